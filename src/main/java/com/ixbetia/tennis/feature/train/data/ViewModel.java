@@ -1,0 +1,12 @@
+package com.ixbetia.tennis.feature.train.data;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime retention keeps this marker visible to reflection. It applies to types only.
+ */
+@Retention(RetentionPolicy.RUNTIME) @Target({ ElementType.TYPE }) public @interface ViewModel {
+}

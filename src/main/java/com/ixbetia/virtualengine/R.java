@@ -1,0 +1,4 @@
+package com.ixbetia.virtualengine;
+
+public final class R {
+}

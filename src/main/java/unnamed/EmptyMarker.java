@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods. Only the type itself is meaningful.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.ixbetia.baseapp.data.dbentity.Match;
+import com.ixbetia.baseapp.net.response.CommonResponse;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class MatchSyncPresenter
+        extends BasePresenter2<RecordingToggleContract.View2>
+        implements RecordingToggleContract.Presenter {
+
+    private final MatchManager repository = new MatchManager();
+
+    public MatchSyncPresenter(RecordingToggleContract.View2 view) {
+        super(view);
+    }
+
+    public void syncMatch(long matchId) {
+        // getMatch runs right here on the calling thread, because just() takes an already computed
+        // value. Only the flatMap and the network call move to the io scheduler.
+        Observable.just(repository.getMatch(matchId))
+                .flatMap(new Func1<Match, Observable<CommonResponse>>() {
+                    @Override
+                    public Observable<CommonResponse> call(Match match) {
+                        return sync(match);
+                    }
+
+                    public Observable<CommonResponse> sync(Match match) {
+                        return repository.syncMatch(match.getSId());
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CommonResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    // A null match fails inside the flatMap and also ends here, so the view always
+                    // gets a result.
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        view.showSyncResult(false);
+                    }
+
+                    @Override
+                    public void onNext(CommonResponse commonResponse) {
+                        onResponse(commonResponse);
+                    }
+
+                    private void onResponse(CommonResponse response) {
+                        // Only status 200 counts as success. Any other status reaches the view as
+                        // false, the same as a thrown error.
+                        boolean success = response.getStatus() == 200;
+                        view.showSyncResult(success);
+                    }
+                });
+
+    }
+}
