@@ -104,7 +104,7 @@ public class AnalyticsEvents {
      * signed-in user.
      */
     public static void trackSwing(long userId) {
-        AppLogger.logFormat(TAG, "trackSwing userId=%d, totalStroke++", userId);
+        Logger.logFormat(TAG, "trackSwing userId=%d, totalStroke++", userId);
         AnalyticsTracker.getInstance().getUserProfile().identify(String.valueOf(userId));
         AnalyticsTracker.incrementProfileProperty("z_user_total_strokes");
         identifyUser();

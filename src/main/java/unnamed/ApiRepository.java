@@ -54,12 +54,14 @@ import com.ixbetia.baseapp.net.response.TrainSessionsSummaryResponse;
 import com.ixbetia.baseapp.net.response.UpdateUserResponse;
 import com.ixbetia.baseapp.net.response.UploadDailySuccessResponse;
 import com.ixbetia.baseapp.net.response.UploadPlaySessionResponse;
-import com.ixbetia.baseapp.net.response.UploadReportResponse;
 import com.ixbetia.baseapp.net.response.UserMatchesResponse;
 import com.ixbetia.baseapp.net.response.UserSettingResponse;
 import com.ixbetia.baseapp.net.response.ZeppStartMatchResponse;
 import com.ixbetia.baseapp.net.response.ZeppUploadMatchReportResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import rx.Observable;
 
 /**
@@ -204,14 +206,14 @@ public class ApiRepository {
         // Queued asynchronously with enqueue, and the method returns at once. Both callbacks are
         // empty, so the response and any failure are discarded. The caller never learns the
         // outcome.
-        api.uploadSensorDeviceInfo(req).enqueue(new ApiCallback<Void>() {
+        api.uploadSensorDeviceInfo(req).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
 
             }
 
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
 
             }
         });
@@ -222,12 +224,12 @@ public class ApiRepository {
      */
     public void uploadSensorErrorLog(SensorErrorLogRequest req) {
         // Same pattern as uploadSensorDeviceInfo: queued asynchronously, outcome discarded.
-        api.uploadSensorErrorLog(req).enqueue(new ApiCallback<Void>() {
+        api.uploadSensorErrorLog(req).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {}
+            public void onResponse(Call<Void> call, Response<Void> response) {}
 
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
 
             }
         });
@@ -370,7 +372,7 @@ public class ApiRepository {
     /**
      * 上传比赛报告
      */
-    public Observable<UploadReportResponse> uploadMatchReport(UploadMatchReportRequest req) {
+    public Observable<ZeppUploadMatchReportResponse> uploadMatchReport(UploadMatchReportRequest req) {
         return api.uploadMatchReport(req);
     }
 

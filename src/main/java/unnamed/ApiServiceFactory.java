@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -44,7 +45,7 @@ public class ApiServiceFactory {
         OkHttpClient client = httpClientBuilder.build();
         // The call adapter subscribes service Observables on Schedulers.io(), so requests run off
         // the calling thread.
-        ApiClient client1 = new ApiClient.ApiClientBuilder().baseUrl(host).client(client).addConverterFactory(
+        Retrofit client1 = new Retrofit.Builder().baseUrl(host).client(client).addConverterFactory(
                 GsonConverterFactory.create(gson)).addCallAdapterFactory(
                 RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build();
         Object service1 = client1.create(cls);

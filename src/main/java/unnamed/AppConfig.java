@@ -67,7 +67,7 @@ public class AppConfig {
             WeChatConfig.init(context, wxAppId);
         }
         if (!TextUtils.isEmpty(fbAppId)) {
-            FacebookSdkHelper.initFacebookSdk(context, fbAppId);
+            FacebookShare.init(context, fbAppId);
         }
     }
 

@@ -39,7 +39,7 @@ public class BaseLoginFragment extends Fragment {
         navType = getNavType();
     }
 
-    public FragmentNavigation createNavigator() {
+    protected FragmentNavigation createNavigator() {
         return FragmentNavigationImpl.getInstance(getFragmentManager());
     }
 
@@ -132,7 +132,7 @@ public class BaseLoginFragment extends Fragment {
 
         @Override
         public void onError(Throwable e) {
-            NetworkErrorHandler.handleError(context, e, R.string.str_net_error_hint, R.string.str_retry_later);
+            ErrorHandler.handleError(context, e, R.string.str_net_error_hint, R.string.str_retry_later);
             // The error message is shown first, then the dialog is closed, then the subclass hook
             // runs.
             hideLoading();

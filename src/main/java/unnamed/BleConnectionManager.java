@@ -15,6 +15,7 @@ import com.ixbetia.ble.data.ConnState;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Holds a fixed pool of four BLE controllers, created once in the constructor. A sensor is
@@ -283,7 +284,7 @@ public class BleConnectionManager {
      */
     public void onControllerConnected(BleController controller, String address) {
         ScanManager.getInstance().stopScan();
-        EventDispatcher.getInstance().post(new ConnStateEvent(address, ConnState.CONNECTED));
+        EventBus.getDefault().post(new ConnStateEvent(address, ConnState.CONNECTED));
         ZeppSensor sensor = SensorRegistry.getInstance().getSensor(address);
         if (listener != null && sensor != null) {
             listener.onSensorConnected(sensor);
@@ -325,7 +326,7 @@ public class BleConnectionManager {
      */
     public void onConnectError(String address, int errorCode) {
         Logger.debug(tag, address + " = adr, onError()");
-        EventDispatcher.getInstance().post(new ConnStateEvent(address, ConnState.ERROR));
+        EventBus.getDefault().post(new ConnStateEvent(address, ConnState.ERROR));
         SensorRegistry.getInstance().removeSensor(address);
     }
 
@@ -339,7 +340,7 @@ public class BleConnectionManager {
             listener.onSensorDisconnected(address);
         }
         SensorRegistry.getInstance().updateConnState(address, ConnState.AVAILABLE);
-        EventDispatcher.getInstance().post(new ConnStateEvent(address, ConnState.DISCONNECTED));
+        EventBus.getDefault().post(new ConnStateEvent(address, ConnState.DISCONNECTED));
     }
 
     public boolean hasPendingSync(String address) {

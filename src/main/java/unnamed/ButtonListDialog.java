@@ -112,7 +112,7 @@ public class ButtonListDialog extends Dialog {
         FontTextView itemView = new FontTextView(this.getContext());
         itemView.setGravity(17);
         int pressedColor = -772212488;
-        Drawable drawable = ColorUtil.createSelectorDrawable(
+        Drawable drawable = ColorUtil.createStateDrawable(
             resources.getColor(R.color.white),
             pressedColor,
             0

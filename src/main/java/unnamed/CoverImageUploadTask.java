@@ -11,10 +11,10 @@ import com.ixbetia.baseapp.data.dbentity.Video;
  */
 public class CoverImageUploadTask extends BgTaskHandler {
 
-    private MatchManager matchManager;
+    private MatchRepository matchManager;
 
     public CoverImageUploadTask() {
-        matchManager = new MatchManager();
+        matchManager = new MatchRepository();
     }
 
     @Override
@@ -33,11 +33,11 @@ public class CoverImageUploadTask extends BgTaskHandler {
         if (TextUtils.isEmpty(match.getCoverImage()) && TextUtils.isEmpty(match.getCoverImageFileKey())) {
             final String savePath = VideoPaths.getLargeImagePath(ZPApplication.getAppContext(), video.getClientCreatedTime());
             // Reuse an already saved large image, and only extract a frame when none exists.
-            if (!BuildPropertyReader.fileExists(savePath)) {
+            if (!FileUtils.isFileExists(savePath)) {
                 String videoPath = VideoPaths.getVideoFilePath(ZPApplication.getAppContext(), video.getVideoType(), video.getClientCreatedTime());
                 // Without the video there is nothing to build a cover from, so the task is closed
                 // rather than kept.
-                if (!BuildPropertyReader.fileExists(videoPath)) {
+                if (!FileUtils.isFileExists(videoPath)) {
                     notifyResult(dataId);
                     return;
                 }
@@ -46,7 +46,7 @@ public class CoverImageUploadTask extends BgTaskHandler {
 
             UploadRequest request = new UploadRequest();
             request.setType("feed_photo");
-            request.putValue(savePath, "photo");
+            request.addFile(savePath, "photo");
             request.setCacheOnly(true);
             request.setEnabled(false);
             request.setCallback(new PushManager.UploadListener() {

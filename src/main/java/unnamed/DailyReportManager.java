@@ -58,7 +58,7 @@ public class DailyReportManager {
         // find the un-reported swings of the practice scenes
         List<Integer> swingSceneList = new ArrayList<>();
         Collections.addAll(swingSceneList, SwingScene.PRACTICE, SwingScene.TRAINING, SwingScene.FREE_PLAY);
-        List<Swing> unGenerateReportSwingList = SwingManager.getInstance().getSwings(swingSceneList);
+        List<Swing> unGenerateReportSwingList = SwingRepository.getInstance().getSwings(swingSceneList);
         // check args
         if (unGenerateReportSwingList == null || unGenerateReportSwingList.size() == 0) {
             return;
@@ -91,7 +91,7 @@ public class DailyReportManager {
             // estimate active time && customized calorie
             dayStats.setActiveTime(SwingStats.estimateDayDuration(dayStats));
             dayStats.setCalorie(SwingStats.estimateCaloriesFromSwingCount(
-                    SessionManager.getInstance().getCurrentUser().getWeight(),
+                    UserSession.getInstance().getCurrentUser().getWeight(),
                     DayStatsHelper.getSwingsCnt(dayStats)));
 
             // update swings

@@ -36,7 +36,7 @@ public class DailySwingListPresenter extends BasePresenter2<SwingListContract.Sw
      */
     private volatile int currentIndex;
     private int bestIndex;
-    private final SwingManager swingRepo;
+    private final SwingRepository swingRepo;
 
     private int statType;
 
@@ -45,7 +45,7 @@ public class DailySwingListPresenter extends BasePresenter2<SwingListContract.Sw
         // Copy-on-write, so iterating the list given to the view uses a snapshot while clear and
         // addAll replace its contents.
         swingVMList = new CopyOnWriteArrayList<>();
-        swingRepo = new SwingManager();
+        swingRepo = new SwingRepository();
         this.initialIndex = initialIndex;
         this.statType = statType;
     }

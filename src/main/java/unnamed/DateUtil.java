@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Class that contains helper methods for formatting date / time
@@ -251,7 +252,7 @@ public class DateUtil {
             String endDateStr = formatExcludeHour.format(calendar.getTime());
 
             startAndEndDate = Pair.create(Integer.valueOf(startDateStr), Integer.valueOf(endDateStr));
-            AppLogger.log(CLASS_NAME, "getStartAndEndDate start=" + startAndEndDate.first + ", end=" + startAndEndDate.second);
+            Logger.log(CLASS_NAME, "getStartAndEndDate start=" + startAndEndDate.first + ", end=" + startAndEndDate.second);
         }
 
         return startAndEndDate;
@@ -308,5 +309,58 @@ public class DateUtil {
         String endTimeStr = timeFormatter.format(endDateTime);
 
         return startTimeStr + " - " + endTimeStr + "     |     " + (today ? todayText : formatDate(monthDayYearString, startDateTime));
+    }
+
+    /** date as yyyyMMdd, moved by days. 20170131 plus 1 gives 20170201. */
+    public static long addDays(Long date, int days) {
+        Calendar c = dateToCalendar(date.intValue());
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return toDateInt(c.getTimeInMillis());
+    }
+
+    /** date as yyyyMM, moved by months. 201712 plus 1 gives 201801. */
+    public static long addMonths(Long date, int months) {
+        Calendar c = dateToCalendar(date.intValue() * 100 + 1);
+        c.add(Calendar.MONTH, months);
+        return toDateInt(c.getTimeInMillis()) / 100;
+    }
+
+    /** date as yyyy, moved by years. */
+    public static long addYears(Long date, int years) {
+        return date + years;
+    }
+
+    /** The start of the day yyyyMMdd in the default time zone. */
+    public static Calendar dateToCalendar(int date) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(date / 10000, date / 100 % 100 - 1, date % 100);
+        return c;
+    }
+
+    /**
+     * Milliseconds as minutes and seconds, with hours in front when there are any; the parts are
+     * joined by separator. 65000 with ":" gives "01:05", 3725000 gives "1:02:05".
+     */
+    public static String formatDuration(long millis, String separator) {
+        long seconds = millis / 1000;
+        DecimalFormat df = new DecimalFormat("00");
+        String minSec = df.format(seconds / 60 % 60) + separator + df.format(seconds % 60);
+        long hours = seconds / 3600;
+        return hours > 0 ? hours + separator + minSec : minSec;
+    }
+
+    /** The default time zone's current offset from UTC in whole hours. */
+    public static int getTimezone() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        return toDateInt(time1) == toDateInt(time2);
+    }
+
+    /** Whole days from time until now. */
+    public static int getDifferenceDays(long time) {
+        return (int) ((System.currentTimeMillis() - time) / (24L * 60 * 60 * 1000));
     }
 }

@@ -166,7 +166,7 @@ public class DayStatsConverter {
         newStats.setAvgHeaviness(detail.avg_heaviness);
         newStats.setSwingType(swingType);
         newStats.setHandType(handType);
-        newStats.setUserId(SessionManager.getInstance().getCurrentUser().getSId());
+        newStats.setUserId(UserSession.getInstance().getCurrentUser().getSId());
         newStats.setTotalSwingCnt(detail.strokes);
         newStats.setRegionSwingCnt(detail.sweet_spot_strokes);
         // Strokes count as backhand only for BACKHAND. Every other hand value, including swing

@@ -31,9 +31,9 @@ public class DayStatsPresenter extends BasePresenter2<PracticeSwingContract.Prac
     final Subscriber<DayStats> subscriber = createDayStatsSubscriber(shareMode);
 
     // The date type passed to getStartAndEndDate is derived from today's int value.
-    int today = DateUtils.getTodayAsInt();
+    int today = DateUtil.getTodayAsInt();
     Pair<Integer, Integer> startAndEnd =
-        DateUtils.getStartAndEndDate(today, DateUtils.getDateType((long) today));
+        DateUtil.getStartAndEndDate(today, DateUtil.getDateType((long) today));
 
     // The list is combined into one DayStats before it reaches the view; shareMode goes to the
     // view unchanged.
@@ -65,7 +65,7 @@ public class DayStatsPresenter extends BasePresenter2<PracticeSwingContract.Prac
           view.showEmpty();
         } else {
           // A swing from another day is dropped without any view call.
-          if (swing != null && swing.getDate() == DateUtils.getTodayAsInt()) {
+          if (swing != null && swing.getDate() == DateUtil.getTodayAsInt()) {
             view.showSwing(swing);
           }
         }
@@ -94,7 +94,7 @@ public class DayStatsPresenter extends BasePresenter2<PracticeSwingContract.Prac
         if (swingId != 0) {
           // With swingId 0 the field is not reassigned, so a swing from an earlier call is emitted
           // again; handleSwing ignores it for id 0.
-          swing = SwingManager.getInstance().getSwing(Long.valueOf(swingId));
+          swing = SwingRepository.getInstance().getSwing(Long.valueOf(swingId));
         }
 
         // Emits one item and never calls onCompleted.

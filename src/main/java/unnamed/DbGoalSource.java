@@ -20,7 +20,7 @@ public class DbGoalSource implements GoalSource {
      */
     @Override
     public long saveGoal(Goal goal) {
-        long currentUserId = SessionManager.getInstance().getCurrentUser().getSId();
+        long currentUserId = UserSession.getInstance().getCurrentUser().getSId();
         UserGoalSettings goalSettings = DBManager.getInstance().queryUserGoalSetting(currentUserId, goal.goalType);
         long goalId;
         if (goalSettings != null) {
@@ -31,7 +31,7 @@ public class DbGoalSource implements GoalSource {
         } else {
             //添加到数据库
             UserGoalSettings settings = new UserGoalSettings();
-            settings.setUserId(SessionManager.getInstance().getCurrentUser().getSId());
+            settings.setUserId(UserSession.getInstance().getCurrentUser().getSId());
             settings.setGoalType(goal.goalType);
             settings.setUserSettingValue(goal.userSettingValue);
             settings.setServerValue(goal.serverValue);
@@ -43,7 +43,7 @@ public class DbGoalSource implements GoalSource {
 
     @Override
     public void removeGoal(Goal goal) {
-        long currentUserId = SessionManager.getInstance().getCurrentUser().getSId();
+        long currentUserId = UserSession.getInstance().getCurrentUser().getSId();
         // Matching also uses userSettingValue, so a goal whose value has changed since it was
         // stored will not match.
         DBManager.getInstance().removeUserGoalSettings(currentUserId, goal.goalType, goal.userSettingValue);
@@ -51,7 +51,7 @@ public class DbGoalSource implements GoalSource {
 
     @Override
     public List<Goal> getGoals() {
-        long currentUserId = SessionManager.getInstance().getCurrentUser().getSId();
+        long currentUserId = UserSession.getInstance().getCurrentUser().getSId();
         List<UserGoalSettings> list = DBManager.getInstance().queryUserGoalSettingsByUserId(currentUserId);
         List<Goal> goals = null;
         if (list != null && list.size() > 0) {
@@ -76,7 +76,7 @@ public class DbGoalSource implements GoalSource {
      */
     @Override
     public void setWinSetAndTieBreak(int winSet, boolean tie) {
-        User user = SessionManager.getInstance().getCurrentUser();
+        User user = UserSession.getInstance().getCurrentUser();
         User currentUser = DBManager.getInstance().queryUserById(user.getSId());
         currentUser.setWinSet(winSet);
         currentUser.setTieBreakEnabled(tie);

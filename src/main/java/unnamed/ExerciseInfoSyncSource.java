@@ -28,7 +28,7 @@ public class ExerciseInfoSyncSource implements ExerciseInfoDataSource
 	@Override
 	public Observable<List<ExerciseInfo>> queryAllExerciseInfoRx()
 	{
-		final Observable<TrainSessionsSummaryResponse> remoteSource = NetworkApi.getInstance().getTrainSessionsSummary();
+		final Observable<TrainSessionsSummaryResponse> remoteSource = ApiRepository.getInstance().getTrainSessionsSummary();
 		final Observable<List<ExerciseInfo>> localSource = DBManager.getInstance().queryAllExerciseInfoByIdRx();
 
 		// zipWith pairs one server response with one local list, so nothing is emitted until both

@@ -71,9 +71,9 @@ public class ExerciseReportFragment extends BaseHistoryRecyclerFragment<Exercise
     @Override
     public void setLoading(boolean isLoading) {
         if (!isLoading) {
-            mXRecyclerView.b();
+            mXRecyclerView.loadMoreComplete();
         } else {
-            mXRecyclerView.a();
+            mXRecyclerView.refresh();
         }
     }
 

@@ -47,7 +47,7 @@ public class ExerciseReportPresenter
           // Integer.valueOf throws NumberFormatException if the formatted text is not a plain
           // integer.
           date =
-              Integer.valueOf(DateUtils.formatDate(DateUtils.FORMAT_YEAR_MONTH,
+              Integer.valueOf(DateUtil.formatDate(DateUtil.FORMAT_YEAR_MONTH,
                   report.getStartTime()));
           if (reportsByDate.containsKey(date)) {
             reportsByDate.get(date).add(report);

@@ -36,7 +36,7 @@ public class ExerciseReportPresenterImpl extends BasePresenter2<SwingReportContr
 		view.showLoading();
 		// Chain: read the local report, optionally fetch server detail, merge it into the report,
 		// then show it.
-		Observable<ExerciseReport> reportFeed = reportRepository.queryReportById(reportId)
+		Observable<SessionDetailResponse> reportFeed = reportRepository.queryReportById(reportId)
 				.flatMap(new Func1<ExerciseReport, Observable<SessionDetailResponse>>() {
 					@Override
 					public Observable<SessionDetailResponse> call(ExerciseReport exerciseReport) {
@@ -60,7 +60,7 @@ public class ExerciseReportPresenterImpl extends BasePresenter2<SwingReportContr
 								// rebuild the report's results from the local swings
 								String focusResultsJson = ExerciseStats.buildFocusResultsJson(swings,
 										ExerciseManager.getInstance().getExercise((int) currentReport.getExerciseId()));
-								String reportDetailsJson = ReportParser.toJson(ReportParser.buildReportDetails(swings));
+								String reportDetailsJson = ReportDetailConverter.toJson(ReportDetailConverter.buildReportDetails(swings));
 								ExerciseStats.updateReport(currentReport, focusResultsJson, swings.size(),
 										ExerciseStats.calculateAccuracyPercent(ExerciseManager.getInstance()
 												.getExercise((int) currentReport.getExerciseId()), swings),
@@ -101,7 +101,7 @@ public class ExerciseReportPresenterImpl extends BasePresenter2<SwingReportContr
 				String focusResultJson = FocusResultsSerializer.serialize(remote.getSession().getReport().getFocus_results());
 				int strokes = remote.getSession().getReport().getTotal_strokes();
 				int completionRate = remote.getSession().getCompletion_rate();
-				String detailsJson = ReportParser.toJson(remote.getSession().getReport().getDetails());
+				String detailsJson = ReportDetailConverter.toJson(remote.getSession().getReport().getDetails());
 				ExerciseStats.updateReport(currentReport, focusResultJson, strokes,
 						completionRate, detailsJson);
 				reportRepository.updateReport(currentReport).subscribe();

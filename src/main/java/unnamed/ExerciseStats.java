@@ -129,8 +129,8 @@ public class ExerciseStats {
     public static int countClipsOfStrokeType(List<VideoClip> clips, int strokeType) {
         int strokeCount = 0;
         for (VideoClip clip : clips) {
-            List<Integer> strokeTypes = clip.getStrokeTypes();
-            List<Long> hitTimes = clip.getHitTimes();
+            List<Integer> strokeTypes = clip.getStrokeTypeList();
+            List<Long> hitTimes = clip.getStrokeTimeList();
             if (hitTimes == null) {
                 continue;
             }
@@ -271,13 +271,13 @@ public class ExerciseStats {
      * A stroke whose type is not in strokeTypes is colored as type 0. Guide strokes get no spot.
      * position must be a valid index, and selection is by instance identity.
      */
-    public static List<HeatMapView.HeatSpot> toHeatMapSpots(List<TrainSwingWrapper> strokes, List<Integer> strokeTypes, int position) {
-        List<HeatMapView.HeatSpot> spots = new ArrayList<>();
+    public static List<HeatMapView.SpotItem> toHeatMapSpots(List<TrainSwingWrapper> strokes, List<Integer> strokeTypes, int position) {
+        List<HeatMapView.SpotItem> spots = new ArrayList<>();
         for (TrainSwingWrapper strokeRecord : strokes) {
             if (strokeRecord.sensorGuide) {
                 continue;
             }
-            HeatMapView.HeatSpot spotView = new HeatMapView.HeatSpot();
+            HeatMapView.SpotItem spotView = new HeatMapView.SpotItem();
             DailySpot spot = new DailySpot();
             spot.setX(Math.round(strokeRecord.getX()));
             spot.setY(Math.round(strokeRecord.getY()));
@@ -790,7 +790,7 @@ public class ExerciseStats {
     }
 
     public static List<TrainSwingWrapper> getReportStrokes(ExerciseReport report) {
-        ExerciseReportFocusResults focusResults = FocusResultsSerializer.deserialize(report.getFocusResults(), ExerciseReportFocusResults.class);
+        ExerciseReportFocusResults focusResults = FocusResultsSerializer.fromJson(report.getFocusResults(), ExerciseReportFocusResults.class);
         List<TrainSwingWrapper> strokes = parseFocusResults(focusResults, report.getStrokes());
         return strokes;
     }
@@ -804,7 +804,7 @@ public class ExerciseStats {
         UploadTrainSessionRequest uploadTrainSessionRequest = new UploadTrainSessionRequest();
         TennisEngageTrainSessionToUpload session = new TennisEngageTrainSessionToUpload();
         TennisEngageSessionReport report = new TennisEngageSessionReport();
-        ExerciseReportFocusResults focusResults = FocusResultsSerializer.deserialize(focusResultsJson, ExerciseReportFocusResults.class);
+        ExerciseReportFocusResults focusResults = FocusResultsSerializer.fromJson(focusResultsJson, ExerciseReportFocusResults.class);
         report.setFocus_results(focusResults);
 
         List<ReportDetail> reportDetails = ReportDetailConverter.parseReportDetails(exerciseReport.getJsonDetails());
@@ -821,7 +821,7 @@ public class ExerciseStats {
         report.setSweet_spot_strokes(totalHitCount);
         report.setActive_time((int) SwingStats.estimateTotalSwingDuration(exerciseReport.getSwingList()));
         // Calories need the current user's weight, so a signed-in user must exist.
-        report.setCalories(SwingStats.estimateCalories(UserSession.getInstance().getCurrentUser().getWeight(), totalSwingCount));
+        report.setCalories(SwingStats.estimateCaloriesFromSwingCount(UserSession.getInstance().getCurrentUser().getWeight(), totalSwingCount));
 
         session.setCompletion_rate(exerciseReport.getCompletion_rate());
         session.setStrokes(exerciseReport.getStrokes());

@@ -51,8 +51,8 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 		super(view);
 		activity = (Activity) view;
 		// Thumbnail sizes of 77 × 43 dp are converted to pixels once, at construction.
-		thumbnailWidth = DensityUtil.dp2px(ZPApplication.getAppContext(), 77.0F);
-		thumbnailHeight = DensityUtil.dp2px(ZPApplication.getAppContext(), 43.0F);
+		thumbnailWidth = DensityUtil.dpToPx(ZPApplication.getAppContext(), 77.0F);
+		thumbnailHeight = DensityUtil.dpToPx(ZPApplication.getAppContext(), 43.0F);
 		this.exerciseReportId = exerciseReportId;
 	}
 
@@ -66,7 +66,7 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 		// This timestamp keys the video file, the session and the copied image files. Stop and
 		// save must all use this same value.
 		startTime = System.currentTimeMillis();
-		String outputPath = StringUtil.toUriString(VideoPathUtils.getVideoFilePath(activity, VideoType.HEAD_TRAIN.getValue(), startTime));
+		String outputPath = PathUtils.toUriString(VideoPaths.getVideoFilePath(activity, VideoType.HEAD_TRAIN.getValue(), startTime));
 		VideoRecorder.getInstance(activity).setOutputPath(outputPath);
 		VideoRecorder.getInstance(activity).start();
 	}
@@ -158,11 +158,11 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 				video.setClientCreatedTime(startTime);
 				video.setRallySeq(-1);
 				video.setGeneratedBy(2);
-				video.setCreatorId(SessionManager.getInstance().getCurrentUser().getSId());
+				video.setCreatorId(UserSession.getInstance().getCurrentUser().getSId());
 				video.setVideoType(videoType);
 				// Session image files are copied to paths keyed by the same start time.
-				FileUtils.copyFile(RecordingSessions.getInstance().getImageFile(videoType, startTime), VideoPathUtils.getSmallImagePath(ZPApplication.getAppContext(), startTime));
-				FileUtils.copyFile(RecordingSessions.getInstance().getThumbFile(videoType, startTime), VideoPathUtils.getLargeImagePath(ZPApplication.getAppContext(), startTime));
+				FileUtils.copyFile(RecordingSessions.getInstance().getImageFile(videoType, startTime), VideoPaths.getSmallImagePath(ZPApplication.getAppContext(), startTime));
+				FileUtils.copyFile(RecordingSessions.getInstance().getThumbFile(videoType, startTime), VideoPaths.getLargeImagePath(ZPApplication.getAppContext(), startTime));
 				String localPath = params.videoPath;
 				VideoInfo info = VideoUtils.getVideoInfo(localPath);
 				// Duration is narrowed from long to int.
@@ -250,7 +250,7 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 						// the clips are emitted.
 						long durationSeconds = TimeUnit.MILLISECONDS.toSeconds(videoDuration);
 						int totalSwings = matchedSwings.size();
-						AnalyticsTracker.trackExerciseVideoCaptured(durationSeconds, totalSwings);
+						AnalyticsEvents.trackExerciseVideoCaptured(durationSeconds, totalSwings);
 					}
 				};
 

@@ -67,7 +67,7 @@ public class FacebookShare {
 
     public void share(final Activity activity,
                       final Map<String, String> params,
-                      final ShareManager.ShareCallback callback) {
+                      final ShareUtils.ShareCallback callback) {
         final ShareDialog shareDialog = new ShareDialog(activity);
         // 点击分享后的回调
 
@@ -88,7 +88,7 @@ public class FacebookShare {
             @Override
             public void onError(FacebookException e) {
                 e.printStackTrace();
-                callback.onFailure(2); // 分享失败 2
+                callback.onShareFail(2); // 分享失败 2
             }
         };
         shareDialog.registerCallback(getCallbackManager(), shareCallback);
@@ -110,7 +110,7 @@ public class FacebookShare {
             // videoUrl is taken as a local file path and turned into a Uri through ApkUriHelper.
             File file   = new File(videoUrl);
             ShareVideo shareVideo = new ShareVideo.Builder()
-                    .setLocalUrl(ApkUriHelper.getUri(activity, file))
+                    .setLocalUrl(ApkUriHelper.getApkUri(activity, file))
                     .build();
             ShareVideoContent content = new ShareVideoContent.Builder()
                     .setVideo(shareVideo)
@@ -122,7 +122,7 @@ public class FacebookShare {
         // image
         else if (!TextUtils.isEmpty(imageUrl)) {
             // A URL is passed through as is; anything else is treated as a local file path.
-            isTypeUrl = ShareManager.isUrl(imageUrl);
+            isTypeUrl = ShareUtils.isUrl(imageUrl);
             Uri uri = isTypeUrl ? Uri.parse(imageUrl) : Uri.fromFile(new File(imageUrl));
             SharePhoto photo = new SharePhoto.Builder().setImageUrl(uri).build();
             SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();

@@ -82,7 +82,7 @@ public class FileDownloader {
 
                             output.close();
                             input.close();
-                            return !BuildPropertyReader.renameFile(mapDir, fileInProgress.getName(), fileName) ? 3 : 0;
+                            return !FileUtils.renameFile(mapDir, fileInProgress.getName(), fileName) ? 3 : 0;
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public class GoalSettingPresenterImpl extends BasePresenterImpl implements GoalS
 
 
     public void updateGoal(Goal goal) {
-        goalModel.updateGoal(goal);
+        goalModel.addGoal(goal);
     }
 
     public void removeGoal(Goal goal) {

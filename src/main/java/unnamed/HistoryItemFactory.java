@@ -58,8 +58,8 @@ public class HistoryItemFactory {
                     lastDate = date;
                     PlayHisItemViewModel groupItem = new PlayHisItemViewModel();
                     // The header title comes from the month's newest session after sorting.
-                    groupItem.setTitle(DateUtils.formatDate(
-                            DateUtils.FORMAT_MONTH_YEAR, session.getStartTime()));
+                    groupItem.setTitle(DateUtil.formatDate(
+                            DateUtil.FORMAT_MONTH_YEAR, session.getStartTime()));
                     groupItem.setGroup(true);
                     items.add(groupItem);
                 }
@@ -67,15 +67,15 @@ public class HistoryItemFactory {
                 PlayHisItemViewModel item = new PlayHisItemViewModel();
                 item.setTitle(session.getName());
 
-                item.setDescription(DateUtils.formatTimeSpan(session.getStartTime(),
+                item.setDescription(DateUtil.formatTimeSpan(session.getStartTime(),
                         session.getEndTime(),
-                        DateUtils.FORMAT_MONTH_DAY,
+                        DateUtil.FORMAT_MONTH_DAY,
                         ZPApplication.getAppContext().getString(R.string.str_filter_today)));
 
                 int strokes = 0;
                 // The row value is the stroke sum over the parsed report details; it is 0 when
                 // there are none.
-                List<ReportDetail> details = ReportParser
+                List<ReportDetail> details = ReportDetailConverter
                         .parseReportDetails(session.getJsonDetails());
                 for (ReportDetail detail : details) {
                     strokes += detail.strokes;
@@ -98,17 +98,17 @@ public class HistoryItemFactory {
         for (Map.Entry<Integer, List<DayServeStats>> monthEntry : statsByMonth.entrySet()) {
             int month = monthEntry.getKey();
             List<DayServeStats> serveStatsList = monthEntry.getValue();
-            int curDate = DateUtils.getTodayAsInt();
+            int curDate = DateUtil.getTodayAsInt();
 
             for (DayServeStats serveStats : serveStatsList) {
                 serveStats.resetServeList();
-                Calendar calendar = CalendarUtils.toCalendar(serveStats.getDate());
+                Calendar calendar = DateUtil.dateToCalendar(serveStats.getDate());
 
                 if (month < lastMonth) {
                     lastMonth = month;
                     PlayHisItemViewModel groupItem = new PlayHisItemViewModel();
-                    groupItem.setTitle(DateUtils.formatDate(
-                            DateUtils.FORMAT_MONTH_YEAR, calendar.getTimeInMillis()));
+                    groupItem.setTitle(DateUtil.formatDate(
+                            DateUtil.FORMAT_MONTH_YEAR, calendar.getTimeInMillis()));
                     groupItem.setGroup(true);
                     items.add(groupItem);
                 }
@@ -117,7 +117,7 @@ public class HistoryItemFactory {
                 // Today's row is titled with the uppercased today string instead of a date.
                 item.setTitle(curDate == serveStats.getDate()
                         ? ZPApplication.getAppContext().getString(R.string.str_filter_today).toUpperCase()
-                        : DateUtils.formatDate(DateUtils.FORMAT_MONTH_DAY, calendar.getTimeInMillis()));
+                        : DateUtil.formatDate(DateUtil.FORMAT_MONTH_DAY, calendar.getTimeInMillis()));
                 item.setDescription("");
                 item.setValue(serveStats.safeGetSwingCount());
                 item.setDate(serveStats.getDate());
@@ -157,13 +157,13 @@ public class HistoryItemFactory {
             if (TextUtils.isEmpty(swingTitle)) {
                 // Unnamed swings are numbered from the oldest. With 3 swings, the newest gets 3
                 // and the oldest gets 1.
-                swingTitle = SwingNameHelper.getServeName(ZPApplication.getAppContext(), size - index);
+                swingTitle = PracticeSwingHelper.getServeName(ZPApplication.getAppContext(), size - index);
             }
             item.setTitle(swingTitle);
             item.setValueUnit(UnitUtil.getSpeedUnitString(ZPApplication.getAppContext()));
             // Speed is converted to the user's unit first, then rounded.
             item.setValue(Math.round(UnitUtil.convertSpeed(s.getBallSpeed())));
-            item.setDescription(DateUtils.formatTimeAndDate(s.getHappenedTime(),
+            item.setDescription(DateUtil.formatTimeAndDate(s.getHappenedTime(),
                     ZPApplication.getAppContext().getString(R.string.str_filter_today)));
             item.setDate(s.getDate());
             items.add(item);

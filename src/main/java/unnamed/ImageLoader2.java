@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 
@@ -75,7 +77,7 @@ public class ImageLoader2 {
 
         // The bitmap is set as the view's background, not its image. On failure the background
         // stays as it was.
-        BitmapTarget target = new BitmapTarget() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 view.setBackground(new BitmapDrawable(context.getResources(), bitmap));

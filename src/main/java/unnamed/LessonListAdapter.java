@@ -21,13 +21,13 @@ public class LessonListAdapter extends BaseListAdapter<RecommendCourse> {
     }
 
     @Override
-    protected int getItemType(RecommendCourse course, int i) {
+    protected int getItemViewType(RecommendCourse course, int i) {
         // Type 1 needs a non-null course with a title. Null or untitled entries fall to type 0.
         return course != null && !TextUtils.isEmpty(course.getTitle()) ? 1 : 0;
     }
 
     @Override
-    protected void bindItem(int type, ViewHolder h, RecommendCourse data) {
+    protected void bindViewHolder(int type, ViewHolder h, RecommendCourse data) {
         switch (type) {
             case 0:
                 // Clearing the tag stops a recycled row from keeping the previous course id.
@@ -42,7 +42,7 @@ public class LessonListAdapter extends BaseListAdapter<RecommendCourse> {
                 if (!TextUtils.isEmpty(data.getThumbnailUrl())) {
                     ImageLoader2.loadImage(context, iv , data.getThumbnailUrl(), false);
                 }else {
-                    ImageLoader2.loadImage(context, iv, data.getDuration(), false);
+                    ImageLoader2.loadImage(context, iv, data.getVideoUrl(), false);
                 }
                 // The overlay shows the level number only above 0. Both branches set visibility
                 // because rows are reused.

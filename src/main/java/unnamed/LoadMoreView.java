@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single callback reporting whether a load-more is in progress.
+ * Single callback telling a tab's fragment whether it was just created (false: shown again).
  */
 public interface LoadMoreView {
-    void setLoadingMore(boolean isLoadingMore);
+    void onVisibilityChanged(boolean visibility);
 }

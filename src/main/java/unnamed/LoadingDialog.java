@@ -45,6 +45,13 @@ public class LoadingDialog extends Dialog {
         this.tipView.setText(stringId);
     }
 
+    /**
+     * The tip text under the spinner.
+     */
+    public TextView getMessageView() {
+        return tipView;
+    }
+
     public void setCloseListener(View.OnClickListener closeListener) {
         this.closeListener = closeListener;
     }

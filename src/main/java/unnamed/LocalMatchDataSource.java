@@ -72,7 +72,7 @@ public class LocalMatchDataSource implements MatchSource {
 
         String matchScore = ScoreFormatter.format(tennisScores);
         match.setScores(matchScore);
-        LogUtil.log("tennisscore", "final matchScore: " + match.getScores());
+        Logger.log("tennisscore", "final matchScore: " + match.getScores());
         saveMatch(match);
       }
 

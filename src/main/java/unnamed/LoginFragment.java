@@ -210,10 +210,10 @@ public class LoginFragment extends BaseLoginFragment {
             @Override
             public void onClick(View widget) {
                 String url = getString(com.ixbetia.ble.R.string.head_terms_web_url);
-                WebUtil.openUrl(getActivity(), url);
+                WebPageLauncher.open(getActivity(), url);
             }
         };
-        return SpannableUtils.createPolicyText(clickableSpan, privacySpan, ZPApplication.c().getString(R.string.ht_login_privacy_policy_checkbox_Android), ZPApplication.c().getString(R.string.ht_privacy_policy));
+        return SpannableUtils.createSpannable(clickableSpan, privacySpan, ZPApplication.c().getString(R.string.ht_login_privacy_policy_checkbox_Android), ZPApplication.c().getString(R.string.ht_privacy_policy));
     }
 
     @NonNull

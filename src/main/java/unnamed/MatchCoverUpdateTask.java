@@ -11,7 +11,7 @@ import com.ixbetia.baseapp.net.response.CommonResponse;
  */
 public class MatchCoverUpdateTask extends BgTaskHandler {
 
-    private MatchManager matchStore = new MatchManager();
+    private MatchRepository matchStore = new MatchRepository();
 
     @Override
     public int getType2() {

@@ -137,7 +137,7 @@ public class MatchDataManager implements DeviceSetupHelper {
 
     private TennisPlayersInfo buildPlayersInfo() {
 
-        List<MatchPlayerSlot> playerSlots = MatchManager.getInstance().getAllPlayers();
+        List<MatchPlayer> playerSlots = MatchSetupManager.getInstance().getAllPlayers();
         TennisUserInfo playerA1 = null;
         TennisUserInfo playerA2 = null;
         TennisUserInfo playerB1 = null;
@@ -150,7 +150,7 @@ public class MatchDataManager implements DeviceSetupHelper {
 
         if (playerSlots != null && playerSlots.size() > 0) {
 
-            for (MatchPlayerSlot p2 : playerSlots) {
+            for (MatchPlayer p2 : playerSlots) {
                 User playerUser = DBManager.getInstance().queryUserById(p2.matchUser.getUserId());
                 if (playerUser.getHeight() != 0.0f) {
                     // Stored height is divided by 100, e.g. 180 becomes 1.8, the same scale as the

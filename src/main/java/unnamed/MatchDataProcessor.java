@@ -11,6 +11,7 @@ import com.ixbetia.baseapp.event.SyncSwingDataType;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import de.greenrobot.event.EventBus;
 
 /**
  * Buffers raw swing packets from every match sensor in the database, then replays them one at a
@@ -66,7 +67,7 @@ public class MatchDataProcessor {
         // sensor with no stored packets holds back the replay until onSensorsReady turns skipping
         // on.
         if (originalDataID > 0) {
-            EventBus.getInstance().post(new SwingInsertedEvent(sensorAddress,originalDataID, happenedAt));
+            EventBus.getDefault().post(new SwingInsertedEvent(sensorAddress,originalDataID, happenedAt));
             this.skipNoDataSensor = false;
             collectMatchUserData();
         }
@@ -196,8 +197,8 @@ public class MatchDataProcessor {
         if (i == 80 && !dataCompleted) {
             dataCompleted = true;
             skipNoDataSensor = false;
-            EventBus.getInstance().post(new SyncSwingEvent(SyncSwingDataType.DATA_COMPLETE));
-            EventBus.getInstance().post(new IntValueHolder2(i));
+            EventBus.getDefault().post(new SyncSwingEvent(SyncSwingDataType.DATA_COMPLETE));
+            EventBus.getDefault().post(new IntValueHolder2(i));
         }
     }
 

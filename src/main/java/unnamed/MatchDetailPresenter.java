@@ -5,10 +5,10 @@ import com.ixbetia.baseapp.data.dbentity.Match;
 public class MatchDetailPresenter implements MatchSaveContract.Presenter {
 
     private MatchSaveContract.View2 view;
-    private MatchManager repository;
+    private MatchRepository repository;
 
     public MatchDetailPresenter(MatchSaveContract.View2 view) {
-        repository = new MatchManager();
+        repository = new MatchRepository();
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -23,14 +23,14 @@ public class MatchHistoryAdapter extends BaseListAdapter<MatchHisItemViewModel> 
     }
 
     @Override
-    protected int getItemType(MatchHisItemViewModel item, int position) {
-        // Null items get type 0, which bindItem ignores; every other item is type 1.
+    protected int getItemViewType(MatchHisItemViewModel item, int position) {
+        // Null items get type 0, which bindViewHolder ignores; every other item is type 1.
         return item == null ? 0 : 1;
     }
 
 
     @Override
-    protected void bindItem(int style,
+    protected void bindViewHolder(int style,
                             final ViewHolder holder,
                             final MatchHisItemViewModel item
     ) {
@@ -46,7 +46,7 @@ public class MatchHistoryAdapter extends BaseListAdapter<MatchHisItemViewModel> 
                 FontTextView tagLabel = (FontTextView) holder.getView(R.id.tv_match_status_tag);
 
                 if (!TextUtils.isEmpty(item.getThumbnail())) {
-                    ImageLoader.loadImage(context, gameImageView, item.getThumbnail(), false);
+                    ImageLoader2.loadImage(context, gameImageView, item.getThumbnail(), false);
                 } else {
                     // Without this, a recycled row would keep the previous match's image.
                     gameImageView.setImageDrawable(null);
@@ -56,7 +56,7 @@ public class MatchHistoryAdapter extends BaseListAdapter<MatchHisItemViewModel> 
                 gameType.setText(item.getGameType() == GameMatchType.SINGLE_MATCH.getValue() ?
                         R.string.g_single :
                         R.string.g_double);
-                matchTime.setText(DateUtils.formatMonthDay(item.getCreateGameTime()));
+                matchTime.setText(DateUtil.formatMonthDay(item.getCreateGameTime()));
                 userAndScoreView.setData(item.getGameType(),
                         item.getMatchUsers(),
                         item.getGameScore(),

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MatchHistoryFragment extends BaseHistoryRecyclerFragment<MatchHisItemViewModel, HistoryViewHolder>
-        implements RecyclerAdapter.ItemListener, HistoryContract.HistoryView<MatchHisItemViewModel> {
+public class MatchHistoryFragment extends BaseHistoryRecyclerFragment<MatchHisItemViewModel, ViewHolder>
+        implements RecyclerAdapter.ItemListener, ListContract.ListView<MatchHisItemViewModel> {
 
     private int recyclerType;
     private MatchHistoryPresenter presenter;
@@ -52,7 +52,7 @@ public class MatchHistoryFragment extends BaseHistoryRecyclerFragment<MatchHisIt
     }
 
     @Override
-    protected RecyclerAdapter<MatchHisItemViewModel, HistoryViewHolder> createAdapter() {
+    protected RecyclerAdapter<MatchHisItemViewModel, ViewHolder> createAdapter() {
         HashMap<Integer, Integer> itemTypeToLayoutMap = new HashMap<>();
         HashMap<Integer, View> itemTypeToEmptyViewMap = new HashMap<>();
         itemTypeToLayoutMap.put(1, R.layout.item_gamehisotry);
@@ -74,19 +74,19 @@ public class MatchHistoryFragment extends BaseHistoryRecyclerFragment<MatchHisIt
         }
         // Adapter positions are one ahead of the items list.
         Navigator.openMatchReport(getActivity(), items.get(position - 1).getGameId());
-        AnalyticsTracker.trackMatchReport(true);
+        AnalyticsEvents.trackMatchReport(true);
     }
 
     @Override
-    public void setPresenter(HistoryContract.HistoryPresenter presenter) {
+    public void setPresenter(ListContract.ListPresenterApi presenter) {
     }
 
     @Override
     public void setLoading(boolean isLoading) {
         if (!isLoading) {
-            mXRecyclerView.b();
+            mXRecyclerView.loadMoreComplete();
         } else {
-            mXRecyclerView.a();
+            mXRecyclerView.refresh();
         }
     }
 

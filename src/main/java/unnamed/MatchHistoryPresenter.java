@@ -24,8 +24,8 @@ public class MatchHistoryPresenter
   private final int matchType;
   private final int userId;
   private int page;
-  private final MatchManager matchRepository;
-  private final UserManager userRepository;
+  private final MatchRepository matchRepository;
+  private final ProfileApi userRepository;
 
   private List<MatchHisItemViewModel> viewModels;
 
@@ -33,13 +33,13 @@ public class MatchHistoryPresenter
       int matchType) {
     super(listView);
 
-    this.matchRepository = new MatchManager();
-    this.userRepository = new UserManager();
+    this.matchRepository = new MatchRepository();
+    this.userRepository = new ProfileApi();
     this.viewModels = new ArrayList<>();
 
     this.matchType = matchType;
     // Needs a current user at construction; its server id is narrowed to int.
-    userId = (int) SessionManager.getInstance().getCurrentUser().getSId();
+    userId = (int) UserSession.getInstance().getCurrentUser().getSId();
   }
 
   @Override public void setRefreshing(boolean local) {
@@ -70,7 +70,7 @@ public class MatchHistoryPresenter
             }
 
             private List<MatchHisItemViewModel> mapMatches(List<Match> matches) {
-              return MatchMapper.toViewModels(matches);
+              return HistoryItemFactory.createMatchItems(matches);
             }
           })
           .subscribeOn(Schedulers.io())

@@ -14,10 +14,10 @@ public class MatchInfoPresenter implements MatchStateContract.Presenter {
 
     private CompositeSubscription subscriptions;
 
-    private MatchManager repository;
+    private MatchRepository repository;
 
     public MatchInfoPresenter(MatchStateContract.View2 view) {
-        repository = new MatchManager();
+        repository = new MatchRepository();
 
         this.view = view;
         this.view.setPresenter(this);

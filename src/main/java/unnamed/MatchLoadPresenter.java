@@ -15,10 +15,10 @@ public class MatchLoadPresenter implements MatchInfoContract.Presenter {
 
     private CompositeSubscription subscriptions;
 
-    private MatchManager repository;
+    private MatchRepository repository;
 
     public MatchLoadPresenter(MatchInfoContract.View2 view) {
-        repository = new MatchManager();
+        repository = new MatchRepository();
 
         this.view = view;
         this.view.setPresenter(this);

@@ -6,11 +6,11 @@ import rx.schedulers.Schedulers;
 
 public class MatchLoadPresenterImpl implements MatchLoadContract.MatchLoadPresenter {
     private MatchLoadContract.MatchLoadView view;
-    private MatchManager matchRepository;
+    private MatchRepository matchRepository;
 
     public MatchLoadPresenterImpl(MatchLoadContract.MatchLoadView view) {
         this.view = view;
-        matchRepository = new MatchManager();
+        matchRepository = new MatchRepository();
     }
 
     @Override

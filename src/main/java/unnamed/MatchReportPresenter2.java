@@ -28,14 +28,14 @@ import java.util.Map;
  */
 public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
 
-    private MatchManager dataManager;
+    private MatchRepository dataManager;
     private MatchReportContract2.View2 view;
     private static final String TAG = MatchReportPresenter2.class.getSimpleName();
 
     public MatchReportPresenter2(MatchReportContract2.View2 view) {
         this.view = view;
-        dataManager = new MatchManager();
-        calorieHelper = new UserManager();
+        dataManager = new MatchRepository();
+        calorieHelper = new ProfileApi();
     }
 
     public List<Set> getSets() {
@@ -62,7 +62,7 @@ public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
 
     public void onUpdateProgress(IntValueHolder2 event) {
         if (event != null) {
-            AppLog.debug(TAG, "debugrally [UpdateProgressEvent] progress = %d", event.value);
+            Logger.debug(TAG, "debugrally [UpdateProgressEvent] progress = %d", event.value);
             view.showProgress(event.value);
         }
     }
@@ -77,7 +77,7 @@ public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
 
     }
 
-    protected UserManager calorieHelper;
+    protected ProfileApi calorieHelper;
 
     /**
      * 清除比分状态
@@ -191,7 +191,7 @@ public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
             int calories = SwingStats.estimateSessionCalories(MatchSetupManager.getInstance().getMatchType(),
                     calorieHelper.getUserWeight(player.matchUser.getUserId()),
                     MatchSetupManager.getInstance().getMatchStartTime(), endTime);
-            AppLog.info(TAG, "matchCalories" + calories);
+            Logger.info(TAG, "matchCalories" + calories);
             match_report.setCalories(calories);
             ArrayList<PlayerReportDetailData> details = new ArrayList<PlayerReportDetailData>();
             // Ten detail rows in a fixed order. Serve and smash pass -1, so hand is not filtered.

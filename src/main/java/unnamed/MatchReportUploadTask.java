@@ -6,7 +6,7 @@ import com.ixbetia.baseapp.data.dbentity.MatchUser;
 import com.ixbetia.baseapp.data.dbentity.Video;
 import com.ixbetia.baseapp.net.request.PlayerReport;
 import com.ixbetia.baseapp.net.request.UploadMatchReportRequest;
-import com.ixbetia.baseapp.net.response.UploadReportResponse;
+import com.ixbetia.baseapp.net.response.ZeppUploadMatchReportResponse;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,10 +18,10 @@ import java.util.List;
 
 public class MatchReportUploadTask extends BgTaskHandler {
 
-    private MatchManager matchManager;
+    private MatchRepository matchManager;
 
     public MatchReportUploadTask() {
-        matchManager = new MatchManager();
+        matchManager = new MatchRepository();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MatchReportUploadTask extends BgTaskHandler {
         Match match = matchManager.getMatch(dataId);
         UploadMatchReportRequest request = buildRequest(match);
 
-        UploadReportResponse response = ApiRepository.getInstance().uploadMatchReport(request).toBlocking().first();
+        ZeppUploadMatchReportResponse response = ApiRepository.getInstance().uploadMatchReport(request).toBlocking().first();
         if (handleResponse(response.getStatus(), dataId)) {
             // The server match id is saved before the cover task is queued, and that task reads
             // the match again through MatchManager.
@@ -60,7 +60,7 @@ public class MatchReportUploadTask extends BgTaskHandler {
 
         // Each player is sent as position and user id only.
         List<MatchUser> players = match.getMatchUsers();
-        List<UploadMatchReportRequest.UserBean> userBeans = new ArrayList<>();
+        ArrayList<UploadMatchReportRequest.UserBean> userBeans = new ArrayList<>();
         for (MatchUser player : players) {
             UploadMatchReportRequest.UserBean userBean = new UploadMatchReportRequest.UserBean();
             userBean.setPosition(player.getPosition());

@@ -70,8 +70,8 @@ public class MatchRepository {
         set.setSetSeq(TennisScoreHelper.getInstance().getSetSeq());
         set.setHostScore(TennisScoreHelper.getInstance().getHomeGames());
         set.setGuestScore(TennisScoreHelper.getInstance().getAwayGames());
-        set.setStartTime(MatchManager.getInstance().getResumeTimeMillis());
-        set.setEndTime(MatchManager.getInstance().getStopTimeMillis());
+        set.setStartTime(MatchSetupManager.getInstance().getResumeTimeMillis());
+        set.setEndTime(MatchSetupManager.getInstance().getStopTimeMillis());
 
         return localSource.saveSet(set);
     }
@@ -89,8 +89,8 @@ public class MatchRepository {
         game.setGameSeq(TennisScoreHelper.getInstance().getGameSeq());
         game.setHostScore(TennisScoreHelper.getInstance().getHomePoints());
         game.setGuestScore(TennisScoreHelper.getInstance().getAwayPoints());
-        game.setStartGame(MatchManager.getInstance().getStartTimeMillis());
-        game.setEndGame(MatchManager.getInstance().getMatchEndTime());
+        game.setStartGame(MatchSetupManager.getInstance().getStartTimeMillis());
+        game.setEndGame(MatchSetupManager.getInstance().getMatchEndTime());
         // When the last game winner is unknown (null), isHostWin is left at the entity's default
         // rather than set.
         if (TennisScoreHelper.getInstance().getLastGameWonByHome() != null) {
@@ -108,7 +108,7 @@ public class MatchRepository {
         timelineEvent.setHappenedTime(System.currentTimeMillis());
         timelineEvent.setGameSeq(TennisScoreHelper.getInstance().getGameSeq());
         timelineEvent.setSetSeq(TennisScoreHelper.getInstance().getSetSeq());
-        timelineEvent.setLMatchId(MatchManager.getInstance().getMatchLocalId());
+        timelineEvent.setLMatchId(MatchSetupManager.getInstance().getMatchLocalId());
         timelineEvent.setType(type.getValue());
         timelineEvent.setHostGameScore(TennisScoreHelper.getInstance().getHomePoints());
         timelineEvent.setGuestGameScore(TennisScoreHelper.getInstance().getAwayPoints());
@@ -121,7 +121,7 @@ public class MatchRepository {
                 || type == ScoreEventType.HOST_WINNER
                 || type == ScoreEventType.HOST_FORCED_ERROR
                 || type == ScoreEventType.HOST_UNFORCED_ERROR
-                ? MatchManager.getInstance().getFirstTeamUserIds() : MatchManager.getInstance().getSecondTeamUserIds());
+                ? MatchSetupManager.getInstance().getFirstTeamUserIds() : MatchSetupManager.getInstance().getSecondTeamUserIds());
 
         return localSource.saveTimelineEvent(timelineEvent);
     }
@@ -173,8 +173,8 @@ public class MatchRepository {
         state.setAwayGames(TennisScoreHelper.getInstance().getAwayGames());
         state.setHomePoints(TennisScoreHelper.getInstance().getHomePoints());
         state.setAwayPoints(TennisScoreHelper.getInstance().getAwayPoints());
-        Preferences.getInstance()
-                .putString(com.ixbetia.tennis.R.string.pref_score_state, FocusResultsSerializer.toJson(state));
+        PreferenceStore.getInstance()
+                .putString(com.ixbetia.tennis.R.string.pref_score_state, FocusResultsSerializer.serialize(state));
     }
 
     /**
@@ -255,7 +255,7 @@ public class MatchRepository {
         List<Match> matches = localSource.getMatches();
         for (Match match : matches) {
             for (MatchUser userId : match.getMatchUsers()) {
-                if (userId.getUserId() != SessionManager.getInstance().getCurrentUser().getSId() && !containsUser(result, userId.getUser())) {
+                if (userId.getUserId() != UserSession.getInstance().getCurrentUser().getSId() && !containsUser(result, userId.getUser())) {
                     SearchUserBean bean = new SearchUserBean();
                     bean.setAvatar_url(userId.getUser().getAvatar());
                     bean.setId(userId.getUserId());

@@ -3,14 +3,14 @@ package unnamed;
 import com.ixbetia.baseapp.data.dbentity.Match;
 
 /**
- * Contract for saving a match by local id and showing the result.
+ * Contract for loading a match by local id and showing it.
  */
 public interface MatchSaveContract {
     interface View2 extends BaseView<Presenter> {
-        void showSavedMatch(Match match);
+        void showMatch(Match match);
     }
 
     interface Presenter extends BasePresenter {
-        void saveMatch(boolean saved, long matchLocalId);
+        void refresh(boolean saved, long matchLocalId);
     }
 }

@@ -15,6 +15,7 @@ import com.ixbetia.tennis.feature.match_recording.TennisScoreHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Process-wide state for the match being set up or recorded: players by slot, goals, timing and
@@ -50,7 +51,7 @@ public class MatchSetupManager {
      * 0 means no override, so getMatchStartTime falls back to the stored match start.
      */
     private long startTimeOverride = 0;
-    private MatchManager matchRepository = new MatchManager();
+    private MatchRepository matchRepository = new MatchRepository();
 
     private MatchSetupManager() {
     }
@@ -132,7 +133,7 @@ public class MatchSetupManager {
             }
         }
         this.tournamentMode = currentMatch.getTournamentMode();
-        TennisScoreHelper.getInstance().setMatch(match);
+        TennisScoreHelper.getInstance().restoreFromDatabase(match);
     }
 
     /**
@@ -247,6 +248,33 @@ public class MatchSetupManager {
 
     public void setCurrentSet(int set) {
         this.currentSet = set;
+    }
+
+    /**
+     * currentSet is the winning method: 2 best of three sets, 1 best of five. Any other value has
+     * no sets to win (TennisScoreHelper never ends such a match).
+     */
+    public boolean isNoSetMatch() {
+        return currentSet != 1 && currentSet != 2;
+    }
+
+    /**
+     * The winning methods offered (best of three, best of five) have no one-set match.
+     */
+    public boolean isSingleSetMatch() {
+        return false;
+    }
+
+    /**
+     * True when no player has a sensor: the match is only filmed.
+     */
+    public boolean isVideoOnly() {
+        for (MatchPlayer player : getAllPlayers()) {
+            if (!TextUtils.isEmpty(player.user.getSensorAddress())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean isTournamentMode() {
@@ -596,7 +624,7 @@ public class MatchSetupManager {
         List<MatchPlayer> players = getAllPlayers();
         for (MatchPlayer player : players) {
             if (player.user.getUserId() == userId) {
-                LogUtil.d(TAG, "gamesetup assign sensor " + player.displayName + " " + address);
+                Logger.d(TAG, "gamesetup assign sensor " + player.displayName + " " + address);
                 player.user.setSensorAddress(address);
                 player.state = state;
             }
@@ -623,8 +651,8 @@ public class MatchSetupManager {
 
             if (gamePlayer.user.getSensorAddress().equals(event.address)) {
                 gamePlayer.state = event.state;
-                LogUtil.d(TAG, gamePlayer.displayName + ", address = " + event.address + ", state = " + event.state);
-                AppEventBus.getInstance().post(new SensorStateEvent());
+                Logger.d(TAG, gamePlayer.displayName + ", address = " + event.address + ", state = " + event.state);
+                EventBus.getDefault().post(new MatchSyncEvent());
             }
         }
         checkPendingSensors();
@@ -654,7 +682,7 @@ public class MatchSetupManager {
                 gamePlayer.state = ConnState.AVAILABLE;
             }
         }
-        AppEventBus.getInstance().post(new SensorStateEvent());
+        EventBus.getDefault().post(new MatchSyncEvent());
     }
 
     /**

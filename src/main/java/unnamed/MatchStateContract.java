@@ -3,16 +3,17 @@ package unnamed;
 import com.ixbetia.baseapp.data.dbentity.Match;
 
 /**
- * Contract for starting and stopping a match at a time in ms.
+ * Contract for loading a match by local id (stored copy, or refreshed from the server) and
+ * showing it.
  */
 public interface MatchStateContract {
     interface View2 extends BaseView<Presenter> {
-        void showMatchState(Match match);
+        void showMatch(Match match);
     }
 
     interface Presenter extends BasePresenter {
-        void stopMatch(long timeMs);
+        void refreshMatch(long timeMs);
 
-        void startMatch(long timeMs);
+        void loadMatch(long timeMs);
     }
 }

@@ -13,7 +13,7 @@ public class MatchSyncPresenter
         extends BasePresenter2<RecordingToggleContract.View2>
         implements RecordingToggleContract.Presenter {
 
-    private final MatchManager repository = new MatchManager();
+    private final MatchRepository repository = new MatchRepository();
 
     public MatchSyncPresenter(RecordingToggleContract.View2 view) {
         super(view);
@@ -46,7 +46,7 @@ public class MatchSyncPresenter
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        view.showSyncResult(false);
+                        view.onRemoveMatchResult(false);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class MatchSyncPresenter
                         // Only status 200 counts as success. Any other status reaches the view as
                         // false, the same as a thrown error.
                         boolean success = response.getStatus() == 200;
-                        view.showSyncResult(success);
+                        view.onRemoveMatchResult(success);
                     }
                 });
 

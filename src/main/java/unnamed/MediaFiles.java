@@ -107,7 +107,7 @@ public class MediaFiles {
     }
 
     public static boolean saveJpeg(Bitmap bitmap, String path) {
-        return BuildPropertyReader.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
+        return FileUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
     }
 
     /**
@@ -162,10 +162,10 @@ public class MediaFiles {
     }
 
     public static File getVideoFileDir(Context context) {
-        return BuildPropertyReader.getStorageDir(context, "video");
+        return FileUtils.getStorageDir(context, "video");
     }
 
     public static File getImageFileDir(Context context) {
-        return BuildPropertyReader.getStorageDir(context, "image");
+        return FileUtils.getStorageDir(context, "image");
     }
 }

@@ -6,42 +6,42 @@ import com.ixbetia.tennis.feature.match_report.data.MomentOfInterestBean;
 import java.util.List;
 
 /**
- * Contract for the match moments screen. The presenter loads each category: aces, winners, errors,
- * breaks and sets. The view has one show method per category, and hasMoments reports whether any
- * exist.
+ * Contract for the match moments screen. The presenter loads the clips of each kind of moment:
+ * fastest serve, longest rally, fastest and most-spin forehand and backhand. The view has one show
+ * method per kind, and hasRallyVideos reports whether there are rally clips.
  */
 public interface MomentsContract {
     interface View2 extends BaseView<Presenter> {
-        void showVideos(List<Video> videos);
+        void onVideosLoaded(List<Video> videos);
 
-        void showHighlightMoments(List<MomentOfInterestBean> data);
+        void showFastestServe(List<MomentOfInterestBean> data);
 
-        void showTopMoments(List<MomentOfInterestBean> data);
+        void showLongestRally(List<MomentOfInterestBean> data);
 
-        void showWinnerMoments(List<MomentOfInterestBean> data);
+        void showFastestForehand(List<MomentOfInterestBean> data);
 
-        void showErrorMoments(List<MomentOfInterestBean> data);
+        void showFastestBackhand(List<MomentOfInterestBean> data);
 
-        void showAceMoments(List<MomentOfInterestBean> data);
+        void showMostSpinForehand(List<MomentOfInterestBean> data);
 
-        void showBreakMoments(List<MomentOfInterestBean> breakData);
+        void showMostSpinBackhand(List<MomentOfInterestBean> breakData);
     }
 
     interface Presenter extends BasePresenter {
-        void loadMatchMoments(long matchLocalId);
+        void loadVideos(long matchLocalId);
 
-        boolean hasMoments();
+        boolean hasRallyVideos();
 
-        void loadMoments();
+        void showServeSpeedMoments();
 
-        void loadAceMoments();
+        void showRallyStrokeMoments();
 
-        void loadWinnerMoments();
+        void showForehandSpeedMoments();
 
-        void loadErrorMoments();
+        void showBackhandSpeedMoments();
 
-        void loadBreakMoments();
+        void showForehandSpinMoments();
 
-        void loadSetMoments();
+        void showBackhandSpinMoments();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 public class MomentsPresenter implements MomentsContract.Presenter {
 
     private MomentsContract.View2 view;
-    private MatchManager repository;
+    private MatchRepository repository;
     private VideoManager videoRepository;
 
     private List<Video> videos;
@@ -29,7 +29,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
     public MomentsPresenter(MomentsContract.View2 view) {
         this.view = view;
 
-        repository = new MatchManager();
+        repository = new MatchRepository();
         videoRepository = new VideoManager();
     }
 
@@ -51,7 +51,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
         Match match = repository.getMatch(matchId);
         if (match != null) {
             videos = videoRepository.getVideosByMatch(match.get_id());
-            view.showVideos(videos);
+            view.onVideosLoaded(videos);
         }
     }
 
@@ -124,7 +124,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
             }
         }
 
-        view.showServeSpeedMoments(data);
+        view.showFastestServe(data);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
             }
         }
 
-        view.showRallyStrokeMoments(data);
+        view.showLongestRally(data);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
             }
         }
 
-        view.showForehandSpeedMoments(data);
+        view.showFastestForehand(data);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
             }
         }
 
-        view.showBackhandSpeedMoments(data);
+        view.showFastestBackhand(data);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
             }
         }
 
-        view.showForehandSpinMoments(data);
+        view.showMostSpinForehand(data);
     }
 
     @Override
@@ -303,13 +303,13 @@ public class MomentsPresenter implements MomentsContract.Presenter {
             }
         }
 
-        view.showBackhandSpinMoments(data);
+        view.showMostSpinBackhand(data);
     }
 
     // Prefers the local video file, falls back to the remote url
     private String getVideoUrl(Video video) {
         String path = VideoPaths.getVideoFilePath(ZPApplication.getAppContext(), video.getVideoType(), video.getClientCreatedTime());
-        if (BuildPropertyReader.isNotEmpty(path)) {
+        if (FileUtils.isFileExists(path)) {
             return path;
         } else {
             return video.getVideoUrl();
@@ -319,7 +319,7 @@ public class MomentsPresenter implements MomentsContract.Presenter {
     // Prefers the local thumbnail, falls back to the remote url
     private String getThumbnailUrl(Video video) {
         String path = VideoPaths.getSmallImagePath(ZPApplication.getAppContext(), video.getClientCreatedTime());
-        if (BuildPropertyReader.isNotEmpty(path)) {
+        if (FileUtils.isFileExists(path)) {
             return path;
         } else {
             return video.getThumbUrl();

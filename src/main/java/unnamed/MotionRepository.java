@@ -127,9 +127,9 @@ public class MotionRepository {
             // 2. try to load from local path
             String motionZipPath = buildMotionZipPath(swing.getUserId(), swing.getHappenedTime());
 
-            if (FileUtils.exists(motionZipPath)) {
+            if (FileUtils.isFileExists(motionZipPath)) {
 
-                ret = FocusResultsSerializer.deserialize(FileUtils.readFile(motionZipPath), new TypeToken<ArrayList<TennisMotion>>() {
+                ret = FocusResultsSerializer.fromJson(FileUtils.readFile(motionZipPath), new TypeToken<ArrayList<TennisMotion>>() {
                 }.getType());
 
                 cacheMotions(swing.get_id(), ret);
@@ -145,7 +145,7 @@ public class MotionRepository {
                     ret = new ArrayList<>();
                 } else {
 
-                    ZTennisFileDownloader downloader = new ZTennisFileDownloader(new ZTennisFileDownloader.DownloadListener() {
+                    FileDownloader downloader = new FileDownloader(new FileDownloader.DownloadListener() {
                         @Override
                         public void onProgress(float progress) {
                             Logger.logf(tag, "getMotions, download motion, progress=%.2f", progress);
@@ -154,7 +154,7 @@ public class MotionRepository {
 
                     File dir = new File(motionZipPath).getParentFile();
 
-                    String fileName = StringUtil.getFileName(motionZipPath);
+                    String fileName = PathUtils.getFileName(motionZipPath);
 
                     // Blocks the calling thread during the download. A result of 0 counts as
                     // success; anything else gives an empty list.
@@ -164,7 +164,7 @@ public class MotionRepository {
                     Logger.logf(tag, "getMotions, download motion, downloadResult=%b", downloadOk);
 
                     if (downloadOk) {
-                        ret = FocusResultsSerializer.deserialize(FileUtils.readFile(motionZipPath), new TypeToken<ArrayList<TennisMotion>>() {
+                        ret = FocusResultsSerializer.fromJson(FileUtils.readFile(motionZipPath), new TypeToken<ArrayList<TennisMotion>>() {
                         }.getType());
 
                         cacheMotions(swing.get_id(), ret);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.baseapp.data.dbentity.Video;
@@ -30,6 +31,7 @@ import com.ixbetia.tennis.feature.practice_serve.view.PracticeServeActivity;
 import com.ixbetia.tennis.feature.practice_serve.view.ServeFocusActivity;
 import com.ixbetia.tennis.feature.profile.UnitsActivity;
 import com.ixbetia.tennis.feature.service.ReconnectSensorService;
+import com.ixbetia.tennis.feature.service.UploadVideoService;
 import com.ixbetia.tennis.feature.setting.view.FeedbackActivity;
 import com.ixbetia.tennis.feature.setting.view.MyAccountActivity;
 import com.ixbetia.tennis.feature.setting.view.SettingActivity;
@@ -187,7 +189,7 @@ public class Navigator {
      * when a screen was launched, so the caller can skip its own navigation.
      */
     public static boolean openCompleteProfileIfValid(Activity activity, User user, int jumpType) {
-        if (user != null && SessionManager.isProfileIncomplete(user)) {
+        if (user != null && UserSession.isProfileIncomplete(user)) {
             openCompleteProfile(activity, user.getSId(), jumpType);
             return true;
         }
@@ -411,5 +413,29 @@ public class Navigator {
         intent.putExtra("param_swing_type", swingType);
         intent.putExtra("param_hand_type", handType);
         context.startActivity(intent);
+    }
+
+    /**
+     * Keeps the screen on while the activity shows; fullScreen also hides the status bar, which
+     * otherwise comes back.
+     */
+    public static void setupScreen(Activity activity, boolean fullScreen) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (fullScreen) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /**
+     * After a match ends: no more sensor reconnecting, and the match videos go up to the server
+     * (match_id -1 = every video).
+     */
+    public static void onMatchFinished(Context context) {
+        stopSensorReconnect(context);
+        Intent intent = new Intent(context, UploadVideoService.class);
+        intent.putExtra("match_id", -1L);
+        context.startService(intent);
     }
 }

@@ -33,7 +33,7 @@ public class PlayDataMapper {
     public static PlaySwingViewModel toPlaySwingViewModel(Swing swing) {
         PlaySwingViewModel playSwingViewModel = new PlaySwingViewModel();
         playSwingViewModel.setSwing(swing);
-        playSwingViewModel.setFormatTime(DateUtils.formatTimeAndDate(swing.getHappenedTime(), ZPApplication.getInstance()
+        playSwingViewModel.setFormatTime(DateUtil.formatTimeAndDate(swing.getHappenedTime(), ZPApplication.getInstance()
                 .getString(R.string.str_filter_today)));
         playSwingViewModel.setBallSpeed(Math.round(swing.getBallSpeed()));
         playSwingViewModel.setBallSpin(Math.round(swing.getSpin()));
@@ -57,8 +57,8 @@ public class PlayDataMapper {
         PlayReportViewModel reportViewModel = new PlayReportViewModel();
         // An empty name becomes null; the upload request treats the name the same way.
         reportViewModel.setSessionName(TextUtils.isEmpty(session.getName()) ? null : session.getName());
-        reportViewModel.setSessionTime(DateUtils.formatTimeSpan(session.getStartTime(),
-                session.getEndTime(), DateUtils.FORMAT_MONTH_DAY_YEAR, ZPApplication.getInstance().getString(R.string.str_filter_today)));
+        reportViewModel.setSessionTime(DateUtil.formatTimeSpan(session.getStartTime(),
+                session.getEndTime(), DateUtil.FORMAT_MONTH_DAY_YEAR, ZPApplication.getInstance().getString(R.string.str_filter_today)));
         ReportStaticsViewModel reportStaticsModel;
         // Detail mode takes its stats, calories and active time from the stored session. Otherwise
         // stats are rebuilt from the swing list.
@@ -76,7 +76,7 @@ public class PlayDataMapper {
             if (session.getEndTime() == 0) {
                 reportStaticsModel.setActiveTime((System.currentTimeMillis() - session.getStartTime()) / 1000);
                 reportStaticsModel.setCalorie(SwingStats.estimateCaloriesBurned(
-                        SessionManager.getInstance().getCurrentUser().getWeight(), (int)
+                        UserSession.getInstance().getCurrentUser().getWeight(), (int)
                         reportStaticsModel.getActiveTime()));
             }
         }
@@ -110,7 +110,7 @@ public class PlayDataMapper {
         List<DailySwingTypeStats> list = DailySwingTypeStatsHelper.createNewSwingTypeStatsList();
         reportStaticsModel.setSwingTypeStatses(list);
 
-        ReportStatsBuilder.applySwings(reportStaticsModel, swings);
+        ReportStatsUtil.updateReportWithSwings(reportStaticsModel, swings);
 
         return reportStaticsModel;
     }
@@ -128,7 +128,7 @@ public class PlayDataMapper {
                 if (HandType.getInt(detail.hand) == swingTypeStats.getHandType() &&
                         SwingType.getInt(detail.type) == swingTypeStats.getSwingType()) {
                     DailySwingTypeStats newSwingTypeStats =
-                            ReportDetailStatsMapper.toDailySwingTypeStats(detail, swingTypeStats.getHandType(),
+                            DayStatsConverter.createSwingTypeStatsFromDetail(detail, swingTypeStats.getHandType(),
                                     swingTypeStats.getSwingType());
                     DailySwingTypeStats combineStats = DailySwingTypeStatsHelper.combineDailySwingTypeStates(swingTypeStats,
                             newSwingTypeStats);
@@ -257,7 +257,7 @@ public class PlayDataMapper {
             Logger.log(TAG, "update playSession=%d", playSession.get_id());
             playSession.setActiveTime((playSession.getEndTime() - playSession.getStartTime()) / 1000);
             playSession.setCalories(SwingStats.estimateCaloriesBurned(
-                    SessionManager.getInstance().getCurrentUser().getWeight(), (int) playSession.getActiveTime()));
+                    UserSession.getInstance().getCurrentUser().getWeight(), (int) playSession.getActiveTime()));
             playSession.setJsonDetails(ReportDetailConverter.toJson(
                     ReportDetailConverter.buildReportDetails(swings)));
         }

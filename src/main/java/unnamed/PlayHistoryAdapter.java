@@ -36,7 +36,7 @@ public class PlayHistoryAdapter extends RecyclerAdapter<PlayHisItemViewModel, Vi
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, PlayHisItemViewModel item) {
+    public void bindData(ViewHolder holder, PlayHisItemViewModel item) {
         if (holder.getViewType() == 3) {
             return;
         } else if (holder.getViewType() == 1) {

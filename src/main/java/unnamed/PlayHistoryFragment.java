@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PlayHistoryFragment extends BaseHistoryRecyclerFragment<PlayHisItemViewModel, HistoryViewHolder> implements
-        RecyclerAdapter.ItemListener, HistoryContract.HistoryView<PlayHisItemViewModel> {
+public class PlayHistoryFragment extends BaseHistoryRecyclerFragment<PlayHisItemViewModel, ViewHolder> implements
+        RecyclerAdapter.ItemListener, ListContract.ListView<PlayHisItemViewModel> {
 
     private static final String TAG = PlayHistoryFragment.class.getSimpleName();
 
-    private HistoryContract.HistoryPresenter<PlayHisItemViewModel> presenter;
+    private ListContract.ListPresenterApi<PlayHisItemViewModel> presenter;
 
     private long userId;
     private int recyclerType;
@@ -72,7 +72,7 @@ public class PlayHistoryFragment extends BaseHistoryRecyclerFragment<PlayHisItem
     }
 
     @Override
-    protected RecyclerAdapter<PlayHisItemViewModel, HistoryViewHolder> createAdapter() {
+    protected RecyclerAdapter<PlayHisItemViewModel, ViewHolder> createAdapter() {
         HashMap<Integer, Integer> itemTypeToLayoutMap = new HashMap<>();
         HashMap<Integer, View> itemTypeToEmptyViewMap = new HashMap<>();
         itemTypeToLayoutMap.put(1, R.layout.item_date_without_bg);
@@ -90,14 +90,14 @@ public class PlayHistoryFragment extends BaseHistoryRecyclerFragment<PlayHisItem
     }
 
     @Override
-    public void setPresenter(HistoryContract.HistoryPresenter presenter) {}
+    public void setPresenter(ListContract.ListPresenterApi presenter) {}
 
     @Override
     public void setLoading(boolean isLoading) {
         if (! isLoading) {
-            mXRecyclerView.b();
+            mXRecyclerView.loadMoreComplete();
         } else {
-            mXRecyclerView.a();
+            mXRecyclerView.refresh();
         }
     }
 

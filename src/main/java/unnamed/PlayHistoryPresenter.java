@@ -17,7 +17,7 @@ import rx.functions.Func1;
 
 public class PlayHistoryPresenter extends BaseHistoryPresenter<PlayHisItemViewModel, PlaySession> {
 
-    private final PlaySessionRepository sessionRepository = new PlaySessionRepository();
+    private final SessionRepository sessionRepository = new SessionRepository();
 
     /**
      * Month groups of loaded sessions, largest key first. It is a concurrent map because it is
@@ -34,7 +34,7 @@ public class PlayHistoryPresenter extends BaseHistoryPresenter<PlayHisItemViewMo
         }
     });
 
-    public PlayHistoryPresenter(HistoryContract.HistoryView<PlayHisItemViewModel> view) {
+    public PlayHistoryPresenter(ListContract.ListView<PlayHisItemViewModel> view) {
         super(view);
     }
 
@@ -62,7 +62,7 @@ public class PlayHistoryPresenter extends BaseHistoryPresenter<PlayHisItemViewMo
                 // Sessions that have swings but no report JSON get their details rebuilt from the
                 // swings, so the stroke sum in the factory has data.
                 if (playSession != null && playSession.getSwingList() != null && TextUtils.isEmpty(playSession.getJsonDetails())) {
-                    return SessionHelper.updateSessionFromSwings(playSession, playSession.getSwingList());
+                    return PlayDataMapper.updateSessionFromSwings(playSession, playSession.getSwingList());
                 }
                 return playSession;
             }
@@ -78,8 +78,8 @@ public class PlayHistoryPresenter extends BaseHistoryPresenter<PlayHisItemViewMo
                 for (PlaySession session : playSessions) {
                     // The formatted year-month string must parse as an integer; larger keys sort
                     // first.
-                    Integer key = Integer.valueOf(DateUtils
-                            .formatDate(DateUtils.FORMAT_YEAR_MONTH, session.getStartTime()));
+                    Integer key = Integer.valueOf(DateUtil
+                            .formatDate(DateUtil.FORMAT_YEAR_MONTH, session.getStartTime()));
                     if (sessionsByDate.containsKey(key)) {
                         List<PlaySession> sessions = sessionsByDate.get(key);
                         sessions.add(session);
@@ -111,7 +111,7 @@ public class PlayHistoryPresenter extends BaseHistoryPresenter<PlayHisItemViewMo
                         for (int i = sessions.size() - 1; i >= 0; i--) {
                             PlaySession session = sessions.get(i);
                             if (itemModel.getSessionId() == session.get_id()) {
-                                itemModel.setTitle(SessionHelper
+                                itemModel.setTitle(PlayDataMapper
                                         .getSessionTitle(ZPApplication.getAppContext(), index));
                                 Logger.debug(tag, "generate history item sessionName=%s", itemModel.getTitle());
                                 break;

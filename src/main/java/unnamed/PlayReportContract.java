@@ -9,7 +9,13 @@ import com.ixbetia.tennis.feature.share.model.ShareViewModel;
  */
 public interface PlayReportContract {
   interface PlayReportPresenter extends BasePresenter {
+    void loadReport(long sessionId, boolean showProgress);
 
+    void renameSession(String name);
+
+    void shareReport();
+
+    void deleteSession();
   }
 
   interface PlayReportView extends BaseView<PlayReportPresenter> {

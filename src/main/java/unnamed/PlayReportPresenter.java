@@ -132,7 +132,7 @@ public class PlayReportPresenter extends
                                 PlaySession session = list.get(i);
                                 if (PlayReportPresenter.this.session.get_id().longValue() == session.get_id().longValue()) {
                                     model.setSessionName(PlayDataMapper.getSessionTitle(ZPApplication.c(), index));
-                                    Logger.b(TAG, "generate play report sessionName" + "=%s", model.getSessionName());
+                                    Logger.d(TAG, "generate play report sessionName" + "=%s", model.getSessionName());
                                     break;
                                 }
                                 index++;
@@ -286,7 +286,7 @@ public class PlayReportPresenter extends
             public void call(Subscriber<? super List<StrokeDetailViewModel>> subscriber) {
                 // Emits one list and never calls onCompleted. An exception thrown here reaches
                 // onError, which reports the state as false.
-                subscriber.onNext(StrokeDetailRepository.getInstance().loadStrokeDetails(
+                subscriber.onNext(StrokeDetailManager.getInstance().loadStrokeDetails(
                         UserSession.getInstance().getCurrentUser().getSId(), 0, session.get_id(), session.getSId()));
             }
         })

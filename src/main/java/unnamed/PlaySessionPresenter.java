@@ -33,7 +33,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
   private List<PlaySwingViewModel> swingModels = new CopyOnWriteArrayList<>();
   private int currentIndex;
 
-  private final SwingManager swingRepo = new SwingManager();
+  private final SwingRepository swingRepo = new SwingRepository();
   private final SessionRepository sessionRepo = new SessionRepository();
 
   public PlaySessionPresenter(PlaySwingContract.PlaySwingView view) {
@@ -117,7 +117,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
               playSession.setStartTime(System.currentTimeMillis());
               // A new session records the user's current racket. racket_id is set only when the
               // racket lookup finds it.
-              long user_racket_id = SessionManager.getInstance().getCurrentUser().getHead_current_racket();
+              long user_racket_id = UserSession.getInstance().getCurrentUser().getHead_current_racket();
               playSession.setUser_racket_id(user_racket_id);
 
               UserRacket userRacket = new RacketRepository().getRacketById(user_racket_id);
@@ -180,7 +180,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
     session.setEndTime(System.currentTimeMillis());
 
     // Duration in whole seconds. Example: 90500 ms gives 90.
-    AnalyticsTracker.trackPlaySessionEnd(swingModels.size(),
+    AnalyticsEvents.trackPlaySessionEnd(swingModels.size(),
         TimeUnit.MILLISECONDS.toSeconds(session.getEndTime() - session.getStartTime()));
 
     Observable<Long> initEndObs = Observable.create(new Observable.OnSubscribe<Long>() {
@@ -217,7 +217,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
     });
 
     // zip holds the view update until both the end result and today's session query have emitted.
-    initEndObs.zipWith(sessionRepo.querySessionsByDate(DateUtils.getTodayAsInt()),
+    initEndObs.zipWith(sessionRepo.querySessionsByDate(DateUtil.getTodayAsInt()),
             new Func2<Long, List<PlaySession>, Pair<Long, Integer>>() {
               @Override public Pair<Long, Integer> call(Long aLong, List<PlaySession> playSessions) {
                 return Pair.create(aLong, playSessions.size());

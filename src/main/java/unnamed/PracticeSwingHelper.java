@@ -119,7 +119,7 @@ public class PracticeSwingHelper {
             swing.setOriginUploadUrl(s.getOrigin_url());
             // Every converted swing is tagged as practice serve, whatever its source.
             swing.setSwingScene(SwingScene.PRACTICE_SERVE);
-            swing.setDate(ParseUtil.toDayKey(DateUtil.parseDate("yyyyMMdd", swing.getHappenedTime())));
+            swing.setDate(ParseUtil.toDayKey(DateUtil.formatDate("yyyyMMdd", swing.getHappenedTime())));
             swing.setSId(s.getId());
             swing.setImpactIndex(s.getImpact_index());
 

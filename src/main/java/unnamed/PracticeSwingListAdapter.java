@@ -43,7 +43,7 @@ public class PracticeSwingListAdapter extends BaseListAdapter<PracticeSwingViewM
     }
 
     @Override
-    protected void convert(int viewType, ViewHolder vh, PracticeSwingViewModel item) {
+    protected void bindViewHolder(int viewType, ViewHolder vh, PracticeSwingViewModel item) {
         switch (viewType) {
             case 1:
                 Resources res = context.getResources();
@@ -126,7 +126,7 @@ public class PracticeSwingListAdapter extends BaseListAdapter<PracticeSwingViewM
         View viewBar = vh.getConvertView().findViewById(com.ixbetia.tennis.R.id.view_bar);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewBar.getLayoutParams();
         if (params == null) {
-            params = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(context, 14.0f), barLen);
+            params = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(context, 14.0f), barLen);
         }
         params.height = barLen;
         viewBar.setLayoutParams(params);

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 public class PracticeSwingPresenter extends BasePresenter2<PracticeSwingContract2.PracticeSwingView> implements PracticeSwingContract2.Presenter {
     private static final String TAG = PracticeSwingPresenter.class.getSimpleName();
 
-    private final SwingManager swingRepo;
+    private final SwingRepository swingRepo;
     private final DayServeStatsManager dayStatsRepo;
 
     private List<PracticeSwingViewModel> swingList;
@@ -49,7 +49,7 @@ public class PracticeSwingPresenter extends BasePresenter2<PracticeSwingContract
     public PracticeSwingPresenter(PracticeSwingContract2.PracticeSwingView view, boolean showGuide, int initialIndex) {
         super(view);
         this.swingList = new ArrayList<>();
-        this.swingRepo = new SwingManager();
+        this.swingRepo = new SwingRepository();
         this.dayStatsRepo = new DayServeStatsManager();
         this.showGuide = showGuide;
         this.initialIndex = initialIndex;

@@ -55,7 +55,7 @@ public class ProfileApi {
      */
     public Observable<UpdateUserResponse> updateUserRemote(long userSId, UpdateUserRequest request){
         ((UserDataSource)localSource).applyUserUpdate(userSId, request);
-        if (userSId != SessionManager.getInstance().getCurrentUser().getSId()){
+        if (userSId != UserSession.getInstance().getCurrentUser().getSId()){
             UpdateUserResponse responce = new UpdateUserResponse();
             responce.setStatus(200);
             return Observable.just(responce);
@@ -75,10 +75,10 @@ public class ProfileApi {
     }
 
     /**
-     * Goes through NetworkApi directly, not through either UserSource.
+     * Goes through ApiRepository directly, not through either UserSource.
      */
     public Observable<QueryStrokeStatsResponse> queryStrokeStats(QueryStrokeStatsRequest request) {
-        return NetworkApi.getInstance().queryStrokeStats(request);
+        return ApiRepository.getInstance().queryStrokeStats(request);
     }
 
     public Observable<UserSettingResponse> updateUserSettings(UserSettingRequest request) {

@@ -12,6 +12,6 @@ public interface ProfileContract  {
 
     interface ProfileView extends BaseView<ProfileState> {
 
-        void showProfile(ProfileViewModel profile);
+        void onProfileLoaded(ProfileViewModel profile);
     }
 }

@@ -26,11 +26,11 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
 
     private ShareAndProfileContracts.ProfileEditView view;
     private CompositeSubscription subscriptions;
-    private UserManager profileApi;
+    private ProfileApi profileApi;
 
     public ProfileEditPresenterImpl(ShareAndProfileContracts.ProfileEditView view) {
         this.view = view;
-        profileApi = new UserManager();
+        profileApi = new ProfileApi();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RacketPresenter extends BasePresenter2<RacketContract.RacketView> i
                                                            break;
                                                        }
                                                    }
-                                                   new UserManager().saveUser(user);
+                                                   new ProfileApi().saveUser(user);
                                                }
                                            }, new Action1() {
                                                @Override
@@ -160,13 +160,13 @@ public class RacketPresenter extends BasePresenter2<RacketContract.RacketView> i
 
             public void handleCurrentRacket(Integer count) {
                 // A count of -1 sets noRacket, and any other value, including 0, clears it. A null
-                // count would throw on unboxing. The count is passed to onError2 in both cases.
+                // count would throw on unboxing. The count is passed to onCurrentRacketSet in both cases.
                 if (count == -1) {
                     noRacket = true;
                 } else {
                     noRacket = false;
                 }
-                view.onError2(count);
+                view.onCurrentRacketSet(count);
             }
         };
     }

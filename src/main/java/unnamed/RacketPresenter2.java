@@ -27,7 +27,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class RacketPresenter2 implements RacketSettingContract.RacketSettingPresenter {
 
-  private final UserManager userRepository;
+  private final ProfileApi userRepository;
 
   private final RacketRepository racketApi;
 
@@ -48,7 +48,7 @@ public class RacketPresenter2 implements RacketSettingContract.RacketSettingPres
     this.view = view;
     this.view.setPresenter(this);
     this.racketApi = new RacketRepository();
-    userRepository = new UserManager();
+    userRepository = new ProfileApi();
     this.user = user;
     pendingUpdates = new HashMap<>();
   }

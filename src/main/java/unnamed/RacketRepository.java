@@ -33,9 +33,9 @@ public class RacketRepository {
                         // The saved user changes only on status 200, and only for emissions the
                         // caller actually subscribes to.
                         if (commonResponse.getStatus() == 200) {
-                            User user = SessionManager.getInstance().getCurrentUser();
+                            User user = UserSession.getInstance().getCurrentUser();
                             user.setHead_current_racket(racketId);
-                            new UserManager().saveUser(user);
+                            new ProfileApi().saveUser(user);
                         }
                     }
                 });
@@ -51,5 +51,9 @@ public class RacketRepository {
         return localSource.getById(racketId);
     }
 
-
+    /**
+     * What the racket screen may do about a failed racket call (RacketContract.RacketView.onError).
+     */
+    public interface ErrorAction {
+    }
 }

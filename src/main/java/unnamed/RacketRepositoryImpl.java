@@ -12,7 +12,7 @@ public class RacketRepositoryImpl implements RacketSource {
 
     @Override
     public Observable<List<Racket>> getRackets() {
-        return NetworkApi.getInstance().getRackets().map(this::syncRackets);
+        return ApiRepository.getInstance().getRackets().map(this::syncRackets);
     }
 
     /**

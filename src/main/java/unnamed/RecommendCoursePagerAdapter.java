@@ -80,7 +80,7 @@ public class RecommendCoursePagerAdapter extends PagerAdapter {
 
         // Opaque black given 40% alpha as the overlay background.
         int color = 0xFF000000;
-        ivOverlay.setBackgroundColor(ColorUtil.getColorWithAlpha(color, 0.4f));
+        ivOverlay.setBackgroundColor(ColorUtil.withAlpha(color, 0.4f));
 
         view.setTag(course.getId());
         view.setOnClickListener(new View.OnClickListener() {

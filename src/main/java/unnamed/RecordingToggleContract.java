@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Contract for a view that shows whether recording is on.
+ * Contract for removing a match from history and showing whether it worked.
  */
 public interface RecordingToggleContract {
     interface View2 extends BaseView<Presenter> {
-        void showRecording(boolean recording);
+        void onRemoveMatchResult(boolean recording);
     }
 
     interface Presenter extends BasePresenter {

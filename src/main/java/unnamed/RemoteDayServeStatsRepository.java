@@ -50,7 +50,7 @@ public class RemoteDayServeStatsRepository implements DayServeStatsRepository {
     }
 
     // The database reads and writes inside the map block the thread that delivers the response.
-    return NetworkApi.getInstance()
+    return ApiRepository.getInstance()
         .getServeSessions(request)
         .map(new Func1<ServeSessionsResponse, ServeSessionsResponse>() {
           @Override

@@ -63,7 +63,7 @@ public class RemoteExerciseReportSource implements ExerciseReportSource
 		// Offset 0 uses the constructor without an offset. Any other value, negative included, is
 		// sent as given; the first argument 2 is passed unchanged.
 		SessionsRequest request = offset != 0 ? new SessionsRequest(2, offset) : new SessionsRequest(2);
-		return NetworkApi.getInstance().getSessions(request).map(new Func1<SessionsResponse, List<ExerciseReport>>()
+		return ApiRepository.getInstance().getSessions(request).map(new Func1<SessionsResponse, List<ExerciseReport>>()
 		{
 			@Override
 			public List<ExerciseReport> call(SessionsResponse response)
@@ -85,7 +85,7 @@ public class RemoteExerciseReportSource implements ExerciseReportSource
 					ReportDetail detail = new ReportDetail();
 					detail.strokes = summary.getStrokes();
 					List<ReportDetail> details = Collections.singletonList(detail);
-					String json = ReportParser.toJson(details);
+					String json = ReportDetailConverter.toJson(details);
 					newReport.setJsonDetails(json);
 
 					newSessions.add(newReport);
@@ -115,6 +115,6 @@ public class RemoteExerciseReportSource implements ExerciseReportSource
 	public Observable<SessionDetailResponse> getSessionDetail(int sessionId)
 	{
         SessionDetailRequest request = new SessionDetailRequest(sessionId);
-		return NetworkApi.getInstance().getSessionDetail(request);
+		return ApiRepository.getInstance().getSessionDetail(request);
 	}
 }

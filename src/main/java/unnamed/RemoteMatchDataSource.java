@@ -190,7 +190,7 @@ public class RemoteMatchDataSource implements MatchSource {
    * errors are dropped.
    */
   @Override public void updateVideo2(final Video video) {
-    LogUtil.logFormat("upload video", "post video %d", video.get_id());
+    Logger.logFormat("upload video", "post video %d", video.get_id());
     ApiRepository.getInstance()
         .postVideo(buildPostVideoRequest(video))
         .subscribeOn(Schedulers.io())
@@ -204,7 +204,7 @@ public class RemoteMatchDataSource implements MatchSource {
 
           @Override public void onNext(PostVideoResponse postVideoResponse) {
             if (postVideoResponse != null && postVideoResponse.getVideo() != null) {
-              LogUtil.logFormat("upload video success", "post video sid = %d",
+              Logger.logFormat("upload video success", "post video sid = %d",
                   postVideoResponse.getVideo().getId());
               applyVideoBean(video, postVideoResponse.getVideo());
             }
@@ -284,7 +284,7 @@ public class RemoteMatchDataSource implements MatchSource {
                     }
                   }
                   if (!isExist) {
-                    LogUtil.logFormat(TAG, "Delete match user in match(matchSId=%d), userId=%d", item.getSId(),
+                    Logger.logFormat(TAG, "Delete match user in match(matchSId=%d), userId=%d", item.getSId(),
                         mu.getUserId());
                     DBManager.getInstance().deleteMatchUser(mu.get_id());
                   }
@@ -325,7 +325,7 @@ public class RemoteMatchDataSource implements MatchSource {
             DBManager.getInstance().queryMatchBySId(matchSId);
         if (match1 != null) {
           DBManager.getInstance().deleteMatch(match1.get_id());
-          LogUtil.logFormat(TAG, "removeFromMatchHistory, del match in db, match sid=%d",
+          Logger.logFormat(TAG, "removeFromMatchHistory, del match in db, match sid=%d",
               matchSId);
         }
         return r;
@@ -336,8 +336,8 @@ public class RemoteMatchDataSource implements MatchSource {
   private Match applyMatchReport(ZeppUploadMatchReportResponse response) {
     Match match = DBManager.getInstance().queryMatchBySId(response.getMatch().getId());
     if (match != null) {
-      List matchPlayerReports =
-          PlayerReportConverter.toPlayerReports(response.getMatch().getPlayer_reports());
+      String matchPlayerReports =
+          FocusResultsSerializer.serialize(response.getMatch().getPlayer_reports());
       match.setPlayerReports(matchPlayerReports);
       DBManager.getInstance().updateMatch(match);
     }

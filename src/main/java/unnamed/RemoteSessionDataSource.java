@@ -55,7 +55,7 @@ public class RemoteSessionDataSource implements PlaySessionDataSource {
         page == 0 ? new SessionsRequest(1) : new SessionsRequest(1, page);
     // Each server summary becomes a new PlaySession for the caller. It is also written to the
     // local database as a side effect of the mapping.
-    return NetworkApi.getInstance().getSessions(sessionsRequest).map(list -> {
+    return ApiRepository.getInstance().getSessions(sessionsRequest).map(list -> {
       List<TennisEngageSessionSummary> summaryList = list.getSessions();
       List<PlaySession> playSessionList = new ArrayList<>();
       for (TennisEngageSessionSummary summary : summaryList) {
@@ -101,6 +101,6 @@ public class RemoteSessionDataSource implements PlaySessionDataSource {
 
   @Override public Observable<SessionDetailResponse> fetchSessionDetail(int sessionId) {
     SessionDetailRequest request = new SessionDetailRequest(sessionId);
-    return NetworkApi.getInstance().getSessionDetail(request);
+    return ApiRepository.getInstance().getSessionDetail(request);
   }
 }

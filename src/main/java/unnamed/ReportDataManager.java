@@ -170,14 +170,14 @@ public class ReportDataManager {
                 speedBean.setForehand(goalAndPerformance.getForehandSpeedGoal());
                 speedBean.setBackhand(goalAndPerformance.getBackhandSpeedGoal());
                 goalsEntity.setSpeed(speedBean);
-                matchReport.setGoals(goalsEntity);
+                matchReport.setPrimaryGoals(goalsEntity);
 
                 GoalsEntity performance = new GoalsEntity();
                 GoalsEntity.SpeedBean speedPerf = new GoalsEntity.SpeedBean();
                 speedPerf.setForehand(goalAndPerformance.getForehandSpeedPerformace());
                 speedPerf.setBackhand(goalAndPerformance.getBackhandSpeedPerformance());
                 performance.setSpeed(speedPerf);
-                matchReport.setPerformance(performance);
+                matchReport.setSecondaryGoals(performance);
 
                 MatchVsStats matchVsStats = gson.fromJson(matchVsStatsString, MatchVsStats.class);
 

@@ -116,9 +116,9 @@ public class ReportDataMapper {
                 // A null username is stored as an empty string; the name is passed as given.
                 tempUser.setUserName(playerBeans.getUsername() == null ? "" : playerBeans.getUsername());
                 tempUser.setName(playerBeans.getName());
-                // Each player is written through SessionManager while mapping, as a side effect of
+                // Each player is written through ProfileApi while mapping, as a side effect of
                 // this call.
-                SessionManager.getInstance().saveUser(tempUser);
+                new ProfileApi().saveUser(tempUser);
                 matchUser.setUser(tempUser);
                 users.add(matchUser);
             }

@@ -22,7 +22,7 @@ public class ReportFocusPresenter extends BasePresenter2<SwingReportContracts.Ex
     private static final String TAG = ReportFocusPresenter.class.getSimpleName();
 
     private final ExerciseReportRepository reportManager = new ExerciseReportRepository();
-    private UserManager strokeStatsManager = new UserManager();
+    private ProfileApi strokeStatsManager = new ProfileApi();
 
     private ExerciseReport report;
     private List<TrainSwingWrapper> swingWrappers;

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.ixbetia.baseapp.data.dbentity.DayStats;
 import com.ixbetia.baseapp.data.dbentity.Swing;
+import com.ixbetia.baseapp.util.DateType;
 import com.ixbetia.baseapp.view.model.ReportStaticsViewModel;
 import com.ixbetia.tennis.feature.share.model.ShareViewModel;
 
@@ -65,8 +66,8 @@ public class ReportStatsPresenter implements ReportStaticsContract.Presenter {
     public void loadDayReportWithRefresh(long time, boolean refresh) {
         Subscriber<ReportStaticsViewModel> subscriber = createSubscriber();
 
-        int dateType = DateUtils.getDateType(time);
-        Pair<Integer, Integer> pair = DateUtils.getStartAndEndDate(time, dateType);
+        DateType dateType = DateUtil.getDateType(time);
+        Pair<Integer, Integer> pair = DateUtil.getStartAndEndDate(time, dateType);
         // The map comes after observeOn, so merging the day list into one view model runs on the
         // main thread.
         Subscription subscription = dayStatsManager.getDayStats(pair.first, pair.second,
@@ -109,7 +110,7 @@ public class ReportStatsPresenter implements ReportStaticsContract.Presenter {
                     // A zero id emits nothing, so only the upload happens and the handler never
                     // runs. The source never calls onCompleted.
                     if (swingId != 0) {
-                        Swing insertSwing = SwingManager.getInstance().getSwing(swingId);
+                        Swing insertSwing = SwingRepository.getInstance().getSwing(swingId);
                         subscriber.onNext(insertSwing);
                     }
 
@@ -127,10 +128,10 @@ public class ReportStatsPresenter implements ReportStaticsContract.Presenter {
                                 // If the viewed day is today, the report is reloaded with refresh.
                                 // Otherwise the screen moves to today and shows the empty state
                                 // without loading.
-                                if (currentTime == DateUtils.getTodayAsInt()) {
+                                if (currentTime == DateUtil.getTodayAsInt()) {
                                     loadDayReportWithRefresh(currentTime, true);
                                 } else {
-                                    currentTime = DateUtils.getTodayAsInt();
+                                    currentTime = DateUtil.getTodayAsInt();
                                     view.showEmpty();
                                 }
                             }
@@ -151,8 +152,8 @@ public class ReportStatsPresenter implements ReportStaticsContract.Presenter {
     @Override
     public void loadReports() {
         // Uses the day stored by the last load and always asks for a refresh.
-        int dateType = DateUtils.getDateType(currentTime);
-        Pair<Integer, Integer> pair = DateUtils.getStartAndEndDate(currentTime, dateType);
+        DateType dateType = DateUtil.getDateType(currentTime);
+        Pair<Integer, Integer> pair = DateUtil.getStartAndEndDate(currentTime, dateType);
         Subscription subscription = dayStatsManager.getDayStats(pair.first, pair.second, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,7 @@ public class ReportStatsUtil {
                 // The combined entry is stamped with the current session user's id after
                 // combining. Whatever user id the combine result carries is replaced, and there
                 // must be a logged-in user when this runs.
-                newDailySwingTypeStats.setUserId(SessionManager.getInstance().getCurrentUser().getSId());
+                newDailySwingTypeStats.setUserId(UserSession.getInstance().getCurrentUser().getSId());
                 index = i;
                 break;
             }
@@ -70,7 +70,7 @@ public class ReportStatsUtil {
         // Calories depend only on the number of swings and the current user's weight, not on swing
         // type or speed.
         model.setCalorie(model.getCalorie() + SwingStats.estimateCaloriesFromSwingCount(
-                SessionManager.getInstance().getCurrentUser().getWeight(), swingList.size()));
+                UserSession.getInstance().getCurrentUser().getWeight(), swingList.size()));
         model.setActiveTime(model.getActiveTime() + SwingStats.estimateTotalSwingDuration(swingList));
     }
 

@@ -42,8 +42,8 @@ public class RequestHeaders {
         String country = Locale.getDefault().getCountry();
         // Example: language "zh" with country "CN" gives "zh-CN".
         headers.put(acceptLanguage, Locale.getDefault().getLanguage() + "-" + country);
-        headers.put(timezone, String.valueOf(DateUtils.getTimezone()));
-        headers.put(deviceIdentifier, DeviceIdentifier.getIdentifier(ZPApplication.getContext(), deviceId));
+        headers.put(timezone, String.valueOf(DateUtil.getTimezone()));
+        headers.put(deviceIdentifier, DeviceIdentifier.getDeviceId(ZPApplication.getContext(), deviceId));
         // Only country CN maps to "cn". Every other country, including an empty one, maps to "us".
         if ("cn".equalsIgnoreCase(country)) {
             headers.put(region, "cn");

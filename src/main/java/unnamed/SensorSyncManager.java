@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.functions.Action1;
+import de.greenrobot.event.EventBus;
 
 /**
  * Reconnects match sensors and tracks per-position sync through a main-looper Handler. None of the
@@ -116,7 +117,7 @@ public class SensorSyncManager implements SyncController {
                         // Retries every second until the registry knows the address, with no retry
                         // limit.
                         String address = (String) msg.obj;
-                        if (BleSensorRegistry.getInstance().hasSensor2(address)) {
+                        if (SensorRegistry.getInstance().hasSensor(address)) {
                             BleConnectionManager.getInstance().connectSensor(address);
                         } else {
                             sendDelayedMessage(msgConnectSensor, address, 1000);
@@ -136,7 +137,7 @@ public class SensorSyncManager implements SyncController {
                     // the final connect state is sent after syncTimeoutMs.
                     case msgOnScanOvertime:
                         List<String> adds = new ArrayList<>();
-                        Map<String, ZeppSensor> activeSensors = BleSensorRegistry.getInstance()
+                        Map<String, ZeppSensor> activeSensors = SensorRegistry.getInstance()
                                 .getActiveSensors();
                         List<String> unlinkedSensorAddress = MatchSetupManager.getInstance()
                                 .getUnlinkedSensorAddresses();
@@ -155,15 +156,15 @@ public class SensorSyncManager implements SyncController {
                             }
 
                             handler.removeCallbacksAndMessages(null);
-                            LogUtil.log(logTag, "match data .. reconnect sensor scan over time " +
+                            Logger.log(logTag, "match data .. reconnect sensor scan over time " +
                                             adds.size()
                             );
 
-                            EventDispatcher.getInstance()
-                                    .post(new SensorStateEvent(false).setNames(adds));
+                            EventBus.getDefault()
+                                    .post(new NameListParams(false).setNames(adds));
                         } else {
 
-                            LogUtil.log(logTag, "match data .. scan over time sendConnectState() ");
+                            Logger.log(logTag, "match data .. scan over time sendConnectState() ");
 
                             handler.sendEmptyMessageDelayed(msgTimeout,
                                     syncTimeoutMs);
@@ -231,14 +232,15 @@ public class SensorSyncManager implements SyncController {
         reset();
         List<String> unConSensorAddresses = MatchSetupManager.getInstance()
                 .getUnlinkedSensorAddresses();
-        LogUtil.log(logTag, "match data .. initUnConnectSensor size() = " +
+        Logger.log(logTag, "match data .. initUnConnectSensor size() = " +
                 unConSensorAddresses.size() + " isOnlyReconnectSensor " + onlyReconnectSensor);
 
         if (unConSensorAddresses.size() == 0) {
             sendConnectState2();
-            LogUtil.log(logTag + " debugrally", "match data .. all sensor connect complete ... ");
+            Logger.log(logTag + " debugrally", "match data .. all sensor connect complete ... ");
         } else {
 
+            ScanManager.getInstance().startScan();
             for (int i = 0; i < unConSensorAddresses.size(); i++) {
                 String sensorAddress = unConSensorAddresses.get(i);
 
@@ -275,8 +277,8 @@ public class SensorSyncManager implements SyncController {
         }
 
         if (!onlyReconnectSensor) {
-            EventDispatcher.getInstance()
-                    .post(new SensorStateEvent(isSuccess).setNames(unConSensorAddresses));
+            EventBus.getDefault()
+                    .post(new NameListParams(isSuccess).setNames(unConSensorAddresses));
 
             if (!isSuccess) {
                 handler.removeCallbacksAndMessages(null);
@@ -290,7 +292,7 @@ public class SensorSyncManager implements SyncController {
      * s). When no player has a sensor, progress goes straight to 80, which completes the sync.
      */
     private void startSyncSensorData() {
-        LogUtil.log(logTag, "isOnlyReconnectSensor "
+        Logger.log(logTag, "isOnlyReconnectSensor "
                         + onlyReconnectSensor
         );
         SyncDataRecorder.getInstance().onSyncStart();
@@ -310,7 +312,7 @@ public class SensorSyncManager implements SyncController {
                     for (MatchPlayer gameUser : allPlayers) {
                         if (!TextUtils.isEmpty(gameUser.matchUser.getSensorAddress())) {
                             int position = gameUser.matchUser.getPosition();
-                            LogUtil.log(logTag, "match data .. startSyncSensorData user position = " +
+                            Logger.log(logTag, "match data .. startSyncSensorData user position = " +
                                             position
                             );
 
@@ -321,8 +323,8 @@ public class SensorSyncManager implements SyncController {
                         }
                     }
 
-                    EventDispatcher.getInstance()
-                            .post(new SyncStateEvent(SyncSwingDataType.DATA_START));
+                    EventBus.getDefault()
+                            .post(new SyncSwingEvent(SyncSwingDataType.DATA_START));
                 }
             } else {
                 updateSyncProgress(80);
@@ -345,7 +347,7 @@ public class SensorSyncManager implements SyncController {
                     .queryLastedOriginData(sensorAddress, gameUser.getLMatchId(),
                             gameUser.getUserId(), MatchSetupManager.getInstance().getMatchStartTime());
 
-            LogUtil.log(logTag, "match data .. swingIndex " + swingIndex + " sensor "
+            Logger.log(logTag, "match data .. swingIndex " + swingIndex + " sensor "
                             + sensorAddress
                                     + " isOverGameTime " + (lastOriginData == null ? 0 : (lastOriginData
                                     .getHappenedTime() + " endTime " + MatchSetupManager
@@ -365,7 +367,7 @@ public class SensorSyncManager implements SyncController {
                 syncStateMap.put(position, new Pair<>(true, true));
             } else if (connectedSensorAddresses.contains(gameUser.getSensorAddress())) {
                 // 已拿到swing index, 但未收到新的swing data, 置为已完成同步
-                LogUtil.log(logTag, "match data .. receive swing data over time default to sync complete "
+                Logger.log(logTag, "match data .. receive swing data over time default to sync complete "
                                 + sensorAddress
                 );
 
@@ -386,7 +388,7 @@ public class SensorSyncManager implements SyncController {
         int overTimeSensorCnt = getOverTimeSensorCount();
         int hasSensorCnt = getConnectedSensorCount();
 
-        LogUtil.log(logTag, "match data .. overTimeSensorCnt " + overTimeSensorCnt + " ,hasSensorCnt "
+        Logger.log(logTag, "match data .. overTimeSensorCnt " + overTimeSensorCnt + " ,hasSensorCnt "
                         + hasSensorCnt
                         + " " + "mConnectFailSensorIds " + connectFailSensorAddresses.size()
                         + " "
@@ -406,7 +408,7 @@ public class SensorSyncManager implements SyncController {
                     return;
                 }
 
-                LogUtil.log(logTag, "match data .. position= " + position
+                Logger.log(logTag, "match data .. position= " + position
                                 + " ,value= " + entry.getValue().first
                                 + " " + entry.getValue().second
                 );
@@ -450,8 +452,8 @@ public class SensorSyncManager implements SyncController {
 
                             handler.removeCallbacksAndMessages(null);
 
-                            EventDispatcher.getInstance()
-                                    .post(new SensorStateEvent(false).setNames(
+                            EventBus.getDefault()
+                                    .post(new NameListParams(false).setNames(
                                             new ArrayList<>(
                                                     connectFailSensorAddresses)));
 
@@ -462,7 +464,7 @@ public class SensorSyncManager implements SyncController {
                             exit = true;
                         } else if (connectedSensorAddresses.size() > 0) {
                             for (String address : connectedSensorAddresses) {
-                                LogUtil.log(logTag, "match data .. send receive data message .. "
+                                Logger.log(logTag, "match data .. send receive data message .. "
                                                 + address
                                 );
 
@@ -487,7 +489,7 @@ public class SensorSyncManager implements SyncController {
 
             // All positions with sensors are complete: report 80, which finishes the sync.
             if (syncCompleteCount == hasSensorCnt) {
-                LogUtil.log(logTag, "match data .. sync data over time= " + position);
+                Logger.log(logTag, "match data .. sync data over time= " + position);
                 updateSyncProgress(80);
 
                 if (handler.hasMessages(msgSwingIndexOvertime)) {
@@ -529,18 +531,18 @@ public class SensorSyncManager implements SyncController {
 
                     controller.enableDataSyncWithIndex(idx, false);
 
-                    LogUtil.log(logTag, "match data .. enableDataSyncWithIndex originalData is not null index = "
+                    Logger.log(logTag, "match data .. enableDataSyncWithIndex originalData is not null index = "
                                     + idx);
                 } else {
                     controller.enableDataSyncWithIndex(127, false);
 
-                    LogUtil.log(logTag, "match data .. enableDataSyncWithIndex originalData is null");
+                    Logger.log(logTag, "match data .. enableDataSyncWithIndex originalData is null");
                 }
 
             } else {
                 controller.enableDataSyncWithIndex(127, false);
 
-                LogUtil.log(logTag, "match data .. enableDataSyncWithIndex game user == null ");
+                Logger.log(logTag, "match data .. enableDataSyncWithIndex game user == null ");
             }
         } else {
             throw new IllegalArgumentException("Can not find connected blecontroller.. ");
@@ -553,18 +555,18 @@ public class SensorSyncManager implements SyncController {
         // No events are posted in reconnect-only mode. Any value of 80 or more counts as complete:
         // match data is collected and sensor reconnect stops.
         if (!onlyReconnectSensor) {
-            EventDispatcher.getInstance()
-                    .post(new SyncProgressEvent(progress));
+            EventBus.getDefault()
+                    .post(new IntValueHolder2(progress));
 
             if (progress >= 80) {
-                EventDispatcher.getInstance()
-                        .post(new SyncStateEvent(SyncSwingDataType.DATA_COMPLETE));
-                LogUtil.log(logTag, "match data .. progress == 100, sync data complete .. ");
+                EventBus.getDefault()
+                        .post(new SyncSwingEvent(SyncSwingDataType.DATA_COMPLETE));
+                Logger.log(logTag, "match data .. progress == 100, sync data complete .. ");
 
-                SwingDataSyncHelper.getInstance().setSkipNoDataSensor(true);
-                SwingDataSyncHelper.getInstance().collectMatchUserData();
+                MatchDataProcessor.getInstance().setSkipNoDataSensor(true);
+                MatchDataProcessor.getInstance().collectMatchUserData();
 
-                AppNavigator.stopSensorReconnect(ZeppApplication.getInstance());
+                Navigator.stopSensorReconnect(ZeppApplication.getInstance());
             }
         }
     }

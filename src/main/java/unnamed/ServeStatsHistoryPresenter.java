@@ -19,7 +19,7 @@ import rx.functions.Func1;
  */
 public class ServeStatsHistoryPresenter extends BaseHistoryPresenter<PlayHisItemViewModel, ServeSession> {
 
-    private final DayServeStatsRepository dayStatsRepository = new DayServeStatsRepository();
+    private final DayServeStatsManager dayStatsRepository = new DayServeStatsManager();
 
     /**
      * Month key to its days. The descending comparator puts the newest month first.
@@ -35,7 +35,7 @@ public class ServeStatsHistoryPresenter extends BaseHistoryPresenter<PlayHisItem
         }
     });
 
-    public ServeStatsHistoryPresenter(HistoryContract.HistoryView<PlayHisItemViewModel> view) {
+    public ServeStatsHistoryPresenter(ListContract.ListView<PlayHisItemViewModel> view) {
         super(view);
     }
 

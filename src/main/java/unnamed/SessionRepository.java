@@ -40,15 +40,15 @@ public class SessionRepository {
    * matches sessions by begin time.
    */
   public Observable<List<PlaySession>> querySessionsByDate(int date) {
-    Calendar calendar = CalendarUtils.getCalendar(date);
-    DateUtils.setStartOfDay(calendar);
+    Calendar calendar = DateUtil.dateToCalendar(date);
+    DateUtil.setStartOfDay(calendar);
     long from = calendar.getTimeInMillis();
-    DateUtils.setEndOfDay(calendar);
+    DateUtil.setEndOfDay(calendar);
     long to = calendar.getTimeInMillis();
 
     Logger.debug(TAG, "querySessionsByDateRx from=%s to=%s",
-        DateUtils.formatDate(DateUtils.FORMAT_DATE_TIME, from),
-        DateUtils.formatDate(DateUtils.FORMAT_DATE_TIME, to));
+        DateUtil.formatDate(DateUtil.FORMAT_DATE_TIME, from),
+        DateUtil.formatDate(DateUtil.FORMAT_DATE_TIME, to));
 
     return localSource.fetchSessionsBetween(from, to);
   }

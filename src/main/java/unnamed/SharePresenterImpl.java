@@ -16,13 +16,13 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class SharePresenterImpl implements ShareAndProfileContracts.SharePresenter {
 
-    private final UserManager dataSource;
+    private final ProfileApi dataSource;
     ShareAndProfileContracts.ShareView view;
     private final ProfileRequestManager shareApi;
     private CompositeSubscription subscriptions;
 
     public SharePresenterImpl(ShareAndProfileContracts.ShareView view) {
-        dataSource = new UserManager();
+        dataSource = new ProfileApi();
         shareApi = new ProfileRequestManager();
         this.view = view;
     }

@@ -39,7 +39,7 @@ public class ShareStatsHelper {
                 break;
             case 6: // play time
                 // The value is scaled by 1000 before formatting, so 90 becomes 90000.
-                item.setValue(DateUtils.formatDuration(value*1000, ":"));
+                item.setValue(DateUtil.formatDuration(value*1000, ":"));
                 item.findViewById(R.id.tv_unit).setVisibility(View.INVISIBLE);
                 break;
             case 4: // heavyness
@@ -72,38 +72,38 @@ public class ShareStatsHelper {
         if (selectedMetrics.size() == 1) {
             switch (selectedMetrics.get(0)) {
                 case 3:
-                    title = PathUtils.formatTitle(res.getString(R.string.ht_impact_location));
+                    title = PathUtils.formatText(res.getString(R.string.ht_impact_location));
                     break;
 
                 case 5:
-                    title = PathUtils.formatTitle(res.getString(R.string.ht_strokes));
+                    title = PathUtils.formatText(res.getString(R.string.ht_strokes));
                     break;
 
                 case 7:
-                    title = PathUtils.formatTitle(res.getString(R.string.s_sweet_spot));
+                    title = PathUtils.formatText(res.getString(R.string.s_sweet_spot));
                     break;
 
                 case 6:
-                    title = PathUtils.formatTitle(res.getString(R.string.zt_play_time));
+                    title = PathUtils.formatText(res.getString(R.string.zt_play_time));
                     break;
 
                 case 4:
-                    title = PathUtils.formatTitle(res.getString(R.string.ht_heavyness));
+                    title = PathUtils.formatText(res.getString(R.string.ht_heavyness));
                     break;
 
                 case 1:
-                    title = PathUtils.formatTitle(res.getString(R.string.ht_speed));
+                    title = PathUtils.formatText(res.getString(R.string.ht_speed));
                     break;
 
                 case 2:
-                    title = PathUtils.formatTitle(res.getString(R.string.s_spin));
+                    title = PathUtils.formatText(res.getString(R.string.s_spin));
                     break;
                 case 8:
-                    title = PathUtils.formatTitle(res.getString(R.string.ht_calorie));
+                    title = PathUtils.formatText(res.getString(R.string.ht_calorie));
                     break;
             }
         } else if (selectedMetrics.size() == 4) {
-            title = PathUtils.formatTitle(res.getString(R.string.str_all));
+            title = PathUtils.formatText(res.getString(R.string.str_all));
         }
         return title;
     }

@@ -23,7 +23,7 @@ public class ShareTypeAdapter extends RecyclerAdapter<ShareTypeViewModel, ViewHo
     }
 
     @Override
-    public void bindItem(ViewHolder holder, ShareTypeViewModel item) {
+    public void bindData(ViewHolder holder, ShareTypeViewModel item) {
         List<Integer> types = item.getTypeList();
         String title = ShareStatsHelper.buildTitle(context.getResources(), types);
         holder.setText(R.id.tv_name, title);

@@ -29,7 +29,8 @@ class SignInSubscriber extends BaseLoginFragment.ResponseSubscriber<SignInRespWr
         loginFragment.getLoginActivity().showLoginOptions(false);
         // The fields are read again at success time rather than reusing the values sent in
         // doLogin.
-        loginFragment.getLoginActivity().emptyHandler(loginFragment.accountEdit.getText().toString().trim(), loginFragment.passwordEdit.getText().toString().trim());
+        loginFragment.getLoginActivity().saveCredentials(loginFragment.accountEdit.getText().toString().trim(), loginFragment.passwordEdit.getText().toString().trim());
+        loginFragment.getLoginActivity().finishWithResult(false);
     }
 
     @Override

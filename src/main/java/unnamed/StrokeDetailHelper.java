@@ -136,7 +136,7 @@ public class StrokeDetailHelper {
         int totalNum = data.size();
         String subTitle = String.format(Locale.getDefault(), "%d/%d", (index + 1), totalNum);
         String sourceString = ZPApplication.getInstance().getString(R.string.ht_var_stroke, subTitle);
-        String time = DateUtils.formatDate(DateUtils.FORMAT_TIME_SECONDS, temp.getHappenedTime());
+        String time = DateUtil.formatDate(DateUtil.FORMAT_TIME_SECONDS, temp.getHappenedTime());
 
         // With the all filter the title is the time and the upper-cased display name, with no
         // counter.

@@ -255,7 +255,7 @@ public class StrokeDetailManager {
         // 2. try to load from local save zip file
         String strokeZipPath = buildStrokeZipPath(userId, swingBelonging, matchLocalId);
 
-        if (FileUtils.exists(strokeZipPath)) {
+        if (FileUtils.isFileExists(strokeZipPath)) {
             String s = FileUtils.readFile(strokeZipPath);
 
             Logger.log(tag, "getStrokeDetailVMs, get from file");
@@ -281,7 +281,7 @@ public class StrokeDetailManager {
 
             if (match != null && !TextUtils.isEmpty(match.getData_url())) {
 
-                ZTennisFileDownloader downloader = new ZTennisFileDownloader(new ZTennisFileDownloader.DownloadListener() {
+                FileDownloader downloader = new FileDownloader(new FileDownloader.DownloadListener() {
                     @Override
                     public void onProgress(float progress) {
                         Logger.logf(tag, "getStrokeDetailVMs, download, progress=%.2f", progress);
@@ -290,7 +290,7 @@ public class StrokeDetailManager {
 
                 File dir = new File(strokeZipPath).getParentFile();
 
-                String fileName = StringUtil.getFileName(strokeZipPath);
+                String fileName = PathUtils.getFileName(strokeZipPath);
 
                 int downloadResult = downloader.downloadFile(dir.getPath(), match.getData_url(), fileName);
 

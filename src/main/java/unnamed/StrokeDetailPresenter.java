@@ -59,7 +59,7 @@ public class StrokeDetailPresenter
         Observable.create(new Observable.OnSubscribe<List<StrokeDetailViewModel>>() {
             @Override
             public void call(Subscriber<? super List<StrokeDetailViewModel>> subscriber) {
-                subscriber.onNext(StrokeDetailRepository.getInstance().loadStrokeDetails(UserSession.getInstance().getCurrentUser().getSId(), type, sessionId, sId));
+                subscriber.onNext(StrokeDetailManager.getInstance().loadStrokeDetails(UserSession.getInstance().getCurrentUser().getSId(), type, sessionId, sId));
             }
         })
                 .map(new Func1<List<StrokeDetailViewModel>, List<StrokeDetailViewModel>>() {
@@ -161,7 +161,7 @@ public class StrokeDetailPresenter
                         if (racket != null && !TextUtils.isEmpty(racket.getImage_id())) {
                             imageId = racket.getImage_id();
                         }
-                        Logger.b(TAG, "pLoadStrokeDetails, image_id=%s", imageId);
+                        Logger.d(TAG, "pLoadStrokeDetails, image_id=%s", imageId);
 
                         // The id is appended to the base path with .png. For example, "0_0_0"
                         // gives ".../rackets/0_0_0.png".
@@ -217,7 +217,7 @@ public class StrokeDetailPresenter
         view.showTitle(StrokeDetailHelper.buildStrokeTitle(allStrokes, displayedStrokes.get(currentIndex), strokeType, spinType));
         view.showSubtitle(StrokeTypeUtils.getStrokeSpinDisplayName(spinType, strokeType, false).toUpperCase());
 
-        Logger.b(TAG, "render method cost time=%.2fs", (System.currentTimeMillis() - start) / 1000.f);
+        Logger.d(TAG, "render method cost time=%.2fs", (System.currentTimeMillis() - start) / 1000.f);
     }
 
     /**

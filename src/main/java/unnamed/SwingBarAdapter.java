@@ -39,16 +39,16 @@ public class SwingBarAdapter extends BaseListAdapter<PlaySwingViewModel> {
     this.dataType = dataType;
   }
 
-  @Override protected int getViewType(PlaySwingViewModel model, int position) {
+  @Override protected int getItemViewType(PlaySwingViewModel model, int position) {
     return model == null ? 0 : 1;
   }
 
-  @Override protected void bindView(int viewType, ViewHolder holder, PlaySwingViewModel model) {
+  @Override protected void bindViewHolder(int viewType, ViewHolder holder, PlaySwingViewModel model) {
     if (viewType == 1) {
       int whiteColor = context.getResources().getColor(R.color.white);
       int themeColor = context.getResources().getColor(com.ixbetia.im_lib.R.color.head_theme);
-      int transparentWhiteColor = ColorUtil.applyAlpha(whiteColor, 0.3f);
-      int transparentThemeColor = ColorUtil.applyAlpha(themeColor, 0.3f);
+      int transparentWhiteColor = ColorUtil.withAlpha(whiteColor, 0.3f);
+      int transparentThemeColor = ColorUtil.withAlpha(themeColor, 0.3f);
 
       int barLength = computeBarHeight(dataType, model);
       setBarHeight(holder, barLength);

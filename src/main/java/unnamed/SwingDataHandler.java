@@ -27,6 +27,7 @@ import com.ixbetia.tennis.app.ZeppApplication;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Turns one sensor's packets into stored swings, swing analytics records and rallies by way of the
@@ -201,7 +202,7 @@ public class SwingDataHandler implements SessionHandle {
             AnalyticsEvents.trackSwing(swing.getUserId());
             saveSwingDog(data, sensorAddress, swing, user, result, null);
 
-            EventBus.getInstance().post(new SensorDataEvent(newSwingId, swing.get_id(), false, isOnline));
+            EventBus.getDefault().post(new SensorDataEvent(newSwingId, swing.get_id(), false, isOnline));
         }
 
         Logger.d(tag, "debugrally match data .. rally start= " + result.getRallyStart());
@@ -291,7 +292,7 @@ public class SwingDataHandler implements SessionHandle {
         // The match row is saved even when no flag changed.
         DBManager.getInstance().updateMatch(match);
 
-        EventBus.getInstance().post(new MatchRallyEvent(rallyId));
+        EventBus.getDefault().post(new MatchRallyEvent(rallyId));
     }
 
 
@@ -444,7 +445,7 @@ public class SwingDataHandler implements SessionHandle {
             AnalyticsEvents.trackSwing(swing.getUserId());
             saveSwingDog(msgObj.data, msgObj.sensorAddress, swing, UserSession.getInstance().getCurrentUser(), null, meta);
 
-            EventBus.getInstance().post(new SensorDataEvent(newSwingId, swing.get_id(), true, true));
+            EventBus.getDefault().post(new SensorDataEvent(newSwingId, swing.get_id(), true, true));
         }
     }
 

@@ -18,21 +18,21 @@ import rx.schedulers.Schedulers;
  * Shows the swings of one day in a single load. setEmptyState is a no-op, so load-more requests do
  * nothing here.
  */
-public class SwingHistoryPresenter extends BasePresenter2<HistoryContract.HistoryView<PlayHisItemViewModel>>
-        implements HistoryContract.HistoryPresenter<PlayHisItemViewModel> {
+public class SwingHistoryPresenter extends BasePresenter2<ListContract.ListView<PlayHisItemViewModel>>
+        implements ListContract.ListPresenterApi<PlayHisItemViewModel> {
 
     private static final String TAG = SwingHistoryPresenter.class.getSimpleName();
     private final SwingRepository swingRepository = new SwingRepository();
     private final int date;
     private List<PlayHisItemViewModel> items;
 
-    private DayServeStatsRepository statsRepository;
+    private DayServeStatsManager statsRepository;
 
-    public SwingHistoryPresenter(HistoryContract.HistoryView<PlayHisItemViewModel> view, int date) {
+    public SwingHistoryPresenter(ListContract.ListView<PlayHisItemViewModel> view, int date) {
         super(view);
         this.date = date;
         items = new ArrayList<>();
-        statsRepository = new DayServeStatsRepository();
+        statsRepository = new DayServeStatsManager();
     }
 
     @Override

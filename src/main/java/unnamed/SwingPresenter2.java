@@ -33,10 +33,10 @@ import rx.schedulers.Schedulers;
 public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.ExerciseDetailView> implements SwingReportContracts.ExerciseDetailPresenter {
     private static final String TAG = SwingPresenter2.class.getSimpleName();
 
-    protected final SwingManager swingDataManager = new SwingManager();
+    protected final SwingRepository swingDataManager = new SwingRepository();
     protected final ExerciseReportRepository reportManager = new ExerciseReportRepository();
     private final ExerciseInfoRepository exerciseInfoManager = new ExerciseInfoRepository();
-    private UserManager strokeStatsManager = new UserManager();
+    private ProfileApi strokeStatsManager = new ProfileApi();
 
     protected ExerciseReport report;
     /**
@@ -107,7 +107,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
 
                                             // Records the user's current racket id. If no racket
                                             // matches, racket_id is left unset.
-                                            long currentRacket = SessionManager.getInstance().getCurrentUser().getHead_current_racket();
+                                            long currentRacket = UserSession.getInstance().getCurrentUser().getHead_current_racket();
                                             report.setUser_racket_id(currentRacket);
 
                                             UserRacket racket = new RacketRepository().getRacketById(currentRacket);

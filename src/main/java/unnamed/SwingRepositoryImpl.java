@@ -23,7 +23,7 @@ public class SwingRepositoryImpl implements SwingSource  {
     }
 
     @Override
-    public List<Swing> querySwings(int startIndex, int endIndex, Collection<Integer> collection) {
+    public List<Swing> getSwingsBetween(int startIndex, int endIndex, Collection<Integer> collection) {
         return null;
     }
 
@@ -35,7 +35,7 @@ public class SwingRepositoryImpl implements SwingSource  {
 
     @Override
     public Observable<List<Swing>> observeSwings(int i) {
-        return NetworkApi.getInstance().getSwings(new SwingsRequest(i)).map(this::syncSwingsWithDb);
+        return ApiRepository.getInstance().getSwings(new SwingsRequest(i)).map(this::syncSwingsWithDb);
     }
 
     /**

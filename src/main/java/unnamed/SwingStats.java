@@ -62,7 +62,7 @@ public class SwingStats {
 
         for (DailySwingTypeStats typeStat : typeStats) {
             float averageSpeed = typeStat.getAvgBallSpeed();
-            int shapeCount = typeStat.getTotalSwingCnt();
+            int shapeCount = (int) typeStat.getTotalSwingCnt();
             totalSpeed += shapeCount * averageSpeed;
         }
         float averBallSpeed = totalSpeed / DayStatsHelper.getSwingsCnt(dayStats);

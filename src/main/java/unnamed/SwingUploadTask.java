@@ -23,7 +23,7 @@ public class SwingUploadTask extends BgTaskHandler {
 
     @Override
     public void execute(long dataId) throws Exception {
-        SwingManager swingManager = new SwingManager();
+        SwingRepository swingManager = new SwingRepository();
         Swing swing = swingManager.getSwing(dataId);
 
         //the swing already has a server id, no need to upload it again
@@ -136,7 +136,7 @@ public class SwingUploadTask extends BgTaskHandler {
 
     public String getMotionsZipPath(long userId, long happenedTime) {
         // For userId 42 and happenedTime 1700 this yields <root>/42/motions/1700.zip.
-        return BuildPropertyReader.getStorageRoot(ZeppApplication.getAppContext()) + "/" + userId + "/motions/" + happenedTime + ".zip";
+        return FileUtils.getRootDir(ZeppApplication.getAppContext()) + "/" + userId + "/motions/" + happenedTime + ".zip";
     }
 
 }

@@ -51,8 +51,8 @@ public class TaskInfoStore {
      */
     public TaskInfo queryTaskInfo(int type, long dataId) {
         return daoSession.getTaskInfoDao().queryBuilder()
-                .a(TaskInfoDao.Properties.DbLocalId.a(dataId), TaskInfoDao.Properties.Type.a(type))
-                .f();
+                .where(TaskInfoDao.Properties.DbLocalId.eq(dataId), TaskInfoDao.Properties.Type.eq(type))
+                .unique();
     }
 
     public long insertTaskInfo(TaskInfo taskInfo) {
@@ -77,8 +77,8 @@ public class TaskInfoStore {
 
     public List<TaskInfo> loadAllTaskInfos() {
         List<TaskInfo> list = daoSession.getTaskInfoDao().queryBuilder()
-                .b(TaskInfoDao.Properties.UpdatedTime)
-                .d();
+                .orderDesc(TaskInfoDao.Properties.UpdatedTime)
+                .list();
         return list;
     }
 

@@ -62,7 +62,7 @@ public class TrainSwingBarAdapter extends BaseListAdapter<TrainSwingWrapper> {
             if (focusTypes.size() == 1) {
                 highlightColor = ColorfulStrokeTypeGroup.getStrokeColor(context, data.strokeType);
                 // The same stroke color at 30% alpha is used for bars without the highlight tag.
-                dimColor = ColorUtil.getColorWithAlpha(highlightColor, 0.3f);
+                dimColor = ColorUtil.withAlpha(highlightColor, 0.3f);
                 int focusType = focusTypes.get(0);
 
                 int focusLength = computeBarHeight(focusType, data);
@@ -88,11 +88,11 @@ public class TrainSwingBarAdapter extends BaseListAdapter<TrainSwingWrapper> {
                 holder.getView(R.id.view_bar_right).setVisibility(View.GONE);
             } else if (focusTypes.size() == 2) {
                 highlightColor = ColorfulStrokeTypeGroup.getStrokeColor(context, data.strokeType);
-                dimColor = ColorUtil.getColorWithAlpha(highlightColor, 0.3f);
+                dimColor = ColorUtil.withAlpha(highlightColor, 0.3f);
 
                 // The right bar uses the light stroke color, and the left bar the normal one.
                 brightColor = ColorfulStrokeTypeGroup.getStrokeLightColor(context, data.strokeType);
-                brightDimColor = ColorUtil.getColorWithAlpha(brightColor, 0.3f);
+                brightDimColor = ColorUtil.withAlpha(brightColor, 0.3f);
 
                 int focus1 = focusTypes.get(0);
                 int focus2 = focusTypes.get(1);

@@ -22,7 +22,7 @@ public class UnitSettingPresenter implements UnitSettingContract.UnitSettingActi
 
     private CompositeSubscription subscriptions;
 
-    private final UserManager userStore = new UserManager();
+    private final ProfileApi userStore = new ProfileApi();
 
     public UnitSettingPresenter(UnitSettingContract.UnitSettingView view) {
         this.view = view;
@@ -74,7 +74,7 @@ public class UnitSettingPresenter implements UnitSettingContract.UnitSettingActi
             public void call(Throwable error) {
                 view.hideLoading();
                 // The view is cast to Context, so it must be a Context, for example an Activity.
-                ErrorHintUtil.showError((Context) view, error, R.string.str_net_error_hint, R.string.str_retry_later);
+                ErrorHandler.handleError((Context) view, error, R.string.str_net_error_hint, R.string.str_retry_later);
             }
         });
     }

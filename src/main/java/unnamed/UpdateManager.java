@@ -99,8 +99,8 @@ public class UpdateManager {
         boolean hasUpdate = preferences.getBoolean("needUpdate", false);
         String updateVersion = preferences.getString("updateVersion", "");
         long promptUpdateTime = preferences.getLong("prompt_update_time", 0);
-        Logger.d(tag, "lastUpdateTime : " + lastUpdateTime + " , " + DateUtils2.isSameDay(System.currentTimeMillis(), lastUpdateTime) + " , needUpdate " + hasUpdate + " ,getDifferenceDays " + DateUtils2.getDifferenceDays(promptUpdateTime) + " ,updateTime " + promptUpdateTime);
-        if (forceCheck || (hasUpdate ? TextUtils.isEmpty(updateVersion) || Integer.parseInt(updateVersion) <= DeviceInfo.getVersionCode(context) || DateUtils2.getDifferenceDays(promptUpdateTime) >= 3 : !DateUtils2.isSameDay(System.currentTimeMillis(), lastUpdateTime))) {
+        Logger.d(tag, "lastUpdateTime : " + lastUpdateTime + " , " + DateUtil.isSameDay(System.currentTimeMillis(), lastUpdateTime) + " , needUpdate " + hasUpdate + " ,getDifferenceDays " + DateUtil.getDifferenceDays(promptUpdateTime) + " ,updateTime " + promptUpdateTime);
+        if (forceCheck || (hasUpdate ? TextUtils.isEmpty(updateVersion) || Integer.parseInt(updateVersion) <= DeviceInfo.getVersionCode(context) || DateUtil.getDifferenceDays(promptUpdateTime) >= 3 : !DateUtil.isSameDay(System.currentTimeMillis(), lastUpdateTime))) {
             JSONObject object = new JSONObject();
             try {
                 JSONObject userObj = new JSONObject();
@@ -425,7 +425,7 @@ public class UpdateManager {
                 if (info != null
                         && !TextUtils.isEmpty(info.getVersion_code())
                         && Integer.parseInt(info.getVersion_code()) > DeviceInfo.getVersionCode(context)
-                        && DateUtils2.getDifferenceDays(promptUpdateTime) >= 3
+                        && DateUtil.getDifferenceDays(promptUpdateTime) >= 3
                         && info.is_need_update()) {
                     handler.obtainMessage(5, info).sendToTarget();
                 }

@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class UserInfoPresenter implements PlayerSelectContract.PlayerSelectPresenter {
 
-  private final UserManager userRepository;
+  private final ProfileApi userRepository;
 
   private final long userId;
 
@@ -28,7 +28,7 @@ public class UserInfoPresenter implements PlayerSelectContract.PlayerSelectPrese
   public UserInfoPresenter(PlayerSelectContract.PlayerSelectView view, long userId) {
     this.view = view;
     this.view.setPresenter(this);
-    userRepository = new UserManager();
+    userRepository = new ProfileApi();
     this.userId = userId;
   }
 

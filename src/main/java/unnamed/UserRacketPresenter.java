@@ -203,7 +203,7 @@ public class UserRacketPresenter implements RacketManageContract.RacketManageAct
                         }
 
                         private void applyRacketToUser(List<UserRacket> rackets) {
-                            User user = SessionManager.getInstance().getCurrentUser();
+                            User user = UserSession.getInstance().getCurrentUser();
                             // The head racket id is set even when id is missing from the fresh
                             // list. The image id is changed only on a match and otherwise keeps
                             // its old value.
@@ -215,7 +215,7 @@ public class UserRacketPresenter implements RacketManageContract.RacketManageAct
                                 }
                             }
 
-                            new UserManager().saveUser(user);
+                            new ProfileApi().saveUser(user);
                         }
                     }, new Action1<Throwable>() {
                         @Override

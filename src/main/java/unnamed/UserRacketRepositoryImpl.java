@@ -15,7 +15,7 @@ import rx.Observable;
 public class UserRacketRepositoryImpl implements UserRacketSource {
     @Override
     public Observable<List<UserRacket>> getUserRackets() {
-        return NetworkApi.getInstance().getUserRackets()
+        return ApiRepository.getInstance().getUserRackets()
                 .map(this::syncUserRackets);
     }
 
@@ -47,7 +47,7 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
 
     @Override
     public Observable<UserRacket> getUserRacket(int racketId) {
-        return NetworkApi.getInstance().addRacket(racketId, 4).map(this::saveAddedRacket);
+        return ApiRepository.getInstance().addRacket(racketId, 4).map(this::saveAddedRacket);
     }
 
     private UserRacket saveAddedRacket(AddUserRacketResponse response) {
@@ -64,7 +64,7 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
 
     @Override
     public Observable<UserRacket> getUserRacketByName(String qrCode) {
-        return NetworkApi.getInstance().addRacketByQr(qrCode)
+        return ApiRepository.getInstance().addRacketByQr(qrCode)
                 .map(response -> saveAddedRacketWithQr(qrCode, response));
     }
 
@@ -94,7 +94,7 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
 
     @Override
     public Observable<Integer> countUserRackets(long id) {
-        return NetworkApi.getInstance().setCommonRacket(id)
+        return ApiRepository.getInstance().setCommonRacket(id)
                 .map(commonResponse -> handleDeleteResponse(id, commonResponse));
     }
 
@@ -116,7 +116,7 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
 
     @Override
     public Observable<Integer> removeUserRacket(long id) {
-        return NetworkApi.getInstance().setCurrentRacket(id, 3)
+        return ApiRepository.getInstance().setCurrentRacket(id, 3)
                 .map(commonResponse -> handleSetCurrentResponse(id, commonResponse));
     }
 

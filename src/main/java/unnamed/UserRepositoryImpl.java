@@ -47,7 +47,7 @@ public class UserRepositoryImpl implements UserSource {
      */
     @Override
     public Observable<UpdateUserResponse> updateUserRemote(long userId, UpdateUserRequest request) {
-        return NetworkApi.getInstance().updateUser(request)
+        return ApiRepository.getInstance().updateUser(request)
                 .doOnNext(response -> applyProfileUpdate(userId, request, response));
     }
 
@@ -79,7 +79,7 @@ public class UserRepositoryImpl implements UserSource {
     @Override
     public Observable<UpdateAvatarResponse> uploadAvatar(long userId, String remotePath, String filePath, File fileDescriptor) {
         return AccountService.getInstance().updateAvatar(
-                SessionManager.getInstance().getCurrentUser().getAuthToken(), filePath, fileDescriptor)
+                UserSession.getInstance().getCurrentUser().getAuthToken(), filePath, fileDescriptor)
                 .doOnNext(response -> applyAvatarUpdate(userId, response));
     }
 
@@ -96,7 +96,7 @@ public class UserRepositoryImpl implements UserSource {
 
     @Override
     public Observable<UserSettingResponse> updateUserSettings(UserSettingRequest userSettingRequest) {
-        return NetworkApi.getInstance().updateUserSettings(userSettingRequest).map(this::applyUserSettings);
+        return ApiRepository.getInstance().updateUserSetting(userSettingRequest).map(this::applyUserSettings);
     }
 
     /**
@@ -105,7 +105,7 @@ public class UserRepositoryImpl implements UserSource {
      * through unchanged.
      */
     private UserSettingResponse applyUserSettings(UserSettingResponse settingResponse) {
-        final UserDataManager manager = new UserDataManager();
+        final UserDataSource manager = new UserDataSource();
 
         if (settingResponse.getUsers() == null || settingResponse.getUsers().size() <= 0) {
             return settingResponse;
@@ -122,7 +122,7 @@ public class UserRepositoryImpl implements UserSource {
                 localUser.setSmash_offset(bean.getSmash_offset());
                 localUser.setVolley_offset(bean.getVolley_offset());
 
-                LogUtil.logFormat(TAG, "Update user, thread=%s, id=%d, serveOffset=%.2f, smashOffset=%.2f, volleyOffset=%.2f",
+                Logger.logFormat(TAG, "Update user, thread=%s, id=%d, serveOffset=%.2f, smashOffset=%.2f, volleyOffset=%.2f",
                         Thread.currentThread().getName(), localUser.getSId(),
                         bean.getServe_offset(), bean.getSmash_offset(),
                         bean.getVolley_offset());
@@ -142,7 +142,7 @@ public class UserRepositoryImpl implements UserSource {
         request.setSport_type(3);
         request.setContext("player");
 
-        return NetworkApi.getInstance().searchUsers(request).map(this::extractUsers);
+        return ApiRepository.getInstance().searchUsers(request).map(this::extractUsers);
     }
 
     private List<SearchUserBean> extractUsers(SearchUsersResponse searchUsersResponse) {

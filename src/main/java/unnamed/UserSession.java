@@ -106,7 +106,7 @@ public class UserSession {
         currentUser = DBManager.getInstance().queryUserById(user.getSId());
         applyUnitPreference(currentUser);
         PushClient.getInstance().addParam(RequestHeaders.cookie, cookie);
-        UploadClient.getInstance().addParam(RequestHeaders.cookie, cookie);
+        UploadManager.getInstance().addParam(RequestHeaders.cookie, cookie);
 
         //set analytics properties data
         if (AnalyticsTracker.getInstance() != null) {

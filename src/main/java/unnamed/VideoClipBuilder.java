@@ -56,11 +56,11 @@ public class VideoClipBuilder {
             videoClips.add(videoClip);
 
             // generate thumb if need
-            if (!BuildPropertyReader.fileExists(trainThumbnailPath)) {
+            if (!FileUtils.isFileExists(trainThumbnailPath)) {
                 Bitmap bitmap = VideoUtils.getFrame(video.getLocalPath(), offset * 1000);
                 bitmap = ThumbnailUtils.extractThumbnail(bitmap, thumbWidth, thumbHeight);
                 Logger.i(TAG, "trainThumbnailPath=%s", trainThumbnailPath);
-                BuildPropertyReader.saveBitmap(bitmap, trainThumbnailPath, Bitmap.CompressFormat.JPEG);
+                FileUtils.saveBitmap(bitmap, trainThumbnailPath, Bitmap.CompressFormat.JPEG);
             }
 
             if (progressListener != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dbentity.Video;
 
@@ -23,9 +24,9 @@ public class VideoDeleter {
                 callback.onDeleteStart();
             }
 
-            String videoFilePath = MediaFiles.getVideoPath(video.getClientCreatedTime());
+            String videoFilePath = VideoPaths.getVideoFilePath(ZPApplication.getAppContext(), video.getVideoType(), video.getClientCreatedTime());
 
-            BuildPropertyReader.deleteFile(videoFilePath);
+            FileUtils.deleteFile(videoFilePath);
             DBManager.getInstance().deleteVideo(video);
             if (callback != null) {
                 callback.onDeleteFinished(true);

@@ -11,6 +11,6 @@ public interface VideoDetailContract {
     }
 
     interface Presenter extends BasePresenter {
-        void loadVideo(long videoLocalId);
+        void loadVideos(long videoLocalId);
     }
 }

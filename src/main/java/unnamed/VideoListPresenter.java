@@ -14,13 +14,13 @@ public class VideoListPresenter implements VideoDetailContract.Presenter {
 
     private CompositeSubscription subscriptions;
 
-    private MatchManager repository;
+    private MatchRepository repository;
 
     public VideoListPresenter(VideoDetailContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
 
-        repository = new MatchManager();
+        repository = new MatchRepository();
     }
 
     @Override

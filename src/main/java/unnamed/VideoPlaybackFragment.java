@@ -49,12 +49,12 @@ public class VideoPlaybackFragment extends WakeLockFragment {
                                 videoView.pause();
                                 break;
                             case 2:
-                                videoView.complete();
+                                videoView.stopVideo();
                                 break;
                             default:
                                 break;
                         }
-                        controller.restoreState(2000, state);
+                        controller.show(2000);
                     }
                 });
             }

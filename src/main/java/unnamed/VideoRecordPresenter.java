@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  */
 public class VideoRecordPresenter implements VideoRecordContract.Presenter {
 
-    private MatchManager dataManager;
+    private MatchRepository dataManager;
 
     private Subscriber subscriber;
     private static final String TAG = VideoRecordPresenter.class.getSimpleName();
@@ -42,18 +42,18 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
     private VideoRecordContract.View2 view;
 
     public VideoRecordPresenter(VideoRecordContract.View2 view) {
-        dataManager = new MatchManager();
+        dataManager = new MatchRepository();
         this.view = view;
     }
 
     public void insertSetScore() {
         dataManager.saveSet(MatchSetupManager.getInstance().getMatchLocalId());
-        AppLog.info(TAG + "tennisscore", "insert set score" + TennisScoreHelper.getInstance().describe());
+        Logger.info(TAG + "tennisscore", "insert set score" + TennisScoreHelper.getInstance().describe());
     }
 
     public void insertGameScore() {
         dataManager.saveGame(MatchSetupManager.getInstance().getMatchLocalId());
-        AppLog.info(TAG + "tennisscore", "insert game score" + TennisScoreHelper.getInstance().describe());
+        Logger.info(TAG + "tennisscore", "insert game score" + TennisScoreHelper.getInstance().describe());
     }
 
     public void deleteTempRecords() {
@@ -62,7 +62,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
 
     public void insertTimelineEvent(ScoreEventType scoreEventType) {
         long resultId = dataManager.saveTimelineEvent(scoreEventType);
-        AppLog.warn(TAG, "insertTimelineEvent %d", resultId);
+        Logger.warn(TAG, "insertTimelineEvent %d", resultId);
     }
 
     public void saveVideo(Video video) {
@@ -114,10 +114,10 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
      * @param isStartRecording 是否已经布置
      */
     public void startRecorder(boolean isStartRecording) {
-        AppLog.verbose(TAG + " debugrally", "[startRecorder] %b", isStartRecording);
+        Logger.v(TAG + " debugrally", "[startRecorder] %b", isStartRecording);
         // Subscribes only when not already recording, so timers do not stack.
         if (!isStartRecording) {
-            AppLog.debug(TAG + " debugrally", "startRecorder subscribe save temp file ");
+            Logger.debug(TAG + " debugrally", "startRecorder subscribe save temp file ");
             createSubscriber();
             // The first tick comes after one full interval, then one comes every interval. Ticks
             // run on io and are handled on the main thread.
@@ -182,7 +182,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
         local_insert_video.setHeight(height);
 
         saveVideo(local_insert_video);
-        AppLog.warn(TAG, "video save matchid %s , setNum %d, gameNum %d", local_insert_video.getLMatchId(), local_insert_video.getSetSeq(),
+        Logger.warn(TAG, "video save matchid %s , setNum %d, gameNum %d", local_insert_video.getLMatchId(), local_insert_video.getSetSeq(),
                 local_insert_video.getGameSeq());
 
         RallyResult videoItem = new RallyResult();
@@ -203,7 +203,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
         if (subscriber != null) {
             subscriber.unsubscribe();
         }
-        AppLog.debug(TAG + " debugrally", "save temp file beforeStop");
+        Logger.debug(TAG + " debugrally", "save temp file beforeStop");
         VideoAudioEncoder encoder = RecordingSessions.getInstance().getEncoder();
         VideoAudioEncoder.EncoderThread encoderThread = encoder.getEncoderThread();
         VideoAudioEncoder.EncoderThread.EncoderHandler handler = encoderThread.getHandler();
@@ -214,7 +214,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
 
 
     public void onStopRecording() {
-        AppLog.debug(TAG + " debugrally", "onstop unsubscribe save temp file ");
+        Logger.debug(TAG + " debugrally", "onstop unsubscribe save temp file ");
         RecordingSessions.getInstance().stopAll();
     }
 
@@ -242,14 +242,14 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
      * 根据rally id查询rally，并通知编码线程写入该rally的视频片段。
      */
     public void onMatchRallyEvent(MatchRallyEvent matchRallyEvent) {
-        AppLog.debug(TAG + " debugrally", "onEvent  MatchRallyEvent event id = %d", matchRallyEvent.rallyId);
+        Logger.debug(TAG + " debugrally", "onEvent  MatchRallyEvent event id = %d", matchRallyEvent.rallyId);
         // The rally must exist because it is read without a null check.
         Rally news_rally = DBManager.getInstance().queryRallyById(matchRallyEvent.rallyId);
 
         VideoAudioEncoder encoder = RecordingSessions.getInstance().getEncoder();
         VideoAudioEncoder.EncoderThread encoderThread = encoder.getEncoderThread();
         VideoAudioEncoder.EncoderThread.EncoderHandler handler = encoderThread.getHandler();
-        AppLog.debug(TAG + " debugrally", "onEvent  handler = ", handler);
+        Logger.debug(TAG + " debugrally", "onEvent  handler = ", handler);
         // Without a handler, nothing is posted and this rally's clip is not written.
         if (handler != null) {
             Message message = handler.obtainMessage(2);
@@ -270,20 +270,20 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
      */
     public void onWriteTempVideoEvent(MatchScoreEvent matchScoreEvent) {
         RecordingSessions.RallyClip clip = matchScoreEvent.clip;
-        AppLog.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] event status = %d, rally id = %d", matchScoreEvent.status, clip == null ? -1L : clip.rallyId);
+        Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] event status = %d, rally id = %d", matchScoreEvent.status, clip == null ? -1L : clip.rallyId);
         // Status 1 restarts the timer, so the next temp save comes a full interval after this
         // write. The subscriber must already exist from startRecorder.
         if (matchScoreEvent.status == 1) {
-            AppLog.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] unsubscribe save temp file ");
+            Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] unsubscribe save temp file ");
             subscriber.unsubscribe();
-            AppLog.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] subscribe save temp file ");
+            Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] subscribe save temp file ");
             createSubscriber();
             Observable.interval(saveIntervalMs, saveIntervalMs, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
             // The clip must be non-null when the status is 1, since this line reads its fields.
-            AppLog.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent]   clipStartTime  = %d, clipStopTime = %d, save_file_path=%s", clip.startTime, clip.endTime, clip.filePath);
+            Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent]   clipStartTime  = %d, clipStopTime = %d, save_file_path=%s", clip.startTime, clip.endTime, clip.filePath);
         }
-        AppLog.debug(TAG + "debugrally", "[onEvent(WriteTempVideoEvent] end");
+        Logger.debug(TAG + "debugrally", "[onEvent(WriteTempVideoEvent] end");
 
     }
 
@@ -295,17 +295,17 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
         subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
-                AppLog.debug(TAG + " debugrally", "save temp file  onCompleted");
+                Logger.debug(TAG + " debugrally", "save temp file  onCompleted");
             }
 
             @Override
             public void onError(Throwable e) {
-                AppLog.debug(TAG + " debugrally", "save temp file  onError");
+                Logger.debug(TAG + " debugrally", "save temp file  onError");
             }
 
             @Override
             public void onNext(Object aLong) {
-                AppLog.debug(TAG + " debugrally", "save temp file onNext");
+                Logger.debug(TAG + " debugrally", "save temp file onNext");
                 VideoAudioEncoder encoder = RecordingSessions.getInstance().getEncoder();
                 VideoAudioEncoder.EncoderThread encoderThread = encoder.getEncoderThread();
                 VideoAudioEncoder.EncoderThread.EncoderHandler handler = encoderThread.getHandler();

@@ -40,7 +40,7 @@ public class VideoRepository {
                     .getVideoFilePath(ZPApplication.getInstance(), video.getVideoType(), video.getClientCreatedTime());
 
             if (video.getSId() == 0) {
-                BuildPropertyReader.deleteFile(videoFilePath);
+                FileUtils.deleteFile(videoFilePath);
                 DBManager.getInstance().deleteVideo(video);
                 if (callback != null) {
                     callback.onDeleteFinished(true);
@@ -69,7 +69,7 @@ public class VideoRepository {
 
                             @Override
                             public void onNext(Object o) {
-                                BuildPropertyReader.deleteFile(videoFilePath);
+                                FileUtils.deleteFile(videoFilePath);
                                 DBManager.getInstance().deleteVideo(video);
                             }
                         });
@@ -101,7 +101,7 @@ public class VideoRepository {
      * found by video id, and emits one result on success or an error otherwise; onCompleted is
      * never called.
      */
-    public Observable<UploadResult> uploadVideo(
+    public Observable<PushResult> uploadVideo(
             final String videoPath,
             final long videoId,
             final boolean isPublic,
@@ -109,9 +109,9 @@ public class VideoRepository {
 
         Logger.d(TAG, "uploadVideoRx, videoPath=%s", videoPath);
 
-        return Observable.create(new Observable.OnSubscribe<UploadResult>() {
+        return Observable.create(new Observable.OnSubscribe<PushResult>() {
             @Override
-            public void call(Subscriber<? super UploadResult> subscriber) {
+            public void call(Subscriber<? super PushResult> subscriber) {
                 if (TextUtils.isEmpty(videoPath)) {
                     // Thrown inside call, so it reaches the subscriber as onError rather than the
                     // caller.
@@ -128,14 +128,14 @@ public class VideoRepository {
                 request.setPublic(isPublic);
                 request.setShared(isShared);
 
-                // Upload progress is ignored; only onEnd affects the stream.
-                request.setUploadListener(new PushManager.UploadListener() {
+                // Upload progress is ignored; only onResult affects the stream.
+                request.setCallback(new PushManager.UploadListener() {
                     @Override
                     public void onProgress(long progress) {
                     }
 
                     @Override
-                    public void onEnd(UploadResult uploadResult) {
+                    public void onResult(PushResult uploadResult) {
                         Logger.d(TAG, "uploadVideo listener, onEnd %b", uploadResult.success);
                         if (uploadResult.success) {
                             subscriber.onNext(uploadResult);
@@ -201,10 +201,10 @@ public class VideoRepository {
             public void call(Subscriber<? super Boolean> subscriber) {
                 // Both branches emit true. The copy result is not checked, so a failure reaches
                 // the callback only if copyFile throws.
-                if (!BuildPropertyReader.fileExists(destPath)) {
+                if (!FileUtils.isFileExists(destPath)) {
                     String videoPath = VideoPaths
                             .getVideoFilePath(ZPApplication.getInstance(), video.getVideoType(), video.getClientCreatedTime());
-                    BuildPropertyReader.copyFile(videoPath, destPath);
+                    FileUtils.copyFile(videoPath, destPath);
                     subscriber.onNext(true);
                 } else {
                     subscriber.onNext(true);

@@ -156,14 +156,14 @@ public class WheelPickerDialog extends Dialog{
    * Requires an earlier setupHeightOrWeight call in mode 2; until then heightModel is null.
    */
   public int heightIndexOf(String currentValue) {
-    return heightModel.parseValue(currentValue);
+    return heightModel.parse(currentValue);
   }
 
   /**
    * Requires an earlier setupHeightOrWeight call in mode 3; until then weightModel is null.
    */
   public int weightIndexOf(String currentValue) {
-    return weightModel.parseValue(currentValue);
+    return weightModel.parse(currentValue);
   }
 
   public void setCancelVisible(boolean visible) {

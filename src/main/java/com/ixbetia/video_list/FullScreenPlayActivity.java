@@ -11,14 +11,15 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.ixbetia.template.base.activity.TemplateActivity;
+import com.ixbetia.tennis.R;
 import com.ixbetia.www.video.KTVideoView;
 import com.ixbetia.www.video.VideoController;
 
-import unnamed.PlaybackState;
+import unnamed.ProgressState;
 
 /**
  * Plays one video full screen. Tapping the screen saves the position and play state to
- * PlaybackState, then closes.
+ * ProgressState, then closes.
  */
 public class FullScreenPlayActivity  extends TemplateActivity implements VideoController.ClickScreenListener {
 
@@ -117,9 +118,9 @@ public class FullScreenPlayActivity  extends TemplateActivity implements VideoCo
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                PlaybackState playbackState = PlaybackState.getInstance();
-                int position = playbackState.getPosition();
-                final int playState = playbackState.getPlayState();
+                ProgressState playbackState = ProgressState.getInstance();
+                int position = playbackState.getCount();
+                final int playState = playbackState.getState();
                 // when resuming playback, rewind two seconds
                 if (position > 2000 && playState == 0) {
                     videoView.seekTo(position - 2000);
@@ -144,13 +145,13 @@ public class FullScreenPlayActivity  extends TemplateActivity implements VideoCo
                                 videoView.stopVideo();
                                 break;
                         }
-                        videoController.showControl(3000, playState);
+                        videoController.show(3000);
                     }
                 });
             }
         });
         videoView.setVideoController(videoController);
-        videoView.setVideoPath(path, "");
+        videoView.setVideoSource(path, "");
     }
 
     @Override
@@ -158,10 +159,10 @@ public class FullScreenPlayActivity  extends TemplateActivity implements VideoCo
         // Records 0 if playing, otherwise 1, into the shared singleton, which onPrepared reads
         // back when playback is set up again.
         boolean isPlaying = videoView.isPlaying();
-        PlaybackState playbackState = PlaybackState.getInstance();
+        ProgressState playbackState = ProgressState.getInstance();
         int position = videoView.getCurrentPosition();
-        playbackState.setPosition(position);
-        playbackState.setPlayState(
+        playbackState.setCount(position);
+        playbackState.setState(
                 isPlaying ? 0 : 1);
         finish();
     }
@@ -170,6 +171,6 @@ public class FullScreenPlayActivity  extends TemplateActivity implements VideoCo
     public void onStop() {
         super.onStop();
         // The player is released in onStop rather than onDestroy.
-        videoView.release();
+        videoView.releasePlayer();
     }
 }

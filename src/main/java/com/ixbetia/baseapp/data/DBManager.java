@@ -55,11 +55,12 @@ import com.ixbetia.baseapp.data.dbentity.VideoTimeline;
 import java.util.Collection;
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import rx.Observable;
 import rx.functions.Func1;
 
 import unnamed.Logger;
-import unnamed.awn;
 import unnamed.SwingScene;
 import unnamed.UserSession;
 
@@ -127,27 +128,27 @@ public class DBManager {
 
     public UserRacket queryUserRacketById(long id) {
         List<UserRacket> rackets = ZPApplication.getDaoSession().getUserRacketDao().queryBuilder()
-                .a(UserRacketDao.Properties.User_racket_id.a(id))
-                .a()
-                .c();
+                .where(UserRacketDao.Properties.User_racket_id.eq(id))
+                .build()
+                .list();
         // Returns null both when nothing matches and when the result list is null.
         return rackets != null && rackets.size() > 0 ? rackets.get(0) : null;
     }
 
     public Racket queryRacketById(int id) {
         List<Racket> rackets = ZPApplication.getDaoSession().getRacketDao().queryBuilder()
-                .a(RacketDao.Properties.Racket_id.a(id))
-                .d();
+                .where(RacketDao.Properties.Racket_id.eq(id))
+                .list();
         // Same null rule as queryUserRacketById.
         return rackets != null && rackets.size() > 0 ? rackets.get(0) : null;
     }
 
     public Observable<List<UserRacket>> queryUserRacketsRx() {
-        return ZPApplication.getDaoSession().getUserRacketDao().queryBuilder().e().a();
+        return ZPApplication.getDaoSession().getUserRacketDao().queryBuilder().rx().list();
     }
 
     public List<UserRacket> queryUserRackets() {
-        return ZPApplication.getDaoSession().getUserRacketDao().queryBuilder().d();
+        return ZPApplication.getDaoSession().getUserRacketDao().queryBuilder().list();
     }
 
     /**
@@ -156,15 +157,15 @@ public class DBManager {
      */
     public UserRacket queryCurrentModelName() {
         return ZPApplication.getDaoSession().getUserRacketDao().queryBuilder()
-                .a(UserRacketDao.Properties.Current.a(true))
-                .f();
+                .where(UserRacketDao.Properties.Current.eq(true))
+                .unique();
     }
 
     public void deleteUserRacket(long userRacketId) {
         ZPApplication.getDaoSession().getUserRacketDao().queryBuilder()
-                .a(UserRacketDao.Properties.User_racket_id.a(userRacketId))
-                .b()
-                .b();
+                .where(UserRacketDao.Properties.User_racket_id.eq(userRacketId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -177,12 +178,12 @@ public class DBManager {
 
         Observable<Integer> ob;
         UserRacket oldUserRacket = userRacketDao.queryBuilder()
-                .a(UserRacketDao.Properties.Current.a(true))
-                .f();
+                .where(UserRacketDao.Properties.Current.eq(true))
+                .unique();
 
         UserRacket newUserRacket = userRacketDao.queryBuilder()
-                .a(UserRacketDao.Properties.User_racket_id.a(user_racket_id))
-                .f();
+                .where(UserRacketDao.Properties.User_racket_id.eq(user_racket_id))
+                .unique();
 
         if (null != newUserRacket) {
             // The old current racket is written first. If it is the same row as the requested one,
@@ -210,8 +211,8 @@ public class DBManager {
         ZPApplication.getDaoSession().deleteAll(entityClassName);
     }
 
-    public List<? extends Object> queryAll(Class<? extends Object> entityClassName) {
-        return ZPApplication.getDaoSession().queryBuilder(entityClassName).a().c();
+    public <T> List<T> queryAll(Class<T> entityClassName) {
+        return ZPApplication.getDaoSession().queryBuilder(entityClassName).build().list();
     }
 
     /**
@@ -220,8 +221,8 @@ public class DBManager {
     public Observable<List<Racket>> queryRackets() {
 
         return ZPApplication.getDaoSession().getRacketDao().queryBuilder()
-                .e()
-                .a();
+                .rx()
+                .list();
 
     }
 
@@ -232,9 +233,9 @@ public class DBManager {
         return ZPApplication.getDaoSession()
                 .getRacketDao()
                 .queryBuilder()
-                .a(RacketDao.Properties.Maker_name)
-                .e()
-                .a();
+                .orderAsc(RacketDao.Properties.Maker_name)
+                .rx()
+                .list();
     }
 
     /**
@@ -244,34 +245,34 @@ public class DBManager {
         return ZPApplication.getDaoSession()
                 .getRacketDao()
                 .queryBuilder()
-                .a(RacketDao.Properties.Maker_name)
-                .d();
+                .orderAsc(RacketDao.Properties.Maker_name)
+                .list();
     }
 
     public Observable<List<DayStats>> queryDayStatsListByDate(long fromDate, long toDate, boolean isServerData) {
         return ZPApplication.getDaoSession()
                 .getDayStatsDao()
                 .queryBuilder()
-                .a(DayStatsDao.Properties.Date.e(fromDate),
-                        DayStatsDao.Properties.Date.f(toDate),
-                    DayStatsDao.Properties.IsServerData.a(isServerData))
-                .e()
-                .a();
+                .where(DayStatsDao.Properties.Date.ge(fromDate),
+                        DayStatsDao.Properties.Date.le(toDate),
+                    DayStatsDao.Properties.IsServerData.eq(isServerData))
+                .rx()
+                .list();
     }
 
     public List<DayStats> queryDayStatsListByDate(long date, boolean isServerData) {
         return ZPApplication.getDaoSession()
             .getDayStatsDao()
             .queryBuilder()
-            .a(DayStatsDao.Properties.Date.a(date),
-                DayStatsDao.Properties.IsServerData.a(isServerData))
-            .d();
+            .where(DayStatsDao.Properties.Date.eq(date),
+                DayStatsDao.Properties.IsServerData.eq(isServerData))
+            .list();
     }
 
     public Observable<Long> queryDayStatsCount(){
         // The count is taken when this method runs. The Observable then emits that fixed value and
         // does not query again on later subscriptions.
-        long count = ZPApplication.getDaoSession().getDayStatsDao().queryBuilder().g();
+        long count = ZPApplication.getDaoSession().getDayStatsDao().queryBuilder().count();
 
         return Observable.just(count);
     }
@@ -284,7 +285,7 @@ public class DBManager {
     }
 
     public Observable<Swing> updateSwingRx(Swing swing) {
-        return ZPApplication.getDaoSession().getSwingDao().rx().b(swing);
+        return ZPApplication.getDaoSession().getSwingDao().rx().update(swing);
     }
 
     public void updateSwing(Swing swing){
@@ -301,9 +302,9 @@ public class DBManager {
         // The value passed grows by 20 per page, so page 2 passes 40.
         return ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .a(page * 20)
-                .e()
-                .a();
+                .limit(page * 20)
+                .rx()
+                .list();
 
     }
 
@@ -312,12 +313,12 @@ public class DBManager {
         // Page 1 passes 20 and 40, and page 0 passes 0 and 20.
         return ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .a(MatchDao.Properties.MatchType.a(matchType))
-                .b(page * 20)
-                .a((page + 1) * 20)
-                .b(MatchDao.Properties.StartTime)
-                .e()
-                .a();
+                .where(MatchDao.Properties.MatchType.eq(matchType))
+                .offset(page * 20)
+                .limit((page + 1) * 20)
+                .orderDesc(MatchDao.Properties.StartTime)
+                .rx()
+                .list();
 
     }
 
@@ -326,11 +327,11 @@ public class DBManager {
         // Unlike the overload above, page is passed through unscaled.
         return ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .a(MatchDao.Properties.MatchType.a(matchType))
-                .a(page)
-                .b(MatchDao.Properties.StartTime)
-                .e()
-                .a();
+                .where(MatchDao.Properties.MatchType.eq(matchType))
+                .limit(page)
+                .orderDesc(MatchDao.Properties.StartTime)
+                .rx()
+                .list();
 
     }
 
@@ -341,8 +342,8 @@ public class DBManager {
 
         return ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .b(MatchDao.Properties.StartTime)
-                .d();
+                .orderDesc(MatchDao.Properties.StartTime)
+                .list();
 
     }
 
@@ -352,8 +353,8 @@ public class DBManager {
     public Match queryMatchByLocalId(long localId) {
         List<Match> matchList = ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .a(MatchDao.Properties._id.a(localId))
-                .d();
+                .where(MatchDao.Properties._id.eq(localId))
+                .list();
         // The list is used without a null check, unlike the racket lookups above.
         if(matchList.size() > 0){
             return matchList.get(0);
@@ -368,9 +369,9 @@ public class DBManager {
 
         return ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .a(MatchDao.Properties._id.a(id))
-                .e()
-                .b();
+                .where(MatchDao.Properties._id.eq(id))
+                .rx()
+                .unique();
     }
 
     /**
@@ -380,8 +381,8 @@ public class DBManager {
 
         List<User> userList = ZPApplication.getDaoSession().getUserDao()
                 .queryBuilder()
-                .a(UserDao.Properties.SId.a(sId))
-                .d();
+                .where(UserDao.Properties.SId.eq(sId))
+                .list();
 
         if (userList.size() > 0) {
             return userList.get(0);
@@ -400,8 +401,8 @@ public class DBManager {
         UserDao userDao = ZPApplication.getDaoSession().getUserDao();
 
         List<User> userList = userDao.queryBuilder()
-                .a(UserDao.Properties.SId.a(user.getSId()))
-                .d();
+                .where(UserDao.Properties.SId.eq(user.getSId()))
+                .list();
 
         // Nothing is written when a row with the same SId already exists. The passed user's other
         // fields are not applied to that row.
@@ -445,10 +446,10 @@ public class DBManager {
         UserGoalSettingsDao userGoalSettingsDao = ZPApplication.getDaoSession().getUserGoalSettingsDao();
 
         List<UserGoalSettings> userGoalSettings = userGoalSettingsDao.queryBuilder()
-                .a(UserGoalSettingsDao.Properties.UserId.a(userId),
-                        UserGoalSettingsDao.Properties.GoalType.a(goalType),
-                        UserGoalSettingsDao.Properties.UserSettingValue.a(userSettingValue))
-                .d();
+                .where(UserGoalSettingsDao.Properties.UserId.eq(userId),
+                        UserGoalSettingsDao.Properties.GoalType.eq(goalType),
+                        UserGoalSettingsDao.Properties.UserSettingValue.eq(userSettingValue))
+                .list();
 
         // Only the first matching row is deleted. Further duplicates with the same userId,
         // goalType and value remain.
@@ -465,9 +466,9 @@ public class DBManager {
 
         List<UserGoalSettings> userGoalSettingsList = ZPApplication.getDaoSession().getUserGoalSettingsDao()
                 .queryBuilder()
-                .a(UserGoalSettingsDao.Properties.UserId.a(userId),
-                        UserGoalSettingsDao.Properties.GoalType.a(goalType))
-                .d();
+                .where(UserGoalSettingsDao.Properties.UserId.eq(userId),
+                        UserGoalSettingsDao.Properties.GoalType.eq(goalType))
+                .list();
 
         if (userGoalSettingsList.size() > 0) {
             return userGoalSettingsList.get(0);
@@ -515,9 +516,9 @@ public class DBManager {
         // Filters on the local match id LMatchId.
         return ZPApplication.getDaoSession().getMatchUserDao()
                 .queryBuilder()
-                .a(MatchUserDao.Properties.LMatchId.a(matchId))
-                .e()
-                .a();
+                .where(MatchUserDao.Properties.LMatchId.eq(matchId))
+                .rx()
+                .list();
 
     }
 
@@ -540,8 +541,8 @@ public class DBManager {
 
         return ZPApplication.getDaoSession().getUserGoalSettingsDao()
                 .queryBuilder()
-                .a(UserGoalSettingsDao.Properties.UserId.a(userId))
-                .d();
+                .where(UserGoalSettingsDao.Properties.UserId.eq(userId))
+                .list();
 
     }
 
@@ -554,8 +555,8 @@ public class DBManager {
         // Matches are deduplicated on the server SId. If one exists, its local _id is returned and
         // the passed match is neither inserted nor updated.
         List<Match> existedMatches = matchDao.queryBuilder()
-                .a(MatchDao.Properties.SId.a(match.getSId()))
-                .d();
+                .where(MatchDao.Properties.SId.eq(match.getSId()))
+                .list();
         if (existedMatches.size() > 0) {
             return existedMatches.get(0).get_id();
         } else {
@@ -566,7 +567,7 @@ public class DBManager {
 
     public Observable<Long> insertMatchRx(Match match) {
         // Emits the local _id of the inserted match instead of the entity itself.
-        return ZPApplication.getDaoSession().getMatchDao().rx().a(match).map(new Func1<Match, Long>() {
+        return ZPApplication.getDaoSession().getMatchDao().rx().insert(match).map(new Func1<Match, Long>() {
             @Override
             public Long call(Match match) {
                 return match.get_id();
@@ -640,20 +641,20 @@ public class DBManager {
 
     public SwingDog querySwingDogByKey(long key) {
         return ZPApplication.getDaoSession().getSwingDogDao().queryBuilder()
-                .a(SwingDogDao.Properties._id.a(key))
-                .f();
+                .where(SwingDogDao.Properties._id.eq(key))
+                .unique();
     }
 
     public List<SwingDog> getRecentUnUploadSwingDogs(int number) {
         return ZPApplication.getDaoSession().getSwingDogDao().queryBuilder()
-                .b(SwingDogDao.Properties.HappenedAt)
-                .a(number)
-                .d();
+                .orderDesc(SwingDogDao.Properties.HappenedAt)
+                .limit(number)
+                .list();
     }
 
     public int getSwingDogsCnt(){
         // Counts by loading every SwingDog row into memory.
-        List<SwingDog> swingDogs = ZPApplication.getDaoSession().getSwingDogDao().queryBuilder().d();
+        List<SwingDog> swingDogs = ZPApplication.getDaoSession().getSwingDogDao().queryBuilder().list();
 
         return swingDogs.size();
     }
@@ -697,10 +698,10 @@ public class DBManager {
 
         return ZPApplication.getDaoSession().getVideoDao()
                 .queryBuilder()
-                .a(VideoDao.Properties.LMatchId.a(matchId),
-                        VideoDao.Properties.SetSeq.a(setNum),
-                        VideoDao.Properties.GameSeq.a(gameNum))
-                .d();
+                .where(VideoDao.Properties.LMatchId.eq(matchId),
+                        VideoDao.Properties.SetSeq.eq(setNum),
+                        VideoDao.Properties.GameSeq.eq(gameNum))
+                .list();
     }
 
     /**
@@ -711,8 +712,8 @@ public class DBManager {
 
         List<Video> videoList = ZPApplication.getDaoSession().getVideoDao()
                 .queryBuilder()
-                .a(VideoDao.Properties._id.a(videoId))
-                .d();
+                .where(VideoDao.Properties._id.eq(videoId))
+                .list();
 
         if (videoList.size() > 0) {
             return videoList.get(0);
@@ -736,7 +737,7 @@ public class DBManager {
      * @Description : delete all videos in the videoList
      */
     public Observable<Void> deleteVideoList(List<Video> videoList) {
-        return ZPApplication.getDaoSession().getVideoDao().rx().a(videoList);
+        return ZPApplication.getDaoSession().getVideoDao().rx().deleteInTx(videoList);
     }
 
     /**
@@ -752,9 +753,9 @@ public class DBManager {
     public Match queryUnFinishedMatch() {
         List<Match> matchList = ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
-                .a(MatchDao.Properties.GenerateReport.a(false))
-                .b(MatchDao.Properties._id)
-                .d();
+                .where(MatchDao.Properties.GenerateReport.eq(false))
+                .orderDesc(MatchDao.Properties._id)
+                .list();
         if (matchList.size() > 0) {
             return matchList.get(0);
         } else {
@@ -763,23 +764,23 @@ public class DBManager {
     }
 
     public List<OriginalData> queryOriginDataBySensorAddress(long matchId, String sensoraddress, long mingtime, long maxtime) {
-        awn<OriginalData> matches = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder()
-                .a(OriginalDataDao.Properties.LMatchId.a(matchId),
-                        OriginalDataDao.Properties.SensorAddress.a(sensoraddress),
-                        OriginalDataDao.Properties.HappenedTime.e(mingtime));
+        QueryBuilder<OriginalData> matches = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder()
+                .where(OriginalDataDao.Properties.LMatchId.eq(matchId),
+                        OriginalDataDao.Properties.SensorAddress.eq(sensoraddress),
+                        OriginalDataDao.Properties.HappenedTime.ge(mingtime));
         // A maxtime of 0 means no upper bound on HappenedTime, so only the mingtime condition
         // applies.
         if (maxtime != 0) {
-            matches.a(OriginalDataDao.Properties.HappenedTime.f(maxtime));
+            matches.where(OriginalDataDao.Properties.HappenedTime.le(maxtime));
         }
-        return matches.b(OriginalDataDao.Properties.HappenedTime)
-                .d();
+        return matches.orderDesc(OriginalDataDao.Properties.HappenedTime)
+                .list();
     }
 
     public Match queryMatchBySId(long matchSId) {
         List<Match> matches = ZPApplication.getDaoSession().getMatchDao().queryBuilder()
-                .a(MatchDao.Properties.SId.a(matchSId))
-                .d();
+                .where(MatchDao.Properties.SId.eq(matchSId))
+                .list();
         if (matches.size() > 0) {
             return matches.get(0);
         } else {
@@ -788,20 +789,20 @@ public class DBManager {
     }
 
     public Observable<List<Match>> queryAllMatches() {
-        return ZPApplication.getDaoSession().getMatchDao().queryBuilder().e().a();
+        return ZPApplication.getDaoSession().getMatchDao().queryBuilder().rx().list();
     }
 
     public Observable<List<Match>> queryLocalMatches() {
         // An SId of 0 marks rows without a server id. The same value selects un-uploaded videos
         // and 3D swings further down.
         return ZPApplication.getDaoSession().getMatchDao().queryBuilder()
-                .a(MatchDao.Properties.SId.a(0))
-                .e()
-                .a();
+                .where(MatchDao.Properties.SId.eq(0))
+                .rx()
+                .list();
     }
 
     public List<User> queryAllUsers() {
-        return ZPApplication.getDaoSession().getUserDao().queryBuilder().d();
+        return ZPApplication.getDaoSession().getUserDao().queryBuilder().list();
     }
 
     /**
@@ -809,14 +810,14 @@ public class DBManager {
      * first row in HappenedTime order, or null. matchUser must be non-null.
      */
     public OriginalData queryminTimestampOriginData(MatchUser matchUser) {
-        awn<OriginalData> originalDatas = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder();
-        originalDatas.a(OriginalDataDao.Properties.SensorAddress.a(matchUser.getSensorAddress()));
-        originalDatas.a(OriginalDataDao.Properties.LMatchId.a(matchUser.getLMatchId()));
-        originalDatas.a(OriginalDataDao.Properties.UserId.a(matchUser.getUserId()));
-        originalDatas.a(OriginalDataDao.Properties.IsHandled.a(false));
+        QueryBuilder<OriginalData> originalDatas = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder();
+        originalDatas.where(OriginalDataDao.Properties.SensorAddress.eq(matchUser.getSensorAddress()));
+        originalDatas.where(OriginalDataDao.Properties.LMatchId.eq(matchUser.getLMatchId()));
+        originalDatas.where(OriginalDataDao.Properties.UserId.eq(matchUser.getUserId()));
+        originalDatas.where(OriginalDataDao.Properties.IsHandled.eq(false));
 
-        List<OriginalData> timeData = originalDatas.a(OriginalDataDao.Properties.HappenedTime)
-                .d();
+        List<OriginalData> timeData = originalDatas.orderAsc(OriginalDataDao.Properties.HappenedTime)
+                .list();
 
         if (timeData.size() > 0) {
             return timeData.get(0);
@@ -827,9 +828,9 @@ public class DBManager {
 
     public OriginalData queryOriginDataBySensorIdAndTimestamp(String sensorId, long timestamp) {
         List<OriginalData> originalDataList = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder()
-                .a(OriginalDataDao.Properties.SensorAddress.a(sensorId),
-                        OriginalDataDao.Properties.HappenedTime.a(timestamp))
-                .d();
+                .where(OriginalDataDao.Properties.SensorAddress.eq(sensorId),
+                        OriginalDataDao.Properties.HappenedTime.eq(timestamp))
+                .list();
         if (originalDataList.size() > 0) {
             return originalDataList.get(0);
         } else {
@@ -846,14 +847,14 @@ public class DBManager {
             return null;
         }
 
-        awn<OriginalData> originalDatas = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder();
-        originalDatas.a(OriginalDataDao.Properties.SensorAddress.a(sensoraddress));
-        originalDatas.a(OriginalDataDao.Properties.LMatchId.a(matchId));
-        originalDatas.a(OriginalDataDao.Properties.UserId.a(userId));
-        originalDatas.a(OriginalDataDao.Properties.HappenedTime.e(now_time));
+        QueryBuilder<OriginalData> originalDatas = ZPApplication.getDaoSession().getOriginalDataDao().queryBuilder();
+        originalDatas.where(OriginalDataDao.Properties.SensorAddress.eq(sensoraddress));
+        originalDatas.where(OriginalDataDao.Properties.LMatchId.eq(matchId));
+        originalDatas.where(OriginalDataDao.Properties.UserId.eq(userId));
+        originalDatas.where(OriginalDataDao.Properties.HappenedTime.ge(now_time));
 
-        List<OriginalData> lastedOriginDatas = originalDatas.b(OriginalDataDao.Properties.HappenedTime)
-                .d();
+        List<OriginalData> lastedOriginDatas = originalDatas.orderDesc(OriginalDataDao.Properties.HappenedTime)
+                .list();
 
         if (lastedOriginDatas.size() > 0) {
             return lastedOriginDatas.get(0);
@@ -868,9 +869,9 @@ public class DBManager {
     public long insertMatchUser(MatchUser matchUser) {
         MatchUserDao matchUserDao = ZPApplication.getDaoSession().getMatchUserDao();
         List<MatchUser> matchUsers = matchUserDao.queryBuilder()
-                .a(MatchUserDao.Properties.UserId.a(matchUser.getUserId()),
-                        MatchUserDao.Properties.LMatchId.a(matchUser.getLMatchId()))
-                .d();
+                .where(MatchUserDao.Properties.UserId.eq(matchUser.getUserId()),
+                        MatchUserDao.Properties.LMatchId.eq(matchUser.getLMatchId()))
+                .list();
         // An existing row for this user and local match is returned by _id unchanged. The fields
         // of the passed matchUser are not written.
         if (matchUsers == null || matchUsers.size() == 0) {
@@ -882,21 +883,21 @@ public class DBManager {
 
     public Rally queryRallyById(long rallyId) {
         List<Rally> tmp = ZPApplication.getDaoSession().getRallyDao().queryBuilder()
-                .a(RallyDao.Properties._id.a(rallyId))
-                .d();
+                .where(RallyDao.Properties._id.eq(rallyId))
+                .list();
         return tmp.size() > 0 ? tmp.get(0) : null;
     }
 
     public List<Rally> queryRallysByMatchId(long matchId) {
         return ZPApplication.getDaoSession().getRallyDao().queryBuilder()
-                .a(RallyDao.Properties.LMatchId.a(matchId)).d();
+                .where(RallyDao.Properties.LMatchId.eq(matchId)).list();
     }
 
     public List<Rally> queryHandledRallyByMatchId(long matchId) {
         return ZPApplication.getDaoSession().getRallyDao().queryBuilder()
-                .a(RallyDao.Properties.LMatchId.a(matchId),
-                    RallyDao.Properties.IsHandled.a(true))
-                .d();
+                .where(RallyDao.Properties.LMatchId.eq(matchId),
+                    RallyDao.Properties.IsHandled.eq(true))
+                .list();
     }
 
     public void updateRally(Rally rally) {
@@ -906,16 +907,16 @@ public class DBManager {
     public List<Set> querySetsByMatchId(long matchId) {
 
         return ZPApplication.getDaoSession().getSetDao().queryBuilder()
-                .a(SetDao.Properties.LMatchId.a(matchId))
-                .a(SetDao.Properties.SetSeq)
-                .d();
+                .where(SetDao.Properties.LMatchId.eq(matchId))
+                .orderAsc(SetDao.Properties.SetSeq)
+                .list();
     }
 
     public Game queryLatestGameInMatch(long matchId) {
         List<Game> games = ZPApplication.getDaoSession().getGameDao().queryBuilder()
-                .a(GameDao.Properties.LMatchId.a(matchId))
-                .b(GameDao.Properties._id) // 按_id倒序，取最新的game
-                .d();
+                .where(GameDao.Properties.LMatchId.eq(matchId))
+                .orderDesc(GameDao.Properties._id) // 按_id倒序，取最新的game
+                .list();
         return games.size() > 0 ? games.get(0) : null;
     }
 
@@ -930,22 +931,22 @@ public class DBManager {
      */
     public void removeTagUsersByVideoId(long videoId) {
         ZPApplication.getDaoSession().getJoinVideoWithUserDao().queryBuilder()
-                .a(JoinVideoWithUserDao.Properties.VideoId.a(videoId)).b().b();
+                .where(JoinVideoWithUserDao.Properties.VideoId.eq(videoId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public Observable<List<Video>> queryUnUploadVideosByMatchId(long matchId) {
         return ZPApplication.getDaoSession().getVideoDao().queryBuilder()
-                .a(VideoDao.Properties.LMatchId.a(matchId),
-                        VideoDao.Properties.SId.a(0)).e()
-                .a();
+                .where(VideoDao.Properties.LMatchId.eq(matchId),
+                        VideoDao.Properties.SId.eq(0)).rx()
+                .list();
 
     }
 
     public List<Game> queryGamesSetNumInMatch(long matchId, int setNum) {
         return ZPApplication.getDaoSession().getGameDao().queryBuilder()
-                .a(GameDao.Properties.LMatchId.a(matchId),
-                        GameDao.Properties.SetSeq.a(setNum))
-                .d();
+                .where(GameDao.Properties.LMatchId.eq(matchId),
+                        GameDao.Properties.SetSeq.eq(setNum))
+                .list();
     }
 
     /**
@@ -953,9 +954,9 @@ public class DBManager {
      */
     public Observable<List<Video>> queryAllUnUploadVideos() {
         return ZPApplication.getDaoSession().getVideoDao().queryBuilder()
-                .a(VideoDao.Properties.SId.a(0))
-                .e()
-                .a();
+                .where(VideoDao.Properties.SId.eq(0))
+                .rx()
+                .list();
 
     }
 
@@ -966,9 +967,9 @@ public class DBManager {
      */
     public Observable<Video> queryVideoByVideoId(long videoId) {
         return ZPApplication.getDaoSession().getVideoDao().queryBuilder()
-                .a(VideoDao.Properties._id.a(videoId))
-                .e()
-                .b();
+                .where(VideoDao.Properties._id.eq(videoId))
+                .rx()
+                .unique();
 
     }
 
@@ -985,8 +986,8 @@ public class DBManager {
     public List<Video> queryAllVideos(long matchId) {
         return ZPApplication.getDaoSession().getVideoDao()
                 .queryBuilder()
-                .a(VideoDao.Properties.LMatchId.a(matchId))
-                .d();
+                .where(VideoDao.Properties.LMatchId.eq(matchId))
+                .list();
     }
 
     /**
@@ -997,9 +998,9 @@ public class DBManager {
     public Observable<List<Video>> queryAllVideosByMatchId(long matchId) {
         return ZPApplication.getDaoSession().getVideoDao()
                 .queryBuilder()
-                .a(VideoDao.Properties.LMatchId.a(matchId))
-                .e()
-                .a();
+                .where(VideoDao.Properties.LMatchId.eq(matchId))
+                .rx()
+                .list();
     }
 
     /**
@@ -1010,23 +1011,23 @@ public class DBManager {
     public List<Video> queryVideosByMatchIdAndDescByTime(long matchId) {
         return ZPApplication.getDaoSession().getVideoDao()
                 .queryBuilder()
-                .a(VideoDao.Properties.LMatchId.a(matchId))
-                .b(VideoDao.Properties.ClientCreatedTime)
-                .d();
+                .where(VideoDao.Properties.LMatchId.eq(matchId))
+                .orderDesc(VideoDao.Properties.ClientCreatedTime)
+                .list();
     }
 
     public void deleteSet(long matchId, int setNum) {
         ZPApplication.getDaoSession().getSetDao().queryBuilder()
-                .a(SetDao.Properties.LMatchId.a(matchId), SetDao.Properties.SetSeq.a(setNum))
-                .b()
-                .b();
+                .where(SetDao.Properties.LMatchId.eq(matchId), SetDao.Properties.SetSeq.eq(setNum))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     public Set querySetsByMatchIdAndSetNum(long matchId, int setNum) {
         List<Set> sets = ZPApplication.getDaoSession().getSetDao()
                 .queryBuilder()
-                .a(SetDao.Properties.LMatchId.a(matchId), SetDao.Properties.SetSeq.a(setNum))
-                .d();
+                .where(SetDao.Properties.LMatchId.eq(matchId), SetDao.Properties.SetSeq.eq(setNum))
+                .list();
         if (sets.size() > 0) {
             return sets.get(0);
         }
@@ -1052,24 +1053,24 @@ public class DBManager {
 
     public void deleteEventBySetNum(int setNum) {
         ZPApplication.getDaoSession().getEventDao().queryBuilder()
-                .a(EventDao.Properties.SetNum.a(setNum)).b().b();
+                .where(EventDao.Properties.SetNum.eq(setNum)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public Swing querySwing(long swingId) {
-        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().a(SwingDao.Properties._id.a(swingId), SwingDao.Properties.Removed.a(false)).f();
+        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().where(SwingDao.Properties._id.eq(swingId), SwingDao.Properties.Removed.eq(false)).unique();
     }
 
     public Swing querySwingIgnoreRemoved(long swingId) {
-        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().a(SwingDao.Properties._id.a(swingId)).f();
+        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().where(SwingDao.Properties._id.eq(swingId)).unique();
     }
 
     public Swing querySwingByHappenedTime(Long value, boolean ignoreRemoved) {
-        awn<Swing> swingQueryBuilder = ZPApplication.getDaoSession().getSwingDao().queryBuilder()
-                .a(SwingDao.Properties.HappenedTime.a(value));
+        QueryBuilder<Swing> swingQueryBuilder = ZPApplication.getDaoSession().getSwingDao().queryBuilder()
+                .where(SwingDao.Properties.HappenedTime.eq(value));
 
         // With ignoreRemoved true, removed swings also match. Otherwise only swings with Removed
         // false are considered.
-        return ignoreRemoved ? swingQueryBuilder.f() : swingQueryBuilder.a(SwingDao.Properties.Removed.a(false)).f();
+        return ignoreRemoved ? swingQueryBuilder.unique() : swingQueryBuilder.where(SwingDao.Properties.Removed.eq(false)).unique();
     }
 
     /**
@@ -1080,13 +1081,13 @@ public class DBManager {
     public List<Swing> queryUnGenerateReportSwings(Collection<Integer> swingTypes) {
         // Reads the current user from UserSession at call time, so a current user must be set.
         // IsDailyReported is compared with the integer 0.
-        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().a(
-          SwingDao.Properties.UserId.a(UserSession.getInstance().getCurrentUser().getSId()),
-          SwingDao.Properties.IsDailyReported.a(0),
-                SwingDao.Properties.SwingScene.b(SwingScene.NO_REPORT),
-                SwingDao.Properties.SwingScene.a(swingTypes),
-                SwingDao.Properties.Removed.a(false))
-                .d();
+        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().where(
+          SwingDao.Properties.UserId.eq(UserSession.getInstance().getCurrentUser().getSId()),
+          SwingDao.Properties.IsDailyReported.eq(0),
+                SwingDao.Properties.SwingScene.notEq(SwingScene.NO_REPORT),
+                SwingDao.Properties.SwingScene.in(swingTypes),
+                SwingDao.Properties.Removed.eq(false))
+                .list();
     }
 
     /**
@@ -1098,23 +1099,23 @@ public class DBManager {
      */
     public List<Swing> querySwingListByDateRange(int fromDate, int toDate, Collection<Integer> swingTypeCodes) {
         return ZPApplication.getDaoSession().getSwingDao().queryBuilder()
-                .a(SwingDao.Properties.Date.e(fromDate),
-                        SwingDao.Properties.Date.f(toDate),
-                        SwingDao.Properties.SwingScene.a(swingTypeCodes),
-                        SwingDao.Properties.Removed.a(false))
-                .d();
+                .where(SwingDao.Properties.Date.ge(fromDate),
+                        SwingDao.Properties.Date.le(toDate),
+                        SwingDao.Properties.SwingScene.in(swingTypeCodes),
+                        SwingDao.Properties.Removed.eq(false))
+                .list();
 
 
     }
 
     public List<Swing> getRecentUnUpload3DSwings(int number) {
         return ZPApplication.getDaoSession().getSwingDao().queryBuilder()
-            .a(SwingDao.Properties.SId.a(0),
-                SwingDao.Properties.SwingScene.a(SwingScene.THREE_D),
-                SwingDao.Properties.Removed.a(false))
-                .b(SwingDao.Properties.HappenedTime)
-                .a(number)
-                .d();
+            .where(SwingDao.Properties.SId.eq(0),
+                SwingDao.Properties.SwingScene.eq(SwingScene.THREE_D),
+                SwingDao.Properties.Removed.eq(false))
+                .orderDesc(SwingDao.Properties.HappenedTime)
+                .limit(number)
+                .list();
     }
 
     /**
@@ -1124,18 +1125,18 @@ public class DBManager {
      */
     public List<Swing> querySwingListByScene(Collection<Integer> swingTypeCodes) {
         return ZPApplication.getDaoSession().getSwingDao().queryBuilder()
-                .a(
-                        SwingDao.Properties.SwingScene.a(swingTypeCodes),
-                        SwingDao.Properties.Removed.a(false)
-                ).d();
+                .where(
+                        SwingDao.Properties.SwingScene.in(swingTypeCodes),
+                        SwingDao.Properties.Removed.eq(false)
+                ).list();
     }
 
     public Observable<List<Match>> getAllEndFailMatches() {
         return ZPApplication.getDaoSession().getMatchDao().queryBuilder()
-                .a(MatchDao.Properties.EndTime.b(0),
-                        MatchDao.Properties.IsServerEnd.a(false))
-                .e()
-                .a();
+                .where(MatchDao.Properties.EndTime.notEq(0),
+                        MatchDao.Properties.IsServerEnd.eq(false))
+                .rx()
+                .list();
     }
 
     /**
@@ -1145,9 +1146,9 @@ public class DBManager {
      */
     public List<Video> queryCollectionsByMatchId(long matchId) {
         return ZPApplication.getDaoSession().getVideoDao().queryBuilder()
-                .a(VideoDao.Properties.IsCollection.a(true),
-                        VideoDao.Properties.LMatchId.a(matchId))
-                .a(VideoDao.Properties.ClientCreatedTime).d();
+                .where(VideoDao.Properties.IsCollection.eq(true),
+                        VideoDao.Properties.LMatchId.eq(matchId))
+                .orderAsc(VideoDao.Properties.ClientCreatedTime).list();
 
     }
 
@@ -1158,8 +1159,8 @@ public class DBManager {
 
     public Event queryLatestEvent() {
         List<Event> list = ZPApplication.getDaoSession().getEventDao().queryBuilder()
-                .b(EventDao.Properties.HappenedAt)
-                .a(1).d();
+                .orderDesc(EventDao.Properties.HappenedAt)
+                .limit(1).list();
 
         if(list.size() > 0){
             return list.get(0);
@@ -1170,8 +1171,8 @@ public class DBManager {
 
     public Event queryLatestScoreEvent() {
         List<Event> list = ZPApplication.getDaoSession().getEventDao().queryBuilder()
-                .b(EventDao.Properties.HappenedAt)
-                .d();
+                .orderDesc(EventDao.Properties.HappenedAt)
+                .list();
 
         if(list.size() > 0){
             return list.get(0);
@@ -1214,13 +1215,13 @@ public class DBManager {
     }
 
     public List<Swing> querySwingByUserIdAndMatchId(long userId, long matchID, long startTimestamp, long endTimestamp) {
-        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().a(
-                SwingDao.Properties.UserId.a(userId),
-                SwingDao.Properties.MatchId.a(matchID),
-                SwingDao.Properties.Removed.a(false),
-                SwingDao.Properties.HappenedTime.e(startTimestamp),
-                SwingDao.Properties.HappenedTime.f(endTimestamp)
-        ).a(SwingDao.Properties.HappenedTime).d();
+        return ZPApplication.getDaoSession().getSwingDao().queryBuilder().where(
+                SwingDao.Properties.UserId.eq(userId),
+                SwingDao.Properties.MatchId.eq(matchID),
+                SwingDao.Properties.Removed.eq(false),
+                SwingDao.Properties.HappenedTime.ge(startTimestamp),
+                SwingDao.Properties.HappenedTime.le(endTimestamp)
+        ).orderAsc(SwingDao.Properties.HappenedTime).list();
     }
 
     public void insertVideoTimeline(VideoTimeline videoTimeline) {
@@ -1229,13 +1230,13 @@ public class DBManager {
 
 
     public List<VideoTimeline> queryVideoTimelineByClipTime(long startclip, long stopclip) {
-        awn<VideoTimeline> timelineBuilder = ZPApplication.getDaoSession().getVideoTimelineDao().queryBuilder();
+        QueryBuilder<VideoTimeline> timelineBuilder = ZPApplication.getDaoSession().getVideoTimelineDao().queryBuilder();
         //筛选所有与剪辑时间段有交集的timeline
-        timelineBuilder.a(VideoTimelineDao.Properties.EndTimeInterval.c(startclip),
-                VideoTimelineDao.Properties.StartTimeInterval.d(stopclip));
-        timelineBuilder.a(VideoTimelineDao.Properties.StartTimeInterval);
+        timelineBuilder.where(VideoTimelineDao.Properties.EndTimeInterval.gt(startclip),
+                VideoTimelineDao.Properties.StartTimeInterval.lt(stopclip));
+        timelineBuilder.orderAsc(VideoTimelineDao.Properties.StartTimeInterval);
 
-        final List<VideoTimeline> query = timelineBuilder.d();
+        final List<VideoTimeline> query = timelineBuilder.list();
 
         // Logs the clip bounds together with how many timelines overlap them.
         Logger.log(TAG + " debugrally", "queryVideoTimelineByClipTime startclip = %d, stopclip = %d, size= %d",
@@ -1248,9 +1249,9 @@ public class DBManager {
         VideoDao videoDao = ZPApplication.getDaoSession().getVideoDao();
         // A videoType of 0 selects videos of every type. Any other value filters on VideoType.
         return  (videoType == 0) ?
-                videoDao.queryBuilder().b(VideoDao.Properties.ClientCreatedTime).e().a() :
-                videoDao.queryBuilder().a(VideoDao.Properties.VideoType.a(videoType))
-                    .b(VideoDao.Properties.ClientCreatedTime).e().a();
+                videoDao.queryBuilder().orderDesc(VideoDao.Properties.ClientCreatedTime).rx().list() :
+                videoDao.queryBuilder().where(VideoDao.Properties.VideoType.eq(videoType))
+                    .orderDesc(VideoDao.Properties.ClientCreatedTime).rx().list();
     }
 
     public void updateMatchUser(MatchUser u) {
@@ -1262,8 +1263,8 @@ public class DBManager {
         // Inserts only when no row has this VenueId, so an existing location keeps its old values.
         // insertOrReplaceLocation is the method that overwrites.
         List<Location> locations = locationDao.queryBuilder()
-                .a(LocationDao.Properties.VenueId.a(location.getVenueId()))
-                .d();
+                .where(LocationDao.Properties.VenueId.eq(location.getVenueId()))
+                .list();
         if (locations.size() == 0) {
             locationDao.insert(location);
         }
@@ -1276,29 +1277,29 @@ public class DBManager {
 
     public List<Event> queryEventsLaterThanRemove(long timestamp) {
         return ZPApplication.getDaoSession().getEventDao().queryBuilder()
-                .a(EventDao.Properties.HappenedAt.c(timestamp)).d();
+                .where(EventDao.Properties.HappenedAt.gt(timestamp)).list();
     }
 
     public Observable<List<Racket>> queryRacketsByMakerId(int makerId) {
         return ZPApplication.getDaoSession().getRacketDao()
                 .queryBuilder()
-                .a(RacketDao.Properties.Maker_id.a(makerId))
-                .a(RacketDao.Properties.Cilo_name)
-                .e()
-                .a();
+                .where(RacketDao.Properties.Maker_id.eq(makerId))
+                .orderAsc(RacketDao.Properties.Cilo_name)
+                .rx()
+                .list();
     }
 
     public Observable<List<Racket>> queryRacketsByMakerIdAndColiId(int makerId, int coliId) {
         return ZPApplication.getDaoSession().getRacketDao()
-                .queryBuilder().a(RacketDao.Properties.Maker_id.a(makerId), RacketDao.Properties.Cilo_id.a(coliId))
-                .a(RacketDao.Properties.Model_name)
-                .e()
-                .a();
+                .queryBuilder().where(RacketDao.Properties.Maker_id.eq(makerId), RacketDao.Properties.Cilo_id.eq(coliId))
+                .orderAsc(RacketDao.Properties.Model_name)
+                .rx()
+                .list();
     }
 
     public Event queryEventByCreateAt(long timestamp) {
         List<Event> result = ZPApplication.getDaoSession().getEventDao().queryBuilder()
-                .a(EventDao.Properties.HappenedAt.a(timestamp)).d();
+                .where(EventDao.Properties.HappenedAt.eq(timestamp)).list();
         return result.size() > 0 ? result.get(0) : null;
     }
 
@@ -1308,7 +1309,7 @@ public class DBManager {
 
     public Location queryLocation(long venueId) {
         List<Location> result = ZPApplication.getDaoSession().getLocationDao().queryBuilder()
-                .a(LocationDao.Properties.VenueId.a(venueId)).d();
+                .where(LocationDao.Properties.VenueId.eq(venueId)).list();
         return result.size() > 0 ? result.get(0) : null;
     }
 
@@ -1318,17 +1319,17 @@ public class DBManager {
 
     public List<Event> getAllEventDescByTime() {
         return ZPApplication.getDaoSession().getEventDao().queryBuilder()
-                .a(EventDao.Properties.Type.b(3), EventDao.Properties.Type.b(18)) //排除type 3和18的event
-                .b(EventDao.Properties.HappenedAt)
-                .d();
+                .where(EventDao.Properties.Type.notEq(3), EventDao.Properties.Type.notEq(18)) //排除type 3和18的event
+                .orderDesc(EventDao.Properties.HappenedAt)
+                .list();
     }
 
     public Observable<PlaySession> insertPlaySessionRx(PlaySession playSession) {
-        return ZPApplication.getDaoSession().getPlaySessionDao().rx().a(playSession);
+        return ZPApplication.getDaoSession().getPlaySessionDao().rx().insert(playSession);
     }
 
     public Observable<PlaySession> updatePlaySessionRx(PlaySession playSession) {
-        return ZPApplication.getDaoSession().getPlaySessionDao().rx().b(playSession);
+        return ZPApplication.getDaoSession().getPlaySessionDao().rx().update(playSession);
     }
 
     /**
@@ -1337,10 +1338,10 @@ public class DBManager {
      */
     public Observable<PlaySession> queryLatestPlaySessionRx() {
         return ZPApplication.getDaoSession().getPlaySessionDao().queryBuilder()
-                .a(PlaySessionDao.Properties.StartTime)
-                .a(PlaySessionDao.Properties.Removed.a(false))
-                .e()
-                .a()
+                .orderAsc(PlaySessionDao.Properties.StartTime)
+                .where(PlaySessionDao.Properties.Removed.eq(false))
+                .rx()
+                .list()
                 .flatMap(new Func1<List<PlaySession>, Observable<PlaySession>>() {
                     @Override
                     public Observable<PlaySession> call(List<PlaySession> playSessions) {
@@ -1357,175 +1358,175 @@ public class DBManager {
     }
 
     public PlaySession querySessionBySId(long sId, boolean removeFlag) {
-        awn<PlaySession> playSession =
+        QueryBuilder<PlaySession> playSession =
                 ZPApplication.getDaoSession().getPlaySessionDao()
                         .queryBuilder()
-                        .a(PlaySessionDao.Properties.SId.a(sId));
+                        .where(PlaySessionDao.Properties.SId.eq(sId));
 
         // removeFlag true also finds removed sessions. False adds the Removed false condition.
-        return removeFlag ? playSession.f() : playSession.a(PlaySessionDao.Properties.Removed.a(false)).f();
+        return removeFlag ? playSession.unique() : playSession.where(PlaySessionDao.Properties.Removed.eq(false)).unique();
     }
     public Observable<PlaySession> querySessionByIdRx(long id, boolean removeFlag) {
-        awn<PlaySession> builder = ZPApplication.getDaoSession().getPlaySessionDao()
+        QueryBuilder<PlaySession> builder = ZPApplication.getDaoSession().getPlaySessionDao()
                 .queryBuilder()
-                .a(PlaySessionDao.Properties._id.a(id));
+                .where(PlaySessionDao.Properties._id.eq(id));
         // Same flag rule as querySessionBySId: removed rows are included only when removeFlag is
         // true.
         if (!removeFlag) {
-            builder.a(PlaySessionDao.Properties.Removed.a(false));
+            builder.where(PlaySessionDao.Properties.Removed.eq(false));
         }
-        return builder.e().b();
+        return builder.rx().unique();
     }
 
     public Observable<List<PlaySession>> querySessionByBeginTimeRangeRx(long start, long end) {
         return ZPApplication.getDaoSession().getPlaySessionDao()
                 .queryBuilder()
-                .a(PlaySessionDao.Properties.StartTime.a(start,end), PlaySessionDao.Properties.Removed.a(false))
-                .e()
-                .a();
+                .where(PlaySessionDao.Properties.StartTime.between(start, end), PlaySessionDao.Properties.Removed.eq(false))
+                .rx()
+                .list();
     }
 
     public Observable<Void> removeSessionRx(long sessionId) {
-        return ZPApplication.getDaoSession().getPlaySessionDao().rx().d(sessionId);
+        return ZPApplication.getDaoSession().getPlaySessionDao().rx().deleteByKey(sessionId);
     }
 
     public Observable<List<PlaySession>> querySessionsByOffsetLimitRx(int offset, int limit, boolean hasEnd) {
-        awn<PlaySession> builder = ZPApplication.getDaoSession().getPlaySessionDao()
+        QueryBuilder<PlaySession> builder = ZPApplication.getDaoSession().getPlaySessionDao()
                 .queryBuilder();
         // hasEnd adds a condition on EndTime against 0. Removed false applies whether or not
         // hasEnd is set.
         if (hasEnd) {
-            builder.a(PlaySessionDao.Properties.EndTime.b(0));
+            builder.where(PlaySessionDao.Properties.EndTime.notEq(0));
         }
         // Removed sessions never appear in the page.
-        builder.a(PlaySessionDao.Properties.Removed.a(false));
+        builder.where(PlaySessionDao.Properties.Removed.eq(false));
 
-        return builder.b(PlaySessionDao.Properties.StartTime)
-                .b(offset)
-                .a(limit)
-                .e()
-                .a();
+        return builder.orderDesc(PlaySessionDao.Properties.StartTime)
+                .offset(offset)
+                .limit(limit)
+                .rx()
+                .list();
     }
 
     public Observable<DayServeStats> insertDayServeStatsRx(DayServeStats dayStats) {
-        return ZPApplication.getDaoSession().getDayServeStatsDao().rx().a(dayStats);
+        return ZPApplication.getDaoSession().getDayServeStatsDao().rx().insert(dayStats);
     }
 
     public Observable<DayServeStats> updateDayServeStatsRx(DayServeStats dayStats) {
-        return ZPApplication.getDaoSession().getDayServeStatsDao().rx().b(dayStats);
+        return ZPApplication.getDaoSession().getDayServeStatsDao().rx().update(dayStats);
     }
 
     public Observable<List<DayServeStats>> queryDayServeStatsByOffsetLimit(int offset, int limit) {
         return ZPApplication.getDaoSession().getDayServeStatsDao()
                 .queryBuilder()
-                .b(DayServeStatsDao.Properties.Date)
-                .b(offset)
-                .a(limit)
-                .e()
-                .a();
+                .orderDesc(DayServeStatsDao.Properties.Date)
+                .offset(offset)
+                .limit(limit)
+                .rx()
+                .list();
     }
 
     public Observable<DayServeStats> queryDayServeStatsByDateRx(int date) {
         return ZPApplication.getDaoSession().getDayServeStatsDao()
                 .queryBuilder()
-                .a(DayServeStatsDao.Properties.Date.a(date))
-                .e()
-                .b();
+                .where(DayServeStatsDao.Properties.Date.eq(date))
+                .rx()
+                .unique();
     }
 
     public Observable<ExerciseReport> insertExerciseReportRx(ExerciseReport report) {
-        return ZPApplication.getDaoSession().getExerciseReportDao().rx().a(report);
+        return ZPApplication.getDaoSession().getExerciseReportDao().rx().insert(report);
     }
 
     public Observable<Void> deleteExerciseReportRx(ExerciseReport report) {
-        return ZPApplication.getDaoSession().getExerciseReportDao().rx().c(report);
+        return ZPApplication.getDaoSession().getExerciseReportDao().rx().delete(report);
     }
 
     public Observable<ExerciseReport> updateExerciseReportRx(ExerciseReport report) {
-        return ZPApplication.getDaoSession().getExerciseReportDao().rx().b(report);
+        return ZPApplication.getDaoSession().getExerciseReportDao().rx().update(report);
     }
 
     public Observable<List<ExerciseReport>> queryExerciseReportByExerciseIdRx(long exerciseId) {
         return ZPApplication.getDaoSession().getExerciseReportDao()
                 .queryBuilder()
-                .a(ExerciseReportDao.Properties.ExerciseId.a(exerciseId), ExerciseReportDao.Properties.Removed.a(false))
-                .a(ExerciseReportDao.Properties.StartTime)
-                .e()
-                .a();
+                .where(ExerciseReportDao.Properties.ExerciseId.eq(exerciseId), ExerciseReportDao.Properties.Removed.eq(false))
+                .orderAsc(ExerciseReportDao.Properties.StartTime)
+                .rx()
+                .list();
     }
 
     public Observable<ExerciseReport> queryReportByReportIdRx(long id, boolean removeFlag) {
-        awn<ExerciseReport> builder = ZPApplication.getDaoSession().getExerciseReportDao()
+        QueryBuilder<ExerciseReport> builder = ZPApplication.getDaoSession().getExerciseReportDao()
                 .queryBuilder()
-                .a(ExerciseReportDao.Properties._id.a(id));
+                .where(ExerciseReportDao.Properties._id.eq(id));
         // Removed reports are included only when removeFlag is true.
         if (!removeFlag) {
-            builder.a(ExerciseReportDao.Properties.Removed.a(false));
+            builder.where(ExerciseReportDao.Properties.Removed.eq(false));
         }
-        return builder.e().b();
+        return builder.rx().unique();
     }
 
     public Observable<ExerciseReport> queryReportByReportSIdRx(long id, boolean removeFlag) {
-        awn<ExerciseReport> builder = ZPApplication.getDaoSession().getExerciseReportDao()
+        QueryBuilder<ExerciseReport> builder = ZPApplication.getDaoSession().getExerciseReportDao()
                 .queryBuilder()
-                .a(ExerciseReportDao.Properties.SId.a(id));
+                .where(ExerciseReportDao.Properties.SId.eq(id));
         // Same flag rule, keyed on the server SId instead of the local _id.
         if (!removeFlag) {
-            builder.a(ExerciseReportDao.Properties.Removed.a(false));
+            builder.where(ExerciseReportDao.Properties.Removed.eq(false));
         }
-        return builder.e().b();
+        return builder.rx().unique();
     }
 
     public Observable<List<ExerciseReport>> queryExerciseReportsByOffsetLimitRx(int offset, int limit, boolean hasEnd) {
-        awn<ExerciseReport> builder = ZPApplication.getDaoSession().getExerciseReportDao()
+        QueryBuilder<ExerciseReport> builder = ZPApplication.getDaoSession().getExerciseReportDao()
             .queryBuilder();
 
         // Same rule as for sessions: the EndTime condition is optional, and the Removed filter
         // always applies.
         if (hasEnd) {
-            builder.a(ExerciseReportDao.Properties.EndTime.b(0));
+            builder.where(ExerciseReportDao.Properties.EndTime.notEq(0));
         }
 
         // Removed reports never appear in the page.
-        builder.a(ExerciseReportDao.Properties.Removed.a(false));
+        builder.where(ExerciseReportDao.Properties.Removed.eq(false));
 
-        return builder.b(ExerciseReportDao.Properties.StartTime)
-            .b(offset)
-            .a(limit)
-            .e()
-            .a();
+        return builder.orderDesc(ExerciseReportDao.Properties.StartTime)
+            .offset(offset)
+            .limit(limit)
+            .rx()
+            .list();
     }
 
 
     public Observable<ExerciseInfo> queryExerciseInfoByIdRx(long id) {
         return ZPApplication.getDaoSession().getExerciseInfoDao()
                 .queryBuilder()
-                .a(ExerciseInfoDao.Properties.Id.a(id))
-                .e()
-                .b();
+                .where(ExerciseInfoDao.Properties.Id.eq(id))
+                .rx()
+                .unique();
     }
 
     public Observable<List<ExerciseInfo>> queryAllExerciseInfoByIdRx(){
         return ZPApplication.getDaoSession().getExerciseInfoDao()
                 .queryBuilder()
-                .e()
-                .a();
+                .rx()
+                .list();
     }
 
     public ExerciseInfo queryExerciseInfoById(long id) {
         return ZPApplication.getDaoSession().getExerciseInfoDao()
                 .queryBuilder()
-                .a(ExerciseInfoDao.Properties.Id.a(id))
-                .f();
+                .where(ExerciseInfoDao.Properties.Id.eq(id))
+                .unique();
     }
 
     public Observable<ExerciseInfo> updateExerciseInfo(ExerciseInfo exerciseInfo){
-        return ZPApplication.getDaoSession().getExerciseInfoDao().rx().b(exerciseInfo);
+        return ZPApplication.getDaoSession().getExerciseInfoDao().rx().update(exerciseInfo);
     }
 
 
     public Observable<ExerciseInfo> insertExerciseInfoRx(ExerciseInfo exerciseInfo) {
-        return ZPApplication.getDaoSession().getExerciseInfoDao().rx().a(exerciseInfo);
+        return ZPApplication.getDaoSession().getExerciseInfoDao().rx().insert(exerciseInfo);
     }
 
     public long insertExerciseInfo(ExerciseInfo exerciseInfo) {
@@ -1538,8 +1539,8 @@ public class DBManager {
     public long getSwingsCntByDayServeStatsId(long dayServeStatsId) {
         return ZPApplication.getDaoSession().getSwingDao()
             .queryBuilder()
-            .a(SwingDao.Properties.LDayServeStatsId.a(dayServeStatsId),
-                SwingDao.Properties.Removed.a(false)).g();
+            .where(SwingDao.Properties.LDayServeStatsId.eq(dayServeStatsId),
+                SwingDao.Properties.Removed.eq(false)).count();
     }
 
     public long insertSwingMotion(SwingMotion swingMotion) {
@@ -1548,8 +1549,8 @@ public class DBManager {
 
     public SwingMotion querySwingMotionBySwingId(long swingId) {
         return ZPApplication.getDaoSession().getSwingMotionDao().queryBuilder()
-                .a(SwingMotionDao.Properties.LSwingId.a(swingId))
-                .f();
+                .where(SwingMotionDao.Properties.LSwingId.eq(swingId))
+                .unique();
     }
 
     /**
@@ -1564,9 +1565,9 @@ public class DBManager {
         // LMatchId.
         return ZPApplication.getDaoSession().getMatchUserDao()
             .queryBuilder()
-            .a(MatchUserDao.Properties.UserId.a(userId),
-                MatchUserDao.Properties.SMatchId.a(matchId))
-            .f();
+            .where(MatchUserDao.Properties.UserId.eq(userId),
+                MatchUserDao.Properties.SMatchId.eq(matchId))
+            .unique();
     }
 
     /**

@@ -107,7 +107,7 @@ public class DBSelector {
      * NumberFormatException.
      */
     private long getCurrentUserId() {
-        String userId = PreferenceStore.get().getString(R.string.pref_current_user_id);
+        String userId = PreferenceStore.getInstance().getString(R.string.pref_current_user_id);
         return !TextUtils.isEmpty(userId) ? Long.parseLong(userId) : 0;
     }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ixbetia.baseapp.data.dao.DaoMaster;
 import com.ixbetia.baseapp.data.dao.ExerciseInfoDao;
 
-import unnamed.Database;
+import org.greenrobot.greendao.database.Database;
 import unnamed.Logger;
 
 /**

@@ -135,7 +135,7 @@ public class HistogramView extends View {
     private void loadGradientBitmap(float width) {
         if (gradientBitmap == null) {
             gradientBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dailybarchart_highlight_gradientmask);
-            gradientBitmap = Bitmap.createScaledBitmap(gradientBitmap, Math.round(width), DensityUtil.dp2px(getContext(), 72), true);
+            gradientBitmap = Bitmap.createScaledBitmap(gradientBitmap, Math.round(width), DensityUtil.dpToPx(getContext(), 72), true);
         }
     }
 
@@ -145,14 +145,14 @@ public class HistogramView extends View {
     private void loadSelectionBitmaps(float size) {
         if (selectedBitmap == null) {
             selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stroketypechart_selected);
-            selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, DensityUtil.dp2px(getContext(), size),
-                    DensityUtil.dp2px(getContext(), size), true);
+            selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, DensityUtil.dpToPx(getContext(), size),
+                    DensityUtil.dpToPx(getContext(), size), true);
         }
 
         if (unselectedBitmap == null) {
             unselectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stroketypechart_unselected);
-            unselectedBitmap = Bitmap.createScaledBitmap(unselectedBitmap, DensityUtil.dp2px(getContext(), size),
-                    DensityUtil.dp2px(getContext(), size), true);
+            unselectedBitmap = Bitmap.createScaledBitmap(unselectedBitmap, DensityUtil.dpToPx(getContext(), size),
+                    DensityUtil.dpToPx(getContext(), size), true);
         }
     }
 
@@ -368,7 +368,7 @@ public class HistogramView extends View {
      * @return
      */
     private int getIndicatorHeightAndMargin(){
-        return pressMode ? DensityUtil.dp2px(getContext(), 25) : 0;
+        return pressMode ? DensityUtil.dpToPx(getContext(), 25) : 0;
     }
 
     /**

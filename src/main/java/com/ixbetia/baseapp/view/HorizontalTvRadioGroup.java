@@ -55,7 +55,7 @@ public class HorizontalTvRadioGroup extends RelativeLayout {
     /**
      * Initialized after the super constructor runs, so getContext() is already set.
      */
-    protected int dividerSize = DensityUtil.dp2px(getContext(), 1);
+    protected int dividerSize = DensityUtil.dpToPx(getContext(), 1);
 
     private List<OnSelectedListener> listeners = new ArrayList<>();
 

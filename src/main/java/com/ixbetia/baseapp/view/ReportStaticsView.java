@@ -35,8 +35,8 @@ import rx.schedulers.Schedulers;
 import unnamed.Logger;
 import unnamed.DensityUtil;
 import unnamed.PathUtils;
-import unnamed.DateUtils;
-import unnamed.ImageLoadCallback;
+import unnamed.DateUtil;
+import com.squareup.picasso.Callback;
 import unnamed.UserSession;
 
 /**
@@ -682,10 +682,10 @@ public class ReportStaticsView extends LinearLayout {
 						ImageView imageViewRacket = (ImageView) heatMapView.findViewById(R.id.iv_racket);
 						Picasso.with(getContext())
 								.load(imgUrl)
-								.a(DensityUtil.dpToPx(getContext(), 105.0F), DensityUtil.dpToPx(getContext(), 240.0F))
-								.a(R.drawable.racket_0_0_0_noshadow)
-								.b()
-								.into(imageViewRacket, new ImageLoadCallback() {
+								.resize(DensityUtil.dpToPx(getContext(), 105.0F), DensityUtil.dpToPx(getContext(), 240.0F))
+								.placeholder(R.drawable.racket_0_0_0_noshadow)
+								.centerInside()
+								.into(imageViewRacket, new Callback() {
 									@Override
 									public void onSuccess() {
 										// The heat map layout is rebuilt after the image settles,
@@ -706,7 +706,7 @@ public class ReportStaticsView extends LinearLayout {
 	}
 
 	private void setupHeatMap() {
-		heatMapView.initHeatMapLayout(R.layout.layout_report_heatmap_on_racket, R.id.iv_racket, R.id.iv_heatmap, 0.75f, 0.42666667f);
+		heatMapView.initLayout(R.layout.layout_report_heatmap_on_racket, R.id.iv_racket, R.id.iv_heatmap, 0.75f, 0.42666667f);
 		heatMapView.setRadiusFactor(0.12f);
 		heatMapView.setMapMarginInDp(5);
 		heatMapView.setBottomCropSize(100);
@@ -746,7 +746,7 @@ public class ReportStaticsView extends LinearLayout {
 
 	private String formatActiveTime(final long activeTime) {
 		// activeTime is multiplied by 1000 before formatting. For example, 90 becomes 90000.
-		return DateUtils.formatDuration(activeTime * 1000, ":");
+		return DateUtil.formatDuration(activeTime * 1000, ":");
 	}
 
 	/**

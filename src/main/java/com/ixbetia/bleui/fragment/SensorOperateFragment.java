@@ -39,10 +39,10 @@ import rx.schedulers.Schedulers;
 
 import unnamed.BaseFragment;
 import unnamed.MatchSetupManager;
-import unnamed.UserManager;
+import unnamed.ProfileApi;
 import unnamed.LoadingDialog;
 import unnamed.PathUtils;
-import unnamed.EventBusManager;
+import de.greenrobot.event.EventBus;
 import unnamed.BleConnectionManager;
 import unnamed.SensorRegistry;
 import unnamed.UserSession;
@@ -109,7 +109,7 @@ public class SensorOperateFragment extends BaseFragment implements View.OnClickL
         super.onResume();
         // Registered here and unregistered in onPause, so connection and rename events arrive only
         // while the screen is resumed.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -318,7 +318,7 @@ public class SensorOperateFragment extends BaseFragment implements View.OnClickL
                         ? getString(R.string.sensor_var_rename_failed_01, name)
                         : getString(R.string.sensor_rename_failed_02),
                 getResources().getString(R.string.str_common_retry),
-                new ConfirmDialog.OnButtonClickListener() {
+                new ConfirmDialog.ConfirmActionListener() {
                     @Override
                     public void onConfirm() {
                         dialog.dismiss();
@@ -331,7 +331,7 @@ public class SensorOperateFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onSecondary() {
                         dialog.dismiss();
                     }
                 });
@@ -370,7 +370,7 @@ public class SensorOperateFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Pausing also finishes the host activity, so backgrounding the app closes this screen.
         getActivity().finish();
     }
@@ -437,7 +437,7 @@ public class SensorOperateFragment extends BaseFragment implements View.OnClickL
         UpdateUserRequest.Settings settings = new UpdateUserRequest.Settings();
         settings.sensor_address = "";
         request.setSettings(settings);
-        UserManager userManager = new UserManager();
+        ProfileApi userManager = new ProfileApi();
 
 
         userManager.updateUserRemote(userId, request).

@@ -157,7 +157,7 @@ public class LoginActivity extends Activity {
      * Passing false changes nothing here; only the buttons are disabled by the caller. When
      * visible, exactly one of WeChat or Facebook is shown, never both.
      */
-    private void showLoginOptions(boolean visible) {
+    public void showLoginOptions(boolean visible) {
         if (visible) {
             accountLoginButton.setVisibility(View.VISIBLE);
             boolean wxInstalled = isWechatInstalled();
@@ -337,7 +337,7 @@ public class LoginActivity extends Activity {
         Logger.i(TAG, "finishWithResult");
     }
 
-    public void emptyHandler(String email, String pwd) {
+    public void saveCredentials(String email, String pwd) {
 
     }
 
@@ -489,7 +489,7 @@ public class LoginActivity extends Activity {
         // progress cannot be dismissed by back or an outside tap.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this);
-            progressDialog.getContentView().setVisibility(View.GONE);
+            progressDialog.getMessageView().setVisibility(View.GONE);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }

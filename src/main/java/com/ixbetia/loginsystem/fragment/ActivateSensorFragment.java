@@ -26,7 +26,7 @@ import unnamed.BaseLoginFragment;
 import unnamed.BleConnectionManager;
 import unnamed.CachedFragmentNavigation;
 import unnamed.FragmentNavigation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 
@@ -69,7 +69,7 @@ public class ActivateSensorFragment extends BaseLoginFragment {
         mBtnNext.setBackground(AppConfig.getInstance().createTintSelector(getActivity(), AppConfig.getInstance().getAccentColor(),
                 0, R.color.transprent));
         mBtnNext.setText(ZPApplication.getInstance().getString(R.string.s_connect_sensor));
-        ImageLoader.with(getActivity()).load(R.drawable.check_sensor_status).into(mIv);
+        Glide.with(getActivity()).load(R.drawable.check_sensor_status).into(mIv);
     }
 
     @OnClick(R.id.iv_top_bar_left)
@@ -117,7 +117,7 @@ public class ActivateSensorFragment extends BaseLoginFragment {
             // The fail-toast flag keeps the user here with a message. Null data or a missing flag
             // counts as a successful connection.
             if (data != null && data.getBooleanExtra("is_show_connect_fail_toast", false))
-                ToastUtil.showToast(ToastUtil.DEFAULT_STYLE, getActivity(), getString(R.string.str_sensor_unable_connect_tip));
+                ToastUtil.show(ToastUtil.TYPE_DEFAULT, getActivity(), getString(R.string.str_sensor_unable_connect_tip));
             else navigateTo(SensorConnectedFragment.class);
         }
     }

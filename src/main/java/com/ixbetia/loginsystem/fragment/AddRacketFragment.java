@@ -26,13 +26,13 @@ import unnamed.AppConfig;
 import unnamed.BaseLoginFragment;
 import unnamed.CachedFragmentNavigation;
 import unnamed.FragmentNavigation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.RacketContract;
 import unnamed.RacketPresenter;
 import unnamed.RacketRepository;
-import unnamed.RemoteImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.UserSession;
 
 /**
@@ -102,7 +102,7 @@ public class AddRacketFragment extends BaseLoginFragment implements RacketContra
                         0, R.color.transprent));
         mBtnNext.setText(ZPApplication.getInstance().getString(R.string.ht_add_now));
         mIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.with(getActivity()).load(R.drawable.racket_0_1).into(mIv);
+        Glide.with(getActivity()).load(R.drawable.racket_0_1).into(mIv);
     }
 
     /**
@@ -203,7 +203,7 @@ public class AddRacketFragment extends BaseLoginFragment implements RacketContra
             // by "42.png".
             String url = String.format("%s%s%s", headName, pickedRacket.getImage_id(), suffix);
             // racket_0_1 is the image the unadded state also shows.
-            RemoteImageLoader.loadImageSized(getActivity(), mIv, url, R.drawable.racket_0_1, false);
+            ImageLoader2.loadImageSized(getActivity(), mIv, url, R.drawable.racket_0_1, false);
             mTvDesc2.setText(pickedRacket.getModel_name());
 
             // The picked racket is made current for both flags, matching the two loads in

@@ -23,7 +23,7 @@ import unnamed.AppConfig;
 import unnamed.BaseLoginFragment;
 import unnamed.CachedFragmentNavigation;
 import unnamed.FragmentNavigation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * First sensor-setup step. It shows charging instructions, and its only action leads to
@@ -67,7 +67,7 @@ public class ChargeSensorFragment extends BaseLoginFragment {
         mBtnNext.setBackground(AppConfig.getInstance().createTintSelector(getActivity(), AppConfig.getInstance().getAccentColor(),
                 0, R.color.transprent));
         mBtnNext.setText(getResources().getString(R.string.zt_continue));
-        ImageLoader.with(getActivity()).load(R.drawable.charge_your_sensor).into(mIv);
+        Glide.with(getActivity()).load(R.drawable.charge_your_sensor).into(mIv);
     }
 
     @OnClick(R.id.btn_next)

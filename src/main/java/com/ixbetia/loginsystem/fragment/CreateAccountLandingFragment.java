@@ -160,7 +160,7 @@ public class CreateAccountLandingFragment extends BaseLoginFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseLoginFragment.ResponseSubscriber<CheckHeadUserRegisteredResponse>() {
                     @Override
-                    void onSuccess(CheckHeadUserRegisteredResponse response) {
+                    protected void onSuccess(CheckHeadUserRegisteredResponse response) {
                         // A null response leaves the screen as it is, with no navigation and no
                         // dialog.
                         if (response != null) {

@@ -245,7 +245,7 @@ public class CreateAccountSignupFragment extends BaseLoginFragment {
                 WebPageLauncher.open(getActivity(), url);
             }
         };
-        return SpannableUtils.buildSpannable(
+        return SpannableUtils.createSpannable(
                 privacyCheckBoxSpan,
                 termsSpan,
                 ZPApplication.c().getString(R.string.ht_privacy_policy_checkbox_Android),
@@ -327,7 +327,7 @@ public class CreateAccountSignupFragment extends BaseLoginFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseLoginFragment.ResponseSubscriber<SignInRespWrapper>() {
                     @Override
-                    void onSuccess(SignInRespWrapper signInResp) {
+                    protected void onSuccess(SignInRespWrapper signInResp) {
                         // Credentials are saved with the trimmed password as it stands in the
                         // field when the response arrives.
                         getLoginActivity().saveCredentials(email, mWletPassword.getEditText().getText().toString().trim());
@@ -365,7 +365,7 @@ public class CreateAccountSignupFragment extends BaseLoginFragment {
                 .subscribe(new BaseLoginFragment.ResponseSubscriber<SignInRespWrapper>() {
 
                     @Override
-                    void onSuccess(SignInRespWrapper signInResp) {
+                    protected void onSuccess(SignInRespWrapper signInResp) {
                         token = SignInDeserializer.getUsername(signInResp);
                         AppConfig.getInstance().setSignInResp(signInResp);
                         AppConfig.getInstance().setCookie(AppConfig.getInstance().getAccountId());
@@ -380,7 +380,7 @@ public class CreateAccountSignupFragment extends BaseLoginFragment {
      * Both request paths end here after a successful response.
      */
     final void onSignedIn() {
-        getLoginActivity().onLoginCompleted(true);
+        getLoginActivity().finishWithResult(true);
     }
 
     private void setupTopBar() {

@@ -53,7 +53,7 @@ public class GetAccessCodeTextView extends FontTextView {
         setTypeface(FontManager.getInstance().getTypeface(getContext(), 8));
         setBackgroundResource(R.drawable.layer_white_circle);
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtil.dip2px(getContext(), 20.0f), DensityUtil.dip2px(getContext(), 9.0f), DensityUtil.dip2px(getContext(), 20.0f), DensityUtil.dip2px(getContext(), 9.0f));
+        setPadding(DensityUtil.dpToPx(getContext(), 20.0f), DensityUtil.dpToPx(getContext(), 9.0f), DensityUtil.dpToPx(getContext(), 20.0f), DensityUtil.dpToPx(getContext(), 9.0f));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,8 @@ import android.view.View;
 import com.ixbetia.tennis.R;
 
 import unnamed.PushManager;
-import unnamed.SimpleUploadResult;
+import unnamed.PushResult;
+import unnamed.UploadResult;
 import unnamed.UploadManager;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;
@@ -29,7 +30,7 @@ public class DemoFileUploaderActivity extends Activity {
 				// A new request and listener are built per click, so lastProgress belongs to that
 				// upload alone and is never shared across clicks.
 				UploadRequest request = new UploadRequest();
-				request.setKey("feed_video");
+				request.setType("feed_video");
 				// Files come from fixed paths on external storage, each paired with a label, all
 				// under the "feed_video" key.
 				request.addFile("/sdcard/1zepp/test.mp4", "video");
@@ -53,7 +54,7 @@ public class DemoFileUploaderActivity extends Activity {
 						}
 					}
 
-					@Override public void onResult(UploadResult result) {
+					@Override public void onResult(PushResult result) {
 						// Logs the last reported progress as the size next to the result. It stays
 						// 0 if no progress was ever reported.
 						Logger.log("demoupload", lastProgress + " = size, result === " + result.toString());
@@ -67,7 +68,7 @@ public class DemoFileUploaderActivity extends Activity {
 			@Override public void onClick(View v) {
 				UploadRequest request = new UploadRequest();
 				// Same flow as the first button, with two image files under the "feed_photo" key.
-				request.setKey("feed_photo");
+				request.setType("feed_photo");
 				request.addFile("/sdcard/1zepp/tl.jpg", "photo");
 				request.addFile("/sdcard/1zepp/ts.jpg", "thumbnail");
 				request.setCacheOnly(false);
@@ -86,7 +87,7 @@ public class DemoFileUploaderActivity extends Activity {
 						}
 					}
 
-					@Override public void onResult(UploadResult result) {
+					@Override public void onResult(PushResult result) {
 						Logger.log("demoupload2", lastProgress + " = size, result === " + result.toString());
 					}
 				});
@@ -116,7 +117,7 @@ public class DemoFileUploaderActivity extends Activity {
 						}
 					}
 
-					@Override public void onResult(SimpleUploadResult result) {
+					@Override public void onResult(UploadResult result) {
 						Logger.log("demoupload5", lastProgress + " = size, result === " + result.toString());
 					}
 				});

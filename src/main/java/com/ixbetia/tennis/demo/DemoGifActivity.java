@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.ixbetia.tennis.R;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Demo screen that loads two drawables through ImageLoader, one into each view.
@@ -27,8 +27,8 @@ public class DemoGifActivity extends Activity {
 
 		// The views are looked up after setContentView, so into() receives the inflated views
 		// rather than null.
-		ImageLoader.with(this).load(R.drawable.charge_your_sensor).into(gifView1);
-		ImageLoader.with(this).load(R.drawable.check_sensor_status).into(gifView2);
+		Glide.with(this).load(R.drawable.charge_your_sensor).into(gifView1);
+		Glide.with(this).load(R.drawable.check_sensor_status).into(gifView2);
 	}
 
 	@Override protected void onDestroy() {

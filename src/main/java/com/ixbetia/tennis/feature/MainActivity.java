@@ -46,14 +46,14 @@ import unnamed.ExerciseReportRepository;
 import unnamed.IntentKeys;
 import unnamed.LoadMoreView;
 import unnamed.Logger;
-import unnamed.MatchManager;
+import unnamed.MatchRepository;
 import unnamed.MatchSetupManager;
 import unnamed.Navigator;
 import unnamed.RacketNavigator;
 import unnamed.ScanManager;
 import unnamed.SensorRegistry;
 import unnamed.SessionRepository;
-import unnamed.UserManager;
+import unnamed.ProfileApi;
 import unnamed.UserSession;
 
 /**
@@ -115,7 +115,7 @@ public class MainActivity extends MainUserSensorBaseActivity {
 		if (user != null) {
 			UserSettingRequest request = new UserSettingRequest();
 			request.setUser_ids(Collections.singletonList(user.getSId()));
-			UserManager um = new UserManager();
+			ProfileApi um = new ProfileApi();
 			um.updateUserSettings(request)
 					.subscribeOn(Schedulers.io())
 					.observeOn(Schedulers.io())
@@ -213,7 +213,7 @@ public class MainActivity extends MainUserSensorBaseActivity {
 				});
 
 		// 恢复未结束的比赛
-		Match match = new MatchManager().getCurrentMatch();
+		Match match = new MatchRepository().getCurrentMatch();
 		// Unlike the two queries above, this check runs synchronously on the main thread, before
 		// their results arrive.
 		if (match != null) {
@@ -418,7 +418,7 @@ public class MainActivity extends MainUserSensorBaseActivity {
 			currentTab = position;
 			// first tells the fragment whether this selection created it.
 			if (fragment instanceof LoadMoreView) {
-				((LoadMoreView) fragment).onTabSelected(first);
+				((LoadMoreView) fragment).onVisibilityChanged(first);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

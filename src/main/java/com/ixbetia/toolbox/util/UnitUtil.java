@@ -33,7 +33,7 @@ public class UnitUtil {
 
     public static boolean isMetricLocale() {
         if (metricLocaleCache == null) {
-            metricLocaleCache = !AppInfoHelper.isHeadTennisPackage(AppContextHolder.getInstance().getAppContext());
+            metricLocaleCache = !AppInfoHelper.isPartnerEdition(AppContextHolder.getInstance().getAppContext());
         }
 
         return metricLocaleCache;

@@ -20,7 +20,9 @@ public abstract class Xplayer {
 	 * @return Xplayer, return null if the player is not valid for the supported
 	 *         sport types
 	 */
-	public static native Xplayer createXplayer(VeSportType sportType);
+	public static Xplayer createXplayer(VeSportType sportType) {
+		return new XplayerStandIn(sportType);
+	}
 
 	/**
 	 *

@@ -5,18 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.ExerciseReport;
 
-import unnamed.avi;
-import unnamed.avn;
-import unnamed.avr;
-import unnamed.avt;
-import unnamed.awb;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ExerciseReport rows to entities keyed by the auto-assigned _id. Column order is fixed in
  * four places that must agree: the Properties ordinals, the CREATE TABLE columns, the bind indices
  * and the readEntity offsets. Bind indices are ordinal + 1 because SQL parameters count from 1.
  */
-public class ExerciseReportDao extends avi<ExerciseReport, Long> {
+public class ExerciseReportDao extends AbstractDao<ExerciseReport, Long> {
 
     public static final String TABLENAME = "EXERCISE_REPORT";
 
@@ -25,18 +25,18 @@ public class ExerciseReportDao extends avi<ExerciseReport, Long> {
      * Referencing the column names of the table.
      */
     public static class Properties {
-        public final static avn _id = new avn(0, Long.class, "_id", true, "_id");
-        public final static avn SId = new avn(1, Long.TYPE, "sId", false, "S_ID");
-        public final static avn StartTime = new avn(2, Long.TYPE, "startTime", false, "START_TIME");
-        public final static avn EndTime = new avn(3, Long.TYPE, "endTime", false, "END_TIME");
-        public final static avn ExerciseId = new avn(4, Long.TYPE, "exerciseId", false, "EXERCISE_ID");
-        public final static avn Removed = new avn(5, boolean.class, "removed", false, "REMOVED");
-        public final static avn FocusResults = new avn(6, String.class, "focusResults", false, "FOCUS_RESULTS");
-        public final static avn Strokes = new avn(7, Integer.TYPE, "strokes", false, "STROKES");
-        public final static avn Completion_rate = new avn(8, Integer.TYPE, "completion_rate", false, "COMPLETION_RATE");
-        public final static avn JsonDetails = new avn(9, String.class, "jsonDetails", false, "JSON_DETAILS");
-        public final static avn Racket_id = new avn(10, Long.TYPE, "racket_id", false, "RACKET_ID");
-        public final static avn User_racket_id = new avn(11, Long.TYPE, "user_racket_id", false, "USER_RACKET_ID");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property SId = new Property(1, Long.TYPE, "sId", false, "S_ID");
+        public final static Property StartTime = new Property(2, Long.TYPE, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(3, Long.TYPE, "endTime", false, "END_TIME");
+        public final static Property ExerciseId = new Property(4, Long.TYPE, "exerciseId", false, "EXERCISE_ID");
+        public final static Property Removed = new Property(5, boolean.class, "removed", false, "REMOVED");
+        public final static Property FocusResults = new Property(6, String.class, "focusResults", false, "FOCUS_RESULTS");
+        public final static Property Strokes = new Property(7, Integer.TYPE, "strokes", false, "STROKES");
+        public final static Property Completion_rate = new Property(8, Integer.TYPE, "completion_rate", false, "COMPLETION_RATE");
+        public final static Property JsonDetails = new Property(9, String.class, "jsonDetails", false, "JSON_DETAILS");
+        public final static Property Racket_id = new Property(10, Long.TYPE, "racket_id", false, "RACKET_ID");
+        public final static Property User_racket_id = new Property(11, Long.TYPE, "user_racket_id", false, "USER_RACKET_ID");
     }
 
     /**
@@ -46,11 +46,11 @@ public class ExerciseReportDao extends avi<ExerciseReport, Long> {
     private DaoSession daoSession;
 
 
-    public ExerciseReportDao(awb config) {
+    public ExerciseReportDao(DaoConfig config) {
         super(config);
     }
 
-    public ExerciseReportDao(awb config, DaoSession daoSession) {
+    public ExerciseReportDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -58,9 +58,9 @@ public class ExerciseReportDao extends avi<ExerciseReport, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avr db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"EXERCISE_REPORT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"EXERCISE_REPORT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"S_ID\" INTEGER NOT NULL ," + // 1: sId
                 "\"START_TIME\" INTEGER NOT NULL ," + // 2: startTime
@@ -78,42 +78,42 @@ public class ExerciseReportDao extends avi<ExerciseReport, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avr db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXERCISE_REPORT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(avt stmt, ExerciseReport entity) {
+    protected final void bindValues(DatabaseStatement stmt, ExerciseReport entity) {
         // This runs before any value is bound, as clearBindings does in the SQLiteStatement
         // overload. Both overloads bind the same twelve values at the same indices.
-        stmt.d();
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         // A null _id is left unbound, so the insert gets NULL and SQLite assigns the next rowid.
         // AUTOINCREMENT keeps a deleted id from being handed out again.
         if (_id != null) {
-            stmt.a(1, _id.longValue());
+            stmt.bindLong(1, _id.longValue());
         }
-        stmt.a(2, entity.getSId());
-        stmt.a(3, entity.getStartTime());
-        stmt.a(4, entity.getEndTime());
-        stmt.a(5, entity.getExerciseId());
-        stmt.a(6, entity.getRemoved() ? 1L : 0L);
+        stmt.bindLong(2, entity.getSId());
+        stmt.bindLong(3, entity.getStartTime());
+        stmt.bindLong(4, entity.getEndTime());
+        stmt.bindLong(5, entity.getExerciseId());
+        stmt.bindLong(6, entity.getRemoved() ? 1L : 0L);
 
         String focusResults = entity.getFocusResults();
         if (focusResults != null) {
-            stmt.a(7, focusResults);
+            stmt.bindString(7, focusResults);
         }
-        stmt.a(8, entity.getStrokes());
-        stmt.a(9, entity.getCompletion_rate());
+        stmt.bindLong(8, entity.getStrokes());
+        stmt.bindLong(9, entity.getCompletion_rate());
 
         String jsonDetails = entity.getJsonDetails();
         if (jsonDetails != null) {
-            stmt.a(10, jsonDetails);
+            stmt.bindString(10, jsonDetails);
         }
-        stmt.a(11, entity.getRacket_id());
-        stmt.a(12, entity.getUser_racket_id());
+        stmt.bindLong(11, entity.getRacket_id());
+        stmt.bindLong(12, entity.getUser_racket_id());
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.Game;
 
-import unnamed.avi;
-import unnamed.avn;
-import unnamed.avr;
-import unnamed.avt;
-import unnamed.awb;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "GAME".
 */
-public class GameDao extends avi<Game, Long> {
+public class GameDao extends AbstractDao<Game, Long> {
 
     public static final String TABLENAME = "GAME";
 
@@ -27,21 +27,21 @@ public class GameDao extends avi<Game, Long> {
          * These ordinals are the CREATE TABLE column order and the readEntity offsets, and bind
          * indices are one higher. Changing one without the others misplaces every later column.
          */
-        public final static avn _id = new avn(0, Long.class, "_id", true, "_id");
-        public final static avn SMatchId = new avn(1, long.class, "sMatchId", false, "S_MATCH_ID");
-        public final static avn SetSeq = new avn(2, int.class, "setSeq", false, "SET_SEQ");
-        public final static avn GameSeq = new avn(3, int.class, "gameSeq", false, "GAME_SEQ");
-        public final static avn HostScore = new avn(4, int.class, "hostScore", false, "HOST_SCORE");
-        public final static avn GuestScore = new avn(5, int.class, "guestScore", false, "GUEST_SCORE");
-        public final static avn StartGame = new avn(6, long.class, "startGame", false, "START_GAME");
-        public final static avn EndGame = new avn(7, long.class, "endGame", false, "END_GAME");
-        public final static avn IsHostWin = new avn(8, boolean.class, "isHostWin", false, "IS_HOST_WIN");
-        public final static avn ServerId = new avn(9, long.class, "serverId", false, "SERVER_ID");
-        public final static avn LMatchId = new avn(10, long.class, "lMatchId", false, "L_MATCH_ID");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property SMatchId = new Property(1, long.class, "sMatchId", false, "S_MATCH_ID");
+        public final static Property SetSeq = new Property(2, int.class, "setSeq", false, "SET_SEQ");
+        public final static Property GameSeq = new Property(3, int.class, "gameSeq", false, "GAME_SEQ");
+        public final static Property HostScore = new Property(4, int.class, "hostScore", false, "HOST_SCORE");
+        public final static Property GuestScore = new Property(5, int.class, "guestScore", false, "GUEST_SCORE");
+        public final static Property StartGame = new Property(6, long.class, "startGame", false, "START_GAME");
+        public final static Property EndGame = new Property(7, long.class, "endGame", false, "END_GAME");
+        public final static Property IsHostWin = new Property(8, boolean.class, "isHostWin", false, "IS_HOST_WIN");
+        public final static Property ServerId = new Property(9, long.class, "serverId", false, "SERVER_ID");
+        public final static Property LMatchId = new Property(10, long.class, "lMatchId", false, "L_MATCH_ID");
     }
 
 
-    public GameDao(awb config) {
+    public GameDao(DaoConfig config) {
         super(config);
     }
     
@@ -49,16 +49,16 @@ public class GameDao extends avi<Game, Long> {
      * This DAO keeps no reference to daoSession, so Game entities are not given a session on
      * attach.
      */
-    public GameDao(awb config, DaoSession daoSession) {
+    public GameDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avr db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists the statement begins CREATE TABLE IF NOT EXISTS "GAME" (. Calling it on
         // an existing table then does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"GAME\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GAME\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"S_MATCH_ID\" INTEGER NOT NULL ," + // 1: sMatchId
                 "\"SET_SEQ\" INTEGER NOT NULL ," + // 2: setSeq
@@ -73,34 +73,34 @@ public class GameDao extends avi<Game, Long> {
     }
     
     /** Drops the underlying database table. */
-    public static void dropTable(avr db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GAME\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
     
     @Override
-    protected final void bindValues(avt stmt, Game entity) {
+    protected final void bindValues(DatabaseStatement stmt, Game entity) {
         // This runs first, like clearBindings in the overload below. Both overloads bind the same
         // eleven values at the same indices.
-        stmt.d();
+        stmt.clearBindings();
  
         Long _id = entity.get_id();
         if (_id != null) {
-            stmt.a(1, _id.longValue());
+            stmt.bindLong(1, _id.longValue());
         }
-        stmt.a(2, entity.getSMatchId());
+        stmt.bindLong(2, entity.getSMatchId());
         // The int fields (setSeq, gameSeq and the two scores) are widened to long for binding and
         // read back with getInt.
-        stmt.a(3, entity.getSetSeq());
-        stmt.a(4, entity.getGameSeq());
-        stmt.a(5, entity.getHostScore());
-        stmt.a(6, entity.getGuestScore());
-        stmt.a(7, entity.getStartGame());
-        stmt.a(8, entity.getEndGame());
+        stmt.bindLong(3, entity.getSetSeq());
+        stmt.bindLong(4, entity.getGameSeq());
+        stmt.bindLong(5, entity.getHostScore());
+        stmt.bindLong(6, entity.getGuestScore());
+        stmt.bindLong(7, entity.getStartGame());
+        stmt.bindLong(8, entity.getEndGame());
         // IS_HOST_WIN stores 1 or 0, and on read any nonzero value counts as a win.
-        stmt.a(9, entity.getIsHostWin() ? 1L: 0L);
-        stmt.a(10, entity.getServerId());
-        stmt.a(11, entity.getLMatchId());
+        stmt.bindLong(9, entity.getIsHostWin() ? 1L: 0L);
+        stmt.bindLong(10, entity.getServerId());
+        stmt.bindLong(11, entity.getLMatchId());
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.GoalSettings;
 
-import unnamed.avi;
-import unnamed.avn;
-import unnamed.avr;
-import unnamed.avt;
-import unnamed.awb;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "GOAL_SETTINGS".
 */
-public class GoalSettingsDao extends avi<GoalSettings, Void> {
+public class GoalSettingsDao extends AbstractDao<GoalSettings, Void> {
 
     /**
      * The table has no primary key, so the key type is Void. readKey, getKey and
@@ -29,29 +29,29 @@ public class GoalSettingsDao extends avi<GoalSettings, Void> {
         /**
          * With no _id column ahead of it, ordinal 0 here is cursor offset 0 and bind index 1.
          */
-        public final static avn GoalType = new avn(0, int.class, "goalType", false,
+        public final static Property GoalType = new Property(0, int.class, "goalType", false,
                 "GOAL_TYPE");
-        public final static avn GoalTypeDescri = new avn(1, String.class, "goalTypeDescri",
+        public final static Property GoalTypeDescri = new Property(1, String.class, "goalTypeDescri",
                 false, "GOAL_TYPE_DESCRI");
-        public final static avn GoalParentType = new avn(2, int.class, "goalParentType",
+        public final static Property GoalParentType = new Property(2, int.class, "goalParentType",
                 false, "GOAL_PARENT_TYPE");
-        public final static avn GoalParentTypeDecri = new avn(3, String.class, "goalParentTypeDecri",
+        public final static Property GoalParentTypeDecri = new Property(3, String.class, "goalParentTypeDecri",
                 false, "GOAL_PARENT_TYPE_DECRI");
     }
 
 
-    public GoalSettingsDao(awb config) {
+    public GoalSettingsDao(DaoConfig config) {
         super(config);
     }
     
-    public GoalSettingsDao(awb config, DaoSession daoSession) {
+    public GoalSettingsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avr db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"GOAL_SETTINGS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GOAL_SETTINGS\" (" +
                 "\"GOAL_TYPE\" INTEGER NOT NULL ," + // 0: goalType
                 "\"GOAL_TYPE_DESCRI\" TEXT," + // 1: goalTypeDescri
                 "\"GOAL_PARENT_TYPE\" INTEGER NOT NULL ," + // 2: goalParentType
@@ -59,28 +59,28 @@ public class GoalSettingsDao extends avi<GoalSettings, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avr db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GOAL_SETTINGS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(avt stmt, GoalSettings entity) {
+    protected final void bindValues(DatabaseStatement stmt, GoalSettings entity) {
         // This runs before binding, like clearBindings below. Both overloads bind the same four
         // values at the same indices.
-        stmt.d();
+        stmt.clearBindings();
  
-        stmt.a(1, entity.getGoalType());
+        stmt.bindLong(1, entity.getGoalType());
  
         String goalTypeDescri = entity.getGoalTypeDescri();
         if (goalTypeDescri != null) {
-            stmt.a(2, goalTypeDescri);
+            stmt.bindString(2, goalTypeDescri);
         }
-        stmt.a(3, entity.getGoalParentType());
+        stmt.bindLong(3, entity.getGoalParentType());
  
         String goalParentTypeDecri = entity.getGoalParentTypeDecri();
         if (goalParentTypeDecri != null) {
-            stmt.a(4, goalParentTypeDecri);
+            stmt.bindString(4, goalParentTypeDecri);
         }
     }
 

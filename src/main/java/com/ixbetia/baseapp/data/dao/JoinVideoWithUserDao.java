@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.JoinVideoWithUser;
 
-import unnamed.avi;
-import unnamed.avn;
-import unnamed.avr;
-import unnamed.avt;
-import unnamed.awb;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "JOIN_VIDEO_WITH_USER".
 */
-public class JoinVideoWithUserDao extends avi<JoinVideoWithUser, Long> {
+public class JoinVideoWithUserDao extends AbstractDao<JoinVideoWithUser, Long> {
 
     /**
      * Every column, VIDEO_ID and USER_ID included, is nullable and maps to a Long. A missing link
@@ -31,54 +31,54 @@ public class JoinVideoWithUserDao extends avi<JoinVideoWithUser, Long> {
          * The entity field is named id while the column is _id. Ordinals give the column order,
          * and the bind index is ordinal + 1.
          */
-        public final static avn Id = new avn(0, Long.class, "id", true, "_id");
-        public final static avn VideoId = new avn(1, Long.class, "videoId", false, "VIDEO_ID");
-        public final static avn UserId = new avn(2, Long.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property VideoId = new Property(1, Long.class, "videoId", false, "VIDEO_ID");
+        public final static Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
     }
 
 
-    public JoinVideoWithUserDao(awb config) {
+    public JoinVideoWithUserDao(DaoConfig config) {
         super(config);
     }
     
-    public JoinVideoWithUserDao(awb config, DaoSession daoSession) {
+    public JoinVideoWithUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avr db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"JOIN_VIDEO_WITH_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"JOIN_VIDEO_WITH_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"VIDEO_ID\" INTEGER," + // 1: videoId
                 "\"USER_ID\" INTEGER);"); // 2: userId
     }
     
     /** Drops the underlying database table. */
-    public static void dropTable(avr db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"JOIN_VIDEO_WITH_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
     
     @Override
-    protected final void bindValues(avt stmt, JoinVideoWithUser entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, JoinVideoWithUser entity) {
+        stmt.clearBindings();
  
         // Each value is bound only when non-null, and an unbound parameter stays NULL after the
         // clear above. A NULL id lets SQLite assign the rowid.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         Long videoId = entity.getVideoId();
         if (videoId != null) {
-            stmt.a(2, videoId.longValue());
+            stmt.bindLong(2, videoId.longValue());
         }
  
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(3, userId.longValue());
+            stmt.bindLong(3, userId.longValue());
         }
     }
 

@@ -7,13 +7,13 @@ import com.ixbetia.baseapp.data.dbentity.Swing;
 
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.OrderProperty;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
-import unnamed.Query;
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * This maps Swing entities to the SWING table with a Long primary key. It also resolves four
@@ -34,41 +34,41 @@ public class SwingDao extends AbstractDao<Swing, Long> {
          * count from 1. For example, LVideoId is ordinal 30, bound at index 31 and read at offset
          * + 30.
          */
-        public final static OrderProperty _id = new OrderProperty(0, Long.class, "_id", true, "_id");
-        public final static OrderProperty SId = new OrderProperty(1, long.class, "sId", false, "S_ID");
-        public final static OrderProperty UserId = new OrderProperty(2, long.class, "userId", false, "USER_ID");
-        public final static OrderProperty HappenedTime = new OrderProperty(3, long.class, "happenedTime", false, "HAPPENED_TIME");
-        public final static OrderProperty SwingType = new OrderProperty(4, int.class, "swingType", false, "SWING_TYPE");
-        public final static OrderProperty HandType = new OrderProperty(5, int.class, "handType", false, "HAND_TYPE");
-        public final static OrderProperty Spin = new OrderProperty(6, float.class, "spin", false, "SPIN");
-        public final static OrderProperty BallSpeed = new OrderProperty(7, float.class, "ballSpeed", false, "BALL_SPEED");
-        public final static OrderProperty GameSeq = new OrderProperty(8, int.class, "gameSeq", false, "GAME_SEQ");
-        public final static OrderProperty SetSeq = new OrderProperty(9, int.class, "setSeq", false, "SET_SEQ");
-        public final static OrderProperty MatchId = new OrderProperty(10, long.class, "matchId", false, "MATCH_ID");
-        public final static OrderProperty PositionX = new OrderProperty(11, float.class, "positionX", false, "POSITION_X");
-        public final static OrderProperty PositionY = new OrderProperty(12, float.class, "positionY", false, "POSITION_Y");
-        public final static OrderProperty IsRegion = new OrderProperty(13, boolean.class, "isRegion", false, "IS_REGION");
-        public final static OrderProperty IsRallyStart = new OrderProperty(14, boolean.class, "isRallyStart", false, "IS_RALLY_START");
-        public final static OrderProperty IsRallyEnd = new OrderProperty(15, boolean.class, "isRallyEnd", false, "IS_RALLY_END");
-        public final static OrderProperty RallyStartTime = new OrderProperty(16, float.class, "rallyStartTime", false, "RALLY_START_TIME");
-        public final static OrderProperty Date = new OrderProperty(17, int.class, "date", false, "DATE");
-        public final static OrderProperty IsDailyReported = new OrderProperty(18, boolean.class, "isDailyReported", false, "IS_DAILY_REPORTED");
-        public final static OrderProperty IsOnline = new OrderProperty(19, boolean.class, "isOnline", false, "IS_ONLINE");
-        public final static OrderProperty Name = new OrderProperty(20, String.class, "name", false, "NAME");
-        public final static OrderProperty SwingScene = new OrderProperty(21, int.class, "swingScene", false, "SWING_SCENE");
-        public final static OrderProperty RacketSpeed = new OrderProperty(22, float.class, "racketSpeed", false, "RACKET_SPEED");
-        public final static OrderProperty BackswingTime = new OrderProperty(23, float.class, "backswingTime", false, "BACKSWING_TIME");
-        public final static OrderProperty ImpactTime = new OrderProperty(24, float.class, "impactTime", false, "IMPACT_TIME");
-        public final static OrderProperty ImpactIndex = new OrderProperty(25, int.class, "impactIndex", false, "IMPACT_INDEX");
-        public final static OrderProperty Heaviness = new OrderProperty(26, float.class, "heaviness", false, "HEAVINESS");
-        public final static OrderProperty LPlaySessionId = new OrderProperty(27, long.class, "lPlaySessionId", false, "L_PLAY_SESSION_ID");
-        public final static OrderProperty LDayServeStatsId = new OrderProperty(28, long.class, "lDayServeStatsId", false, "L_DAY_SERVE_STATS_ID");
-        public final static OrderProperty LExerciseReportId = new OrderProperty(29, long.class, "lExerciseReportId", false, "L_EXERCISE_REPORT_ID");
-        public final static OrderProperty LVideoId = new OrderProperty(30, long.class, "lVideoId", false, "L_VIDEO_ID");
-        public final static OrderProperty OriginLength = new OrderProperty(31, long.class, "originLength", false, "ORIGIN_LENGTH");
-        public final static OrderProperty OriginUploadUrl = new OrderProperty(32, String.class, "originUploadUrl", false, "ORIGIN_UPLOAD_URL");
-        public final static OrderProperty IsHitFrame = new OrderProperty(33, boolean.class, "isHitFrame", false, "IS_HIT_FRAME");
-        public final static OrderProperty Removed = new OrderProperty(34, boolean.class, "removed", false, "REMOVED");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property SId = new Property(1, long.class, "sId", false, "S_ID");
+        public final static Property UserId = new Property(2, long.class, "userId", false, "USER_ID");
+        public final static Property HappenedTime = new Property(3, long.class, "happenedTime", false, "HAPPENED_TIME");
+        public final static Property SwingType = new Property(4, int.class, "swingType", false, "SWING_TYPE");
+        public final static Property HandType = new Property(5, int.class, "handType", false, "HAND_TYPE");
+        public final static Property Spin = new Property(6, float.class, "spin", false, "SPIN");
+        public final static Property BallSpeed = new Property(7, float.class, "ballSpeed", false, "BALL_SPEED");
+        public final static Property GameSeq = new Property(8, int.class, "gameSeq", false, "GAME_SEQ");
+        public final static Property SetSeq = new Property(9, int.class, "setSeq", false, "SET_SEQ");
+        public final static Property MatchId = new Property(10, long.class, "matchId", false, "MATCH_ID");
+        public final static Property PositionX = new Property(11, float.class, "positionX", false, "POSITION_X");
+        public final static Property PositionY = new Property(12, float.class, "positionY", false, "POSITION_Y");
+        public final static Property IsRegion = new Property(13, boolean.class, "isRegion", false, "IS_REGION");
+        public final static Property IsRallyStart = new Property(14, boolean.class, "isRallyStart", false, "IS_RALLY_START");
+        public final static Property IsRallyEnd = new Property(15, boolean.class, "isRallyEnd", false, "IS_RALLY_END");
+        public final static Property RallyStartTime = new Property(16, float.class, "rallyStartTime", false, "RALLY_START_TIME");
+        public final static Property Date = new Property(17, int.class, "date", false, "DATE");
+        public final static Property IsDailyReported = new Property(18, boolean.class, "isDailyReported", false, "IS_DAILY_REPORTED");
+        public final static Property IsOnline = new Property(19, boolean.class, "isOnline", false, "IS_ONLINE");
+        public final static Property Name = new Property(20, String.class, "name", false, "NAME");
+        public final static Property SwingScene = new Property(21, int.class, "swingScene", false, "SWING_SCENE");
+        public final static Property RacketSpeed = new Property(22, float.class, "racketSpeed", false, "RACKET_SPEED");
+        public final static Property BackswingTime = new Property(23, float.class, "backswingTime", false, "BACKSWING_TIME");
+        public final static Property ImpactTime = new Property(24, float.class, "impactTime", false, "IMPACT_TIME");
+        public final static Property ImpactIndex = new Property(25, int.class, "impactIndex", false, "IMPACT_INDEX");
+        public final static Property Heaviness = new Property(26, float.class, "heaviness", false, "HEAVINESS");
+        public final static Property LPlaySessionId = new Property(27, long.class, "lPlaySessionId", false, "L_PLAY_SESSION_ID");
+        public final static Property LDayServeStatsId = new Property(28, long.class, "lDayServeStatsId", false, "L_DAY_SERVE_STATS_ID");
+        public final static Property LExerciseReportId = new Property(29, long.class, "lExerciseReportId", false, "L_EXERCISE_REPORT_ID");
+        public final static Property LVideoId = new Property(30, long.class, "lVideoId", false, "L_VIDEO_ID");
+        public final static Property OriginLength = new Property(31, long.class, "originLength", false, "ORIGIN_LENGTH");
+        public final static Property OriginUploadUrl = new Property(32, String.class, "originUploadUrl", false, "ORIGIN_UPLOAD_URL");
+        public final static Property IsHitFrame = new Property(33, boolean.class, "isHitFrame", false, "IS_HIT_FRAME");
+        public final static Property Removed = new Property(34, boolean.class, "removed", false, "REMOVED");
     }
 
     /**

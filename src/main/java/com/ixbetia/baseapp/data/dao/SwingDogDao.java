@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.SwingDog;
 
-import unnamed.avi;
-import unnamed.avn;
-import unnamed.avr;
-import unnamed.avt;
-import unnamed.awb;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SWING_DOG".
  */
-public class SwingDogDao extends avi<SwingDog, Long> {
+public class SwingDogDao extends AbstractDao<SwingDog, Long> {
 
     /**
      * The literal table name is repeated inside createTable and dropTable, so renaming the table
@@ -33,65 +33,65 @@ public class SwingDogDao extends avi<SwingDog, Long> {
          * one because statement parameters start at 1. For example, SweetX is position 7, read at
          * offset + 7 and bound at index 8.
          */
-        public final static avn _id = new avn(0, Long.class, "_id", true, "_id");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
         /**
          * Primitive-typed properties map to NOT NULL columns. Wrapper and String types map to
          * columns that accept NULL.
          */
-        public final static avn SwingLocalId = new avn(1, long.class, "swingLocalId", false, "SWING_LOCAL_ID");
-        public final static avn SensorAddress = new avn(2, String.class, "sensorAddress", false, "SENSOR_ADDRESS");
-        public final static avn AppVersion = new avn(3, String.class, "appVersion", false, "APP_VERSION");
-        public final static avn OsType = new avn(4, String.class, "osType", false, "OS_TYPE");
-        public final static avn HappenedAt = new avn(5, long.class, "happenedAt", false, "HAPPENED_AT");
-        public final static avn BackswingTime = new avn(6, float.class, "backswingTime", false, "BACKSWING_TIME");
-        public final static avn SweetX = new avn(7, int.class, "sweetX", false, "SWEET_X");
-        public final static avn SweetY = new avn(8, int.class, "sweetY", false, "SWEET_Y");
-        public final static avn Heaviness = new avn(9, float.class, "heaviness", false, "HEAVINESS");
-        public final static avn HandType = new avn(10, String.class, "handType", false, "HAND_TYPE");
-        public final static avn ImpactTime = new avn(11, float.class, "impactTime", false, "IMPACT_TIME");
-        public final static avn ImpactIndex = new avn(12, int.class, "impactIndex", false, "IMPACT_INDEX");
-        public final static avn StrokeType = new avn(13, String.class, "strokeType", false, "STROKE_TYPE");
-        public final static avn BallSpin = new avn(14, float.class, "ballSpin", false, "BALL_SPIN");
-        public final static avn RacketSpeed = new avn(15, float.class, "racketSpeed", false, "RACKET_SPEED");
-        public final static avn PlatformVersion = new avn(16, String.class, "platformVersion", false, "PLATFORM_VERSION");
-        public final static avn Weight = new avn(17, float.class, "weight", false, "WEIGHT");
-        public final static avn Handed = new avn(18, String.class, "handed", false, "HANDED");
-        public final static avn BallSpeed = new avn(19, float.class, "ballSpeed", false, "BALL_SPEED");
-        public final static avn Mount = new avn(20, String.class, "mount", false, "MOUNT");
+        public final static Property SwingLocalId = new Property(1, long.class, "swingLocalId", false, "SWING_LOCAL_ID");
+        public final static Property SensorAddress = new Property(2, String.class, "sensorAddress", false, "SENSOR_ADDRESS");
+        public final static Property AppVersion = new Property(3, String.class, "appVersion", false, "APP_VERSION");
+        public final static Property OsType = new Property(4, String.class, "osType", false, "OS_TYPE");
+        public final static Property HappenedAt = new Property(5, long.class, "happenedAt", false, "HAPPENED_AT");
+        public final static Property BackswingTime = new Property(6, float.class, "backswingTime", false, "BACKSWING_TIME");
+        public final static Property SweetX = new Property(7, int.class, "sweetX", false, "SWEET_X");
+        public final static Property SweetY = new Property(8, int.class, "sweetY", false, "SWEET_Y");
+        public final static Property Heaviness = new Property(9, float.class, "heaviness", false, "HEAVINESS");
+        public final static Property HandType = new Property(10, String.class, "handType", false, "HAND_TYPE");
+        public final static Property ImpactTime = new Property(11, float.class, "impactTime", false, "IMPACT_TIME");
+        public final static Property ImpactIndex = new Property(12, int.class, "impactIndex", false, "IMPACT_INDEX");
+        public final static Property StrokeType = new Property(13, String.class, "strokeType", false, "STROKE_TYPE");
+        public final static Property BallSpin = new Property(14, float.class, "ballSpin", false, "BALL_SPIN");
+        public final static Property RacketSpeed = new Property(15, float.class, "racketSpeed", false, "RACKET_SPEED");
+        public final static Property PlatformVersion = new Property(16, String.class, "platformVersion", false, "PLATFORM_VERSION");
+        public final static Property Weight = new Property(17, float.class, "weight", false, "WEIGHT");
+        public final static Property Handed = new Property(18, String.class, "handed", false, "HANDED");
+        public final static Property BallSpeed = new Property(19, float.class, "ballSpeed", false, "BALL_SPEED");
+        public final static Property Mount = new Property(20, String.class, "mount", false, "MOUNT");
         /**
          * IsRegion, Is3d and IsOnline are stored as INTEGER columns and read with getInt, so any
          * flag meaning comes from the stored number, not from a SQL boolean type.
          */
-        public final static avn IsRegion = new avn(21, int.class, "isRegion", false, "IS_REGION");
-        public final static avn Is3d = new avn(22, int.class, "is3d", false, "IS3D");
-        public final static avn IsOnline = new avn(23, int.class, "isOnline", false, "IS_ONLINE");
-        public final static avn Height = new avn(24, float.class, "height", false, "HEIGHT");
-        public final static avn Data = new avn(25, String.class, "data", false, "DATA");
-        public final static avn SwingScene = new avn(26, int.class, "swingScene", false, "SWING_SCENE");
-        public final static avn ScoreServe = new avn(27, float.class, "scoreServe", false, "SCORE_SERVE");
-        public final static avn ScoreSmash = new avn(28, float.class, "scoreSmash", false, "SCORE_SMASH");
-        public final static avn ScoreVolley = new avn(29, float.class, "scoreVolley", false, "SCORE_VOLLEY");
+        public final static Property IsRegion = new Property(21, int.class, "isRegion", false, "IS_REGION");
+        public final static Property Is3d = new Property(22, int.class, "is3d", false, "IS3D");
+        public final static Property IsOnline = new Property(23, int.class, "isOnline", false, "IS_ONLINE");
+        public final static Property Height = new Property(24, float.class, "height", false, "HEIGHT");
+        public final static Property Data = new Property(25, String.class, "data", false, "DATA");
+        public final static Property SwingScene = new Property(26, int.class, "swingScene", false, "SWING_SCENE");
+        public final static Property ScoreServe = new Property(27, float.class, "scoreServe", false, "SCORE_SERVE");
+        public final static Property ScoreSmash = new Property(28, float.class, "scoreSmash", false, "SCORE_SMASH");
+        public final static Property ScoreVolley = new Property(29, float.class, "scoreVolley", false, "SCORE_VOLLEY");
     }
 
 
-    public SwingDogDao(awb config) {
+    public SwingDogDao(DaoConfig config) {
         super(config);
     }
 
-    public SwingDogDao(awb config, DaoSession daoSession) {
+    public SwingDogDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avr db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, creating a table that already exists does nothing instead of
         // raising an SQL error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT keeps SQLite from reusing the key of a deleted row. The column order here
         // fixes the offsets that readEntity reads from.
-        db.a("CREATE TABLE " + constraint + "\"SWING_DOG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SWING_DOG\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"SWING_LOCAL_ID\" INTEGER NOT NULL ," + // 1: swingLocalId
                 "\"SENSOR_ADDRESS\" TEXT," + // 2: sensorAddress
@@ -127,91 +127,91 @@ public class SwingDogDao extends avi<SwingDog, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avr db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is absent raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SWING_DOG\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(avt stmt, SwingDog entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SwingDog entity) {
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         // A null _id is left unbound, so the column receives NULL and SQLite assigns the next key
         // on insert.
         if (_id != null) {
-            stmt.a(1, _id.longValue());
+            stmt.bindLong(1, _id.longValue());
         }
-        stmt.a(2, entity.getSwingLocalId());
+        stmt.bindLong(2, entity.getSwingLocalId());
 
         // Null strings are skipped rather than bound, which leaves the parameter NULL. This holds
         // only if earlier bindings were cleared at the start of the method.
         String sensorAddress = entity.getSensorAddress();
         if (sensorAddress != null) {
-            stmt.a(3, sensorAddress);
+            stmt.bindString(3, sensorAddress);
         }
 
         String appVersion = entity.getAppVersion();
         if (appVersion != null) {
-            stmt.a(4, appVersion);
+            stmt.bindString(4, appVersion);
         }
 
         String osType = entity.getOsType();
         if (osType != null) {
-            stmt.a(5, osType);
+            stmt.bindString(5, osType);
         }
-        stmt.a(6, entity.getHappenedAt());
+        stmt.bindLong(6, entity.getHappenedAt());
         // Float fields go into REAL columns and come back through getFloat, so values round-trip
         // at float precision.
-        stmt.a(7, entity.getBackswingTime());
-        stmt.a(8, entity.getSweetX());
-        stmt.a(9, entity.getSweetY());
-        stmt.a(10, entity.getHeaviness());
+        stmt.bindDouble(7, entity.getBackswingTime());
+        stmt.bindLong(8, entity.getSweetX());
+        stmt.bindLong(9, entity.getSweetY());
+        stmt.bindDouble(10, entity.getHeaviness());
 
         String handType = entity.getHandType();
         if (handType != null) {
-            stmt.a(11, handType);
+            stmt.bindString(11, handType);
         }
-        stmt.a(12, entity.getImpactTime());
-        stmt.a(13, entity.getImpactIndex());
+        stmt.bindDouble(12, entity.getImpactTime());
+        stmt.bindLong(13, entity.getImpactIndex());
 
         String strokeType = entity.getStrokeType();
         if (strokeType != null) {
-            stmt.a(14, strokeType);
+            stmt.bindString(14, strokeType);
         }
-        stmt.a(15, entity.getBallSpin());
-        stmt.a(16, entity.getRacketSpeed());
+        stmt.bindDouble(15, entity.getBallSpin());
+        stmt.bindDouble(16, entity.getRacketSpeed());
 
         String platformVersion = entity.getPlatformVersion();
         if (platformVersion != null) {
-            stmt.a(17, platformVersion);
+            stmt.bindString(17, platformVersion);
         }
-        stmt.a(18, entity.getWeight());
+        stmt.bindDouble(18, entity.getWeight());
 
         String handed = entity.getHanded();
         if (handed != null) {
-            stmt.a(19, handed);
+            stmt.bindString(19, handed);
         }
-        stmt.a(20, entity.getBallSpeed());
+        stmt.bindDouble(20, entity.getBallSpeed());
 
         String mount = entity.getMount();
         if (mount != null) {
-            stmt.a(21, mount);
+            stmt.bindString(21, mount);
         }
-        stmt.a(22, entity.getIsRegion());
-        stmt.a(23, entity.getIs3d());
-        stmt.a(24, entity.getIsOnline());
-        stmt.a(25, entity.getHeight());
+        stmt.bindLong(22, entity.getIsRegion());
+        stmt.bindLong(23, entity.getIs3d());
+        stmt.bindLong(24, entity.getIsOnline());
+        stmt.bindDouble(25, entity.getHeight());
 
         String data = entity.getData();
         if (data != null) {
-            stmt.a(26, data);
+            stmt.bindString(26, data);
         }
-        stmt.a(27, entity.getSwingScene());
-        stmt.a(28, entity.getScoreServe());
-        stmt.a(29, entity.getScoreSmash());
-        stmt.a(30, entity.getScoreVolley());
+        stmt.bindLong(27, entity.getSwingScene());
+        stmt.bindDouble(28, entity.getScoreServe());
+        stmt.bindDouble(29, entity.getScoreSmash());
+        stmt.bindDouble(30, entity.getScoreVolley());
     }
 
     @Override

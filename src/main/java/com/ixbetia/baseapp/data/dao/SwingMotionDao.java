@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.SwingMotion;
 
-import unnamed.avi;
-import unnamed.avn;
-import unnamed.avr;
-import unnamed.avt;
-import unnamed.awb;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SWING_MOTION".
  */
-public class SwingMotionDao extends avi<com.ixbetia.baseapp.data.dbentity.SwingMotion, Long> {
+public class SwingMotionDao extends AbstractDao<com.ixbetia.baseapp.data.dbentity.SwingMotion, Long> {
 
     /**
      * The literal table name is repeated in createTable and dropTable, so all three must change
@@ -32,26 +32,26 @@ public class SwingMotionDao extends avi<com.ixbetia.baseapp.data.dbentity.SwingM
          * below. Bind indexes are one higher, so lSwingId is cursor offset 1 and statement
          * parameter 2.
          */
-        public final static avn _id = new avn(0, Long.class, "_id", true, "_id");
-        public final static avn LSwingId = new avn(1, long.class, "lSwingId", false, "L_SWING_ID");
-        public final static avn Motions = new avn(2, String.class, "motions", false, "MOTIONS");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property LSwingId = new Property(1, long.class, "lSwingId", false, "L_SWING_ID");
+        public final static Property Motions = new Property(2, String.class, "motions", false, "MOTIONS");
     }
 
 
-    public SwingMotionDao(awb config) {
+    public SwingMotionDao(DaoConfig config) {
         super(config);
     }
 
-    public SwingMotionDao(awb config, DaoSession daoSession) {
+    public SwingMotionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avr db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"SWING_MOTION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SWING_MOTION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"L_SWING_ID\" INTEGER NOT NULL ," + // 1: lSwingId
                 "\"MOTIONS\" TEXT);"); // 2: motions
@@ -60,24 +60,24 @@ public class SwingMotionDao extends avi<com.ixbetia.baseapp.data.dbentity.SwingM
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avr db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SWING_MOTION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(avt stmt, com.ixbetia.baseapp.data.dbentity.SwingMotion entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, com.ixbetia.baseapp.data.dbentity.SwingMotion entity) {
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         if (_id != null) {
-            stmt.a(1, _id.longValue());
+            stmt.bindLong(1, _id.longValue());
         }
-        stmt.a(2, entity.getLSwingId());
+        stmt.bindLong(2, entity.getLSwingId());
 
         String motions = entity.getMotions();
         if (motions != null) {
-            stmt.a(3, motions);
+            stmt.bindString(3, motions);
         }
     }
 

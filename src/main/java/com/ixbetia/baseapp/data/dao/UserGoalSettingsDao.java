@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.UserGoalSettings;
 
-import unnamed.AbstractDao;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
-import unnamed.OrderProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps UserGoalSettings to the USER_GOAL_SETTINGS table. The key is a nullable Long _id that the
@@ -28,12 +28,12 @@ public class UserGoalSettingsDao extends AbstractDao<UserGoalSettings, Long> {
          * The ordinals here, the column order in createTable and the cursor offsets in readEntity
          * must all agree. Reordering one without the others reads the wrong columns.
          */
-        public final static OrderProperty _id = new OrderProperty(0, Long.class, "_id", true, "_id");
-        public final static OrderProperty UserId = new OrderProperty(1, long.class, "userId", false, "USER_ID");
-        public final static OrderProperty GoalType = new OrderProperty(2, int.class, "goalType", false, "GOAL_TYPE");
-        public final static OrderProperty ServerValue = new OrderProperty(3, float.class, "serverValue", false, "SERVER_VALUE");
-        public final static OrderProperty UserSettingValue = new OrderProperty(4, float.class, "userSettingValue", false, "USER_SETTING_VALUE");
-        public final static OrderProperty IsSelected = new OrderProperty(5, boolean.class, "isSelected", false, "IS_SELECTED");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property GoalType = new Property(2, int.class, "goalType", false, "GOAL_TYPE");
+        public final static Property ServerValue = new Property(3, float.class, "serverValue", false, "SERVER_VALUE");
+        public final static Property UserSettingValue = new Property(4, float.class, "userSettingValue", false, "USER_SETTING_VALUE");
+        public final static Property IsSelected = new Property(5, boolean.class, "isSelected", false, "IS_SELECTED");
     }
 
 

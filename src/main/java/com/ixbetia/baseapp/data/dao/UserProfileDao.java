@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.baseapp.data.dbentity.UserProfile;
 
-import unnamed.AbstractDao;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
-import unnamed.OrderProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Keyless entity: the key type is Void, so rows have no primary key to load, update or delete by.
@@ -23,7 +23,7 @@ public class UserProfileDao extends AbstractDao<UserProfile, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static OrderProperty UserId = new OrderProperty(0, String.class, "userId", false, "USER_ID");
+        public final static Property UserId = new Property(0, String.class, "userId", false, "USER_ID");
     }
 
 

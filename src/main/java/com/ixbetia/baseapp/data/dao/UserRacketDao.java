@@ -9,12 +9,12 @@ import com.ixbetia.baseapp.data.dbentity.UserRacket;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
-import unnamed.OrderProperty;
-import unnamed.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * Maps UserRacket to USER_RACKET, keyed by racket_id in the _id column. The deep queries below
@@ -33,20 +33,20 @@ public class UserRacketDao extends AbstractDao<UserRacket, Long> {
          * racket_id is a primitive long stored in _id. It is also the column the deep queries join
          * to RACKET on.
          */
-        public final static OrderProperty Racket_id = new OrderProperty(0, long.class, "racket_id", true, "_id");
-        public final static OrderProperty User_racket_id = new OrderProperty(1, long.class, "user_racket_id", false, "USER_RACKET_ID");
-        public final static OrderProperty User_id = new OrderProperty(2, long.class, "user_id", false, "USER_ID");
-        public final static OrderProperty Qr_code = new OrderProperty(3, String.class, "qr_code", false, "QR_CODE");
-        public final static OrderProperty Maker_id = new OrderProperty(4, int.class, "maker_id", false, "MAKER_ID");
-        public final static OrderProperty Model_id = new OrderProperty(5, int.class, "model_id", false, "MODEL_ID");
-        public final static OrderProperty Maker_name = new OrderProperty(6, String.class, "maker_name", false, "MAKER_NAME");
-        public final static OrderProperty Model_name = new OrderProperty(7, String.class, "model_name", false, "MODEL_NAME");
-        public final static OrderProperty Current = new OrderProperty(8, boolean.class, "current", false, "CURRENT");
-        public final static OrderProperty Created_at = new OrderProperty(9, String.class, "created_at", false, "CREATED_AT");
-        public final static OrderProperty Updated_at = new OrderProperty(10, String.class, "updated_at", false, "UPDATED_AT");
-        public final static OrderProperty Thumbnail_url = new OrderProperty(11, String.class, "thumbnail_url", false, "THUMBNAIL_URL");
-        public final static OrderProperty Mount_type = new OrderProperty(12, int.class, "mount_type", false, "MOUNT_TYPE");
-        public final static OrderProperty Image_id = new OrderProperty(13, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Racket_id = new Property(0, long.class, "racket_id", true, "_id");
+        public final static Property User_racket_id = new Property(1, long.class, "user_racket_id", false, "USER_RACKET_ID");
+        public final static Property User_id = new Property(2, long.class, "user_id", false, "USER_ID");
+        public final static Property Qr_code = new Property(3, String.class, "qr_code", false, "QR_CODE");
+        public final static Property Maker_id = new Property(4, int.class, "maker_id", false, "MAKER_ID");
+        public final static Property Model_id = new Property(5, int.class, "model_id", false, "MODEL_ID");
+        public final static Property Maker_name = new Property(6, String.class, "maker_name", false, "MAKER_NAME");
+        public final static Property Model_name = new Property(7, String.class, "model_name", false, "MODEL_NAME");
+        public final static Property Current = new Property(8, boolean.class, "current", false, "CURRENT");
+        public final static Property Created_at = new Property(9, String.class, "created_at", false, "CREATED_AT");
+        public final static Property Updated_at = new Property(10, String.class, "updated_at", false, "UPDATED_AT");
+        public final static Property Thumbnail_url = new Property(11, String.class, "thumbnail_url", false, "THUMBNAIL_URL");
+        public final static Property Mount_type = new Property(12, int.class, "mount_type", false, "MOUNT_TYPE");
+        public final static Property Image_id = new Property(13, String.class, "image_id", false, "IMAGE_ID");
     }
 
     /**

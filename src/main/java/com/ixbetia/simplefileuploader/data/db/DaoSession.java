@@ -6,10 +6,10 @@ import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import unnamed.AbstractDao;
-import unnamed.AbstractDaoSession;
-import unnamed.Database;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DaoSession extends AbstractDaoSession {
 
@@ -20,7 +20,7 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map) {
         super(db);
 
-        zeppFileDaoConfig = map.get(ZeppFileDao.class).a();
+        zeppFileDaoConfig = map.get(ZeppFileDao.class).clone();
         // The identity scope is set on the config before the DAO is built from it, so the DAO uses
         // this session's scope.
         zeppFileDaoConfig.initIdentityScope(type);
@@ -33,7 +33,7 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public void clear() {
-        zeppFileDaoConfig.c();
+        zeppFileDaoConfig.clearIdentityScope();
     }
 
     public ZeppFileDao getZeppFileDao() {

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixbetia.simplefileuploader.data.dbentity.ZeppFile;
 
-import unnamed.AbstractDao;
-import unnamed.Property;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "ZEPP_FILE".
@@ -59,7 +59,7 @@ public class ZeppFileDao extends AbstractDao<ZeppFile, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Primitive fields are NOT NULL, and the four strings may be NULL. Booleans are stored as
         // INTEGER 1 or 0.
-        db.a("CREATE TABLE " + constraint + "\"ZEPP_FILE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ZEPP_FILE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"TASK_ID\" TEXT," + // 1: taskId
                 "\"RENDITION_KEY\" TEXT," + // 2: renditionKey
@@ -77,7 +77,7 @@ public class ZeppFileDao extends AbstractDao<ZeppFile, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ZEPP_FILE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ZeppFileDao extends AbstractDao<ZeppFile, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, ZeppFile entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long _id = entity.get_id();
         if (_id != null) {

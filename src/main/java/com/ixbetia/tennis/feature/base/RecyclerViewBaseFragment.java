@@ -26,18 +26,18 @@ public abstract class RecyclerViewBaseFragment<T extends ListItem> extends BaseF
 
     protected LinearLayoutManager layoutManager;
     /**
-     * Routes a() to onRefresh() and b() to onLoadMore(). Both are no-ops unless a subclass
-     * overrides them.
+     * Routes the list's refresh and load-more calls to onRefresh() and onLoadMore(). Both are
+     * no-ops unless a subclass overrides them.
      */
     protected XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
-        public void a() {
-            onRefresh();
+        public void onRefresh() {
+            RecyclerViewBaseFragment.this.onRefresh();
         }
 
         @Override
-        public void b() {
-            onLoadMore();
+        public void onLoadMore() {
+            RecyclerViewBaseFragment.this.onLoadMore();
         }
     };
 

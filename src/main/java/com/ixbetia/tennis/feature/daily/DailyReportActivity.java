@@ -5,7 +5,7 @@ import unnamed.RacketNavigator;
 public class DailyReportActivity extends DailyReportBaseActivity {
 
     @Override
-    public int getRequestCode() {
+    public int getPageId() {
         return 10001;
     }
 

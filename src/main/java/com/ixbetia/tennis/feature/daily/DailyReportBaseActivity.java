@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvents;
 import unnamed.DateUtil;
-import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -173,13 +172,13 @@ abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implem
         Long temp = 0L;
         switch (type) {
             case DAY:
-                temp = DateUtils.addDays(date, step);
+                temp = DateUtil.addDays(date, step);
                 break;
             case MONTH:
-                temp = DateUtils.addMonths(date, step);
+                temp = DateUtil.addMonths(date, step);
                 break;
             case YEAR:
-                temp = DateUtils.addYears(date, step);
+                temp = DateUtil.addYears(date, step);
                 break;
             default:
                 break;
@@ -318,7 +317,7 @@ abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implem
         if (moreDialog == null) {
             moreDialog = new CommonMoreDialog(this, 3, CommonMoreDialog.ButtonTextColorMode.SAME_TEXT_COLOR);
 
-            moreDialog.setButtonText(0, PathUtils.toButtonText(getResources().getString(R.string.ht_daily_stats)));
+            moreDialog.setButtonText(0, PathUtils.formatText(getResources().getString(R.string.ht_daily_stats)));
             moreDialog.setButtonOnClickListener(0, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -338,7 +337,7 @@ abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implem
                 }
             });
 
-            moreDialog.setButtonText(1, PathUtils.toButtonText(getResources().getString(R.string.ht_monthly_stats)));
+            moreDialog.setButtonText(1, PathUtils.formatText(getResources().getString(R.string.ht_monthly_stats)));
             moreDialog.setButtonOnClickListener(1, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -361,7 +360,7 @@ abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implem
                 }
             });
 
-            moreDialog.setButtonText(2, PathUtils.toButtonText(getResources().getString(R.string.ht_yearly_stats)));
+            moreDialog.setButtonText(2, PathUtils.formatText(getResources().getString(R.string.ht_yearly_stats)));
             moreDialog.setButtonOnClickListener(2, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

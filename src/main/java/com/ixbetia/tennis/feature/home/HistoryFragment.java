@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.DailyReportManager;
-import unnamed.apj;
+import de.greenrobot.event.EventBus;
 import unnamed.ExerciseReportFragment;
 import unnamed.FontManager;
 import unnamed.IntValueHolder;
@@ -86,8 +86,8 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
         super.onCreate(savedInstanceState);
         // a(this) runs only while b(this) is false, and onDestroy runs c(this) only while b(this)
         // is true, so the two calls stay paired on this instance.
-        if (!apj.a().b(this)) {
-            apj.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         SwingScene.getInstance().setScene(SwingScene.SCENE_HISTORY);
     }
@@ -125,7 +125,7 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
                 Logger.log(TAG, "onStateChanged state=" + state.name());
                 // The title is handed on as a string id in an IntValueHolder; setLoading passes
                 // the same two ids.
-                apj.a().d(new IntValueHolder(title));
+                EventBus.getDefault().post(new IntValueHolder(title));
             }
         });
     }
@@ -135,7 +135,7 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
         super.onResume();
         // The presenter is resumed before anything is loaded. loadSwing(0L) runs on every resume
         // and again whenever onVisibilityChanged reports false.
-        getPresenter().resume();
+        getPresenter().start();
         getPresenter().loadSwing(0L);
         getPresenter().loadStats();
     }
@@ -143,7 +143,7 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().pause();
+        getPresenter().stop();
     }
 
     @Override
@@ -155,8 +155,8 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (apj.a().b(this)) {
-            apj.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -263,13 +263,13 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
 
         mTabs.setTabPaddingLeftRight(0);
         mTabs.setIndicatorColorResource(R.color.head_theme);
-        mTabs.setIndicatorHeight(DensityUtil.dp2px(getActivity(), 5.0f));
+        mTabs.setIndicatorHeight(DensityUtil.dpToPx(getActivity(), 5.0f));
         mTabs.setUnderlineHeight(0);
         mTabs.setDividerColorResource(R.color.transprent);
         mTabs.setAllCaps(true);
         mTabs.setTextColorResource(R.color.head_black_bg);
-        mTabs.setTextSize(DensityUtil.dp2px(getActivity(), 13.0f));
-        mTabs.a(FontManager.getInstance().getTypeface(getActivity(), 27), 0);
+        mTabs.setTextSize(DensityUtil.dpToPx(getActivity(), 13.0f));
+        mTabs.setTypeface(FontManager.getInstance().getTypeface(getActivity(), 27), 0);
 
         mTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -309,7 +309,7 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
         // non-null here.
         pages = new ArrayList<>();
         pages.add(PlayHistoryFragment.newInstance(1, UserSession.getInstance().getCurrentUser().getSId(), 0));
-        pages.add(ExerciseReportFragment.setupRecyclerView());
+        pages.add(ExerciseReportFragment.newInstance());
         pages.add(new MatchRecyclerWrapperFragment());
         pages.add(PlayHistoryFragment.newInstance(2, UserSession.getInstance().getCurrentUser().getSId(), 0));
     }
@@ -356,7 +356,7 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
     public void setLoading(boolean isLoading) {
         // The histogram is shown only while loading, and the title follows the same flag.
         showHistogram(isLoading);
-        apj.a().d(new IntValueHolder(isLoading ? R.string.str_filter_today : R.string.str_common_history));
+        EventBus.getDefault().post(new IntValueHolder(isLoading ? R.string.str_filter_today : R.string.str_common_history));
     }
 
     public void onEventMainThread(SensorDataEvent event) {

@@ -67,14 +67,14 @@ public class HomeFragment extends BaseFragment{
 
     @OnClick(R.id.layout_train)
     public void onClickTrain() {
-        Navigator.openTrain(getActivity());
+        Navigator.openTrainLand(getActivity());
     }
 
     @OnClick(R.id.layout_compete)
     public void onClickCompete() {
         // Match setup is reset before the compete screen opens.
-        MatchSetupManager.getInstance().reset();
-        Navigator.openCompete((Context) getActivity());
+        MatchSetupManager.getInstance().resetSession();
+        Navigator.openMatchSetup((Context) getActivity());
         Analytics.trackEvent("click.home_start_compete_button");
     }
 
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment{
         // A blocked sensor shows a message instead of opening the serve screen. The event is
         // tracked in both branches.
         if (SensorStatusHelper.isBlocked()) {
-            ToastUtil.showToast(getActivity(), SensorStatusHelper.getBlockedMessage());
+            ToastUtil.show(getActivity(), SensorStatusHelper.getBlockedMessage());
         } else {
             Navigator.openPracticeServe(getActivity());
         }

@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Analytics;
 import unnamed.AvatarLoader;
 import unnamed.BaseFragment;
-import unnamed.CalendarUtils;
+import unnamed.DateUtil;
 import unnamed.Logger;
 import unnamed.ProfileContract;
 import unnamed.ProfilePresenter;
-import unnamed.SessionManager;
+import unnamed.UserSession;
 
 /**
  * Profile tab. It shows the current user's name and avatar plus career and personal-best stats,
@@ -92,7 +92,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
 
 		// The result is used without a null check, so a signed-in user is assumed whenever the tab
 		// resumes.
-		User user = SessionManager.getInstance().getCurrentUser();
+		User user = UserSession.getInstance().getCurrentUser();
 
 		mTvName.setText(user.getFirstLastNameInstead());
 		AvatarLoader.loadLargeAvatar(getActivity(), mIvAvatar, user.getAvatar(), AvatarLoader.getUserDisplayName(user));
@@ -136,7 +136,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
 		trackTabVisibility(false);
 	}
 
-	@Override public void onViewStateChanged(ProfileContract.ProfileState state)
+	@Override public void setPresenter(ProfileContract.ProfileState state)
 	{
 
 	}
@@ -162,7 +162,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
 		// The cast to long happens before the multiply, so fractional seconds are dropped, e.g.
 		// 95.7 -> 95000 ms. Any value below 1 s shows "--".
 		setupStatsItem(mCareerItem5, ZPApplication.getInstance().getString(R.string.ht_avg_session_duration), null, (long) model.getAvg_session_duration() == 0 ? "--"
-				: CalendarUtils.formatDuration((long) model.getAvg_session_duration() * 1000, ":"));
+				: DateUtil.formatDuration((long) model.getAvg_session_duration() * 1000, ":"));
 
 		// The cast is only for the zero test, so speeds under 1 show "--". formatSpeed still
 		// receives the unrounded float.
@@ -173,7 +173,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
 				: UnitUtil.formatSpeed(model.getFastest_serve_speed()));
 
 		setupStatsItem(mPersonalItem2, ZPApplication.getInstance().getString(R.string.ht_longest_play_session), null, (long) model.getLongest_play_session() == 0 ? "--"
-				: CalendarUtils.formatDuration((long) model.getLongest_play_session() * 1000, ":"));
+				: DateUtil.formatDuration((long) model.getLongest_play_session() * 1000, ":"));
 	}
 
 	/**

@@ -23,10 +23,10 @@ import unnamed.SwingInsertedEvent;
 import unnamed.SyncController;
 import unnamed.SyncEnableResultEvent;
 import unnamed.SyncProgressEvent;
-import unnamed.apj;
+import de.greenrobot.event.EventBus;
 
 /**
- * Registers itself with apj.a() when created and unregisters in onDestroy. The onEventMainThread
+ * Registers itself with EventBus.getDefault() when created and unregisters in onDestroy. The onEventMainThread
  * methods receive connection, sync and swing events while it runs.
  */
 public class ReconnectSensorService extends Service {
@@ -69,9 +69,9 @@ public class ReconnectSensorService extends Service {
      * dereferences it.
      */
     private void initService() {
-        apj.a().a(this);
+        EventBus.getDefault().register(this);
         sensorController = SensorSyncManager.getInstance();
-        if(sensorController.start(this)) {
+        if(sensorController.ensureBluetoothEnabled(this)) {
             connectedAddresses = new HashSet<>();
             MatchSetupManager.getInstance().ready = false;
         }
@@ -89,7 +89,7 @@ public class ReconnectSensorService extends Service {
         Logger.log(logTag, "match data .. isOnlyReconnectSensor " + onlyConnectSensor);
 
 
-        sensorController.reconnect(onlyConnectSensor);
+        sensorController.setOnlyReconnectSensor(onlyConnectSensor);
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -118,20 +118,20 @@ public class ReconnectSensorService extends Service {
                     retryTime = 0;
                 }
                 if (retryTime < maxRetry) {
-                    sensorController.reconnect(onlyConnectSensor);
+                    sensorController.setOnlyReconnectSensor(onlyConnectSensor);
                 }
             }
         } else {
             if (event.state == ConnState.CONNECTED) {
-                sensorController.enableDataSync(event.address, 0);
+                sensorController.enableDataSyncDelayed(event.address, 0);
             }
 
             connectedAddresses.add(event.address);
         }
 
         // Fires each time the set size equals the sensor count, not just once.
-        if (connectedAddresses.size() == sensorController.getSensorCount()) {
-            sensorController.sendUpdate(7);
+        if (connectedAddresses.size() == sensorController.getConnectedSensorCount()) {
+            sensorController.resetTimeout(7);
         }
     }
 
@@ -143,7 +143,7 @@ public class ReconnectSensorService extends Service {
         if (!result.success && result.status == 2) {
 
             if (resendCount++ < maxRetry) {
-                sensorController.enableDataSync(result.device.getAddress(), 1000);
+                sensorController.enableDataSyncDelayed(result.device.getAddress(), 1000);
             }
 
             String addr = result.device.getAddress();
@@ -158,11 +158,11 @@ public class ReconnectSensorService extends Service {
         if (data != null) {
             initialCounts.put(data.address, data.count);
             // 同步进度
-            sensorController.updateSyncCount(data.address, data.count);
+            sensorController.setSwingIndex(data.address, data.count);
         }
         // With zero sensors, 80.0f / 0 would give Infinity and the int cast would saturate, so it
         // is treated as 1.
-        int size = sensorController.getSensorCount();
+        int size = sensorController.getConnectedSensorCount();
         if (size == 0) {
             size = 1;
         }
@@ -174,7 +174,7 @@ public class ReconnectSensorService extends Service {
     public void onEventMainThread(SyncProgressEvent data) {
         String addr = data.address;
         int cnt = data.count;
-        sensorController.updateSyncCount(addr, cnt);
+        sensorController.setSwingIndex(addr, cnt);
         Integer initialCnt = initialCounts.get(addr);
         // Without a usable baseline, the sensor counts as fully done.
         if(initialCnt == null || initialCnt == 0) {
@@ -188,7 +188,7 @@ public class ReconnectSensorService extends Service {
 
         int totalProgress = sumValues(progressMap);
 
-        sensorController.updateProgress(totalProgress);
+        sensorController.updateSyncProgress(totalProgress);
 
         Logger.log(logTag, "match data .. progress= + " + totalProgress + " ,update progress name " + BleConnectionManager.getInstance().resolveDisplayName(addr) + " ,Cnt= " + initialCnt);
 
@@ -202,7 +202,7 @@ public class ReconnectSensorService extends Service {
         String sensorAddr = evt.address;
         // Index 0 means the address belongs to no user in the match; this throws on the main
         // thread instead of ignoring the event.
-        int part = sensorController.getUserIndex(sensorAddr);
+        int part = sensorController.getPositionBySensorAddress(sensorAddr);
         Logger.log(logTag, "match data .. NewOriginalDataEvent " + sensorAddr + " swingTime " + evt.swingTime + " EndGameTime " + MatchSetupManager.getInstance().getMatchEndTime());
 
         if (part == 0) {
@@ -210,7 +210,7 @@ public class ReconnectSensorService extends Service {
         }
 
         if (!onlyConnectSensor) {
-            sensorController.sendUpdate(part);
+            sensorController.resetTimeout(part);
         }
     }
 
@@ -229,11 +229,11 @@ public class ReconnectSensorService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        sensorController.stop();
+        sensorController.reset();
         // Reset to false, as initService also does.
         MatchSetupManager.getInstance().ready = false;
 
         Logger.log(logTag, "match data .. service onDestroy .. ");
-        apj.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -14,10 +14,10 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.Logger;
-import unnamed.MatchManager;
+import unnamed.MatchRepository;
 import unnamed.PushManager;
 import unnamed.UploadRequest;
-import unnamed.UploadResult;
+import unnamed.PushResult;
 import unnamed.VideoPaths;
 
 public class UploadVideoService extends IntentService {
@@ -31,7 +31,7 @@ public class UploadVideoService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         //先上传录的视频 包括截屏和缩略
         long matchId = intent.getLongExtra("match_id", -1L);
-        final MatchManager repository = new MatchManager();
+        final MatchRepository repository = new MatchRepository();
         Observable<List<Video>> listObservable;
         if (matchId == -1L) {
             listObservable = repository.observeAllVideos();
@@ -68,12 +68,12 @@ public class UploadVideoService extends IntentService {
                         request.setType("feed_video");
                         // All three files are located by the video's clientCreatedTime; only the
                         // video path also depends on videoType.
-                        request.addFile(VideoPaths.getVideoPath(ZPApplication.getContext(), video.getVideoType(), video.getClientCreatedTime()), "video");
-                        request.addFile(VideoPaths.getScreenshotPath(ZPApplication.getContext(), video.getClientCreatedTime()), "screenshot");
-                        request.addFile(VideoPaths.getThumbnailPath(ZPApplication.getContext(), video.getClientCreatedTime()), "thumbnail");
+                        request.addFile(VideoPaths.getVideoFilePath(ZPApplication.getContext(), video.getVideoType(), video.getClientCreatedTime()), "video");
+                        request.addFile(VideoPaths.getLargeImagePath(ZPApplication.getContext(), video.getClientCreatedTime()), "screenshot");
+                        request.addFile(VideoPaths.getSmallImagePath(ZPApplication.getContext(), video.getClientCreatedTime()), "thumbnail");
                         request.setCompress(false);
                         request.setNotify(false);
-                        request.setListener(new PushManager.UploadListener() {
+                        request.setCallback(new PushManager.UploadListener() {
                             // Last progress value, kept so the result log can show how far the
                             // upload got.
                             long size;
@@ -94,7 +94,7 @@ public class UploadVideoService extends IntentService {
                             }
 
                             @Override
-                            public void onResult(UploadResult result) {
+                            public void onResult(PushResult result) {
                                 Logger.log(TAG + "upload", size + " = size, result === " + result.toString());
                                 // fileId is stored only for successful uploads; a failed result
                                 // leaves the video unchanged.

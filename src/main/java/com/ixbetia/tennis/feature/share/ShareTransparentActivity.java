@@ -17,12 +17,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.UploadResult;
+import unnamed.PushResult;
 import unnamed.LoadingDialog;
 import unnamed.DialogUtils;
 import unnamed.Logger;
-import unnamed.StringUtil;
-import unnamed.VideoPathUtils;
+import unnamed.PathUtils;
+import unnamed.VideoPaths;
 import unnamed.VideoRepository;
 
 /**
@@ -61,7 +61,7 @@ public class ShareTransparentActivity extends BaseActivity {
 	}
 
 	private void initDialog() {
-		progressDialog = DialogUtils.createLoadingDialog(this);
+		progressDialog = DialogUtils.showLoadingDialog(this);
 		// Cancelling finishes without setResult, so the caller receives RESULT_CANCELED.
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -97,9 +97,9 @@ public class ShareTransparentActivity extends BaseActivity {
 				.uploadVideo(localPath, startTime, activitySummary, isFrontCamera)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new Action1<UploadResult>() {
+				.subscribe(new Action1<PushResult>() {
 					@Override
-					public void call(UploadResult uploadResult) {
+					public void call(PushResult uploadResult) {
 						// Upload results are keyed by local path, so the same path that was
 						// uploaded is used for the lookup.
 						String videoUrl = uploadResult.videoUrls.get(video.getLocalPath());
@@ -132,11 +132,11 @@ public class ShareTransparentActivity extends BaseActivity {
 	 */
 	private boolean checkShareable(String videoUrl, String videoFileId, Location location) {
 		String urlL = video.getLargeThumbUrl();
-		String path = VideoPathUtils.getLargeImagePath(this, video.getClientCreatedTime());
+		String path = VideoPaths.getLargeImagePath(this, video.getClientCreatedTime());
 		Logger.debug(TAG, "largeThumbUrl=%s, thumbnailAbsPath=%s",
 				urlL, path);
 		boolean canShare = true;
-		if (StringUtil.isNotEmpty(videoUrl)) {
+		if (PathUtils.isNotEmpty(videoUrl)) {
 			if (!new File(path).exists()) {
 				canShare = false;
 			}

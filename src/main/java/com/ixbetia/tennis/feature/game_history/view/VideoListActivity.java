@@ -19,7 +19,7 @@ import com.ixbetia.video_list.VideoItemDatas;
 import java.util.List;
 
 import unnamed.CloseVideoListEvent;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.MatchReportContract;
 import unnamed.MatchReportPresenter;
 import unnamed.UserSession;
@@ -57,16 +57,16 @@ public class VideoListActivity extends BaseActivity implements MatchReportContra
 
         // Registered so a CloseVideoListEvent finishes this screen. The check keeps it from being
         // registered twice, and onDestroy undoes it.
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(VideoListActivity.this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(VideoListActivity.this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -151,7 +151,7 @@ public class VideoListActivity extends BaseActivity implements MatchReportContra
 
         final ConfirmDialog dialog = new ConfirmDialog(VideoListActivity.this);
 
-        dialog.setContent(title, content, confirm, new ConfirmDialog.ConfirmActionListener() {
+        dialog.showConfirm(title, content, confirm, new ConfirmDialog.ConfirmActionListener() {
             @Override
             public void onConfirm() {
                 // Confirm forwards to the presenter and then closes the dialog. Removing the item
@@ -161,7 +161,7 @@ public class VideoListActivity extends BaseActivity implements MatchReportContra
             }
 
             @Override
-            public void onNeutral() {
+            public void onSecondary() {
 
             }
 

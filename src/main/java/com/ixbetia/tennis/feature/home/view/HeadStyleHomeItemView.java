@@ -78,9 +78,9 @@ public class HeadStyleHomeItemView extends RelativeLayout {
             this.titleView = new FontTextView(getContext());
             // The title is a fixed 160dp wide, so long titles wrap instead of running under the
             // shape.
-            LayoutParams params = new LayoutParams(DensityUtil.dp2px(getContext(), 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+            LayoutParams params = new LayoutParams(DensityUtil.dpToPx(getContext(), 160), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
-            params.setMarginStart(DensityUtil.dp2px(getContext(), 29));
+            params.setMarginStart(DensityUtil.dpToPx(getContext(), 29));
             this.titleView.setLayoutParams(params);
             this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27);
             this.titleView.setTextColor(Color.WHITE);
@@ -97,7 +97,7 @@ public class HeadStyleHomeItemView extends RelativeLayout {
             this.iconView = new ImageView(getContext());
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(CENTER_VERTICAL);
-            params.setMarginEnd(DensityUtil.dp2px(getContext(), 10));
+            params.setMarginEnd(DensityUtil.dpToPx(getContext(), 10));
             params.addRule(ALIGN_PARENT_END);
 
             this.iconView.setLayoutParams(params);

@@ -15,9 +15,9 @@ import java.util.List;
 import rx.subscriptions.CompositeSubscription;
 
 import unnamed.BleConnectionManager;
-import unnamed.BleSensorRegistry;
+import unnamed.SensorRegistry;
 import unnamed.ConnStateEvent;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.AppInfoHelper;
 import unnamed.Logger;
 import unnamed.MatchPlayer;
@@ -68,7 +68,7 @@ public class MatchSetupBaseActivity extends WakeLockActivity {
                                         Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION)) {       //没有定位服务，报错
 
                             //并且发送断开连接事件
-                            EventDispatcher.getInstance().post(new ConnStateEvent(address, ConnState.DISCONNECTED));
+                            EventBus.getDefault().post(new ConnStateEvent(address, ConnState.DISCONNECTED));
                             return;
                         }
                         // A connect starts only when no idle controller exists for the address,
@@ -76,8 +76,8 @@ public class MatchSetupBaseActivity extends WakeLockActivity {
                         if (!BleConnectionManager.getInstance()
                                 .hasIdleControllerFor(address) &&
 
-                                BleSensorRegistry.getInstance()
-                                        .hasSensor2(address) && !BleConnectionManager.getInstance()
+                                SensorRegistry.getInstance()
+                                        .hasSensor(address) && !BleConnectionManager.getInstance()
                                 .isKnownAddress(address)) {
                             Logger.log(tag, " connecting sensor .. ");
                             BleConnectionManager.getInstance().connectSensor(address);  //连接传感器
@@ -116,7 +116,7 @@ public class MatchSetupBaseActivity extends WakeLockActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregister in onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MatchSetupBaseActivity extends WakeLockActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void onConnStateChanged(ConnStateEvent event) {

@@ -36,7 +36,7 @@ import unnamed.Logger;
 import unnamed.ThreeButtonDialog;
 import unnamed.Navigator;
 import unnamed.ToastUtil;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.NameListParams;
 import unnamed.SyncSwingEvent;
 import unnamed.IntValueHolder2;
@@ -88,7 +88,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
 
         mFinishMatchScoreView.setOnScoreChangeListener(this);
 
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // The report button starts disabled. It is re-enabled by the progress listener or by the
         // edit callbacks after sync completes.
@@ -137,7 +137,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
                     } else {
                         updateReportButton(true);
                     }
-                    AnalyticsEvents.trackScoreEdited(editedScore);
+                    AnalyticsEvents.trackMatchSensorSyncComplete(editedScore);
 
                 }
             }
@@ -161,12 +161,12 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
                 // completion is signalled directly: progress is set to 80 to meet the listener
                 // threshold, and DATA_COMPLETE is posted so onEvent still finalises the match.
                 if (failedUsers != null && failedUsers.size() > 0) {
-                    MatchDataProcessor.getInstance().setDiscarding(true);
-                    MatchDataProcessor.getInstance().discard(failedUsers);
+                    MatchDataProcessor.getInstance().setSkipNoDataSensor(true);
+                    MatchDataProcessor.getInstance().onSensorsReady(failedUsers);
                 } else {
                     Logger.log(TAG, "match data .. discard data failsensor.size == 0 ... ");
                     mFinishMatchSyncView.setProgress(80);
-                    EventDispatcher.getDefault().post(new SyncSwingEvent(SyncSwingDataType.DATA_COMPLETE));
+                    EventBus.getDefault().post(new SyncSwingEvent(SyncSwingDataType.DATA_COMPLETE));
                 }
 
                 // Goes to the report right after starting the discard. It does not wait for
@@ -305,7 +305,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
                         MatchSetupManager.getInstance().resetSession();
                         Navigator.onMatchFinished(ZeppApplication.getAppContext());
                         SwingScene.getInstance().setScene(SwingScene.SCENE_IDLE);
-                        AnalyticsEvents.trackReportViewed(false);
+                        AnalyticsEvents.trackMatchReport(false);
                     }
                 }, new Action1<Throwable>() {
                     // On failure only the loading indicator is hidden. The activity stays open so
@@ -349,7 +349,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here stops sync events from reaching a destroyed activity.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

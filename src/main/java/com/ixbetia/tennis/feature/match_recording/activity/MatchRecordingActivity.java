@@ -38,7 +38,7 @@ import unnamed.MatchSetupManager;
 import unnamed.Logger;
 import unnamed.DensityUtil;
 import unnamed.MatchScoreEvent;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.ConnStateEvent;
 
 /**
@@ -103,7 +103,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         // score container's fragment changes.
         autoScoreMode = true; // True if in auto score mode.
 
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public VideoRecordPresenter getMatchRecorder() {
@@ -176,7 +176,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         videoRecordFragment.enterSmallPauseMode();
         replaceFragment(R.id.record_score_container, manualScoreFragment);
         autoScoreMode = false;
-        int targetWidth = DensityUtil.dp2px(this, 456f);
+        int targetWidth = DensityUtil.dpToPx(this, 456f);
 
         // With only an end value, ObjectAnimator reads the start from getWidth, which is the
         // layout param width. That can be a negative constant such as MATCH_PARENT (-1).
@@ -191,7 +191,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         // autoScoreFragment.
         replaceFragment(R.id.record_score_container, MatchAutoScoreRecordFragment.newInstance());
         autoScoreMode = true;
-        int targetWidth = DensityUtil.dp2px(this, 259f);
+        int targetWidth = DensityUtil.dpToPx(this, 259f);
 
         ObjectAnimator animator = ObjectAnimator.ofInt(new ViewWrapper(mScoreContainer), "width", targetWidth);
         animator.setDuration(50);
@@ -215,7 +215,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
     public void onEvent(final MatchRallyEvent event) {
         Logger.log(TAG, "debugrally  MatchRallyEvent" + recordingState);
         if (recordingState != RecordingState.PAUSED) {
-            matchRecorder.handleRallyEvent(event);
+            matchRecorder.onMatchRallyEvent(event);
         }
     }
 
@@ -225,7 +225,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
     }
 
     public void onEvent(MatchScoreEvent event) {
-        matchRecorder.handleScoreEvent(event);
+        matchRecorder.onWriteTempVideoEvent(event);
     }
 
     /**
@@ -387,10 +387,10 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         }
         String winnerText = "";
         if (players.size() == 1) {
-            winnerText += players.get(0).name;
+            winnerText += players.get(0).displayName;
         } else if (players.size() == 2) {
-            winnerText += players.get(0).name;
-            winnerText += "/" + players.get(1).name;
+            winnerText += players.get(0).displayName;
+            winnerText += "/" + players.get(1).displayName;
         }
         return winnerText;
     }

@@ -171,16 +171,16 @@ public class EndEditDialog extends Dialog implements GameScoreRecordView
 
       for (MatchPlayer player : players) {
         if (player.user.getPosition() == 1) {
-          userOneUrl = player.avatarUrl;
-          userOneProfileName = player.profileName;
-          userOneUsername = player.username;
-          userOneAvatarColor = player.avatarColor;
+          userOneUrl = player.avatar;
+          userOneProfileName = player.displayName;
+          userOneUsername = player.firstName;
+          userOneAvatarColor = player.lastName;
         }
         if (player.user.getPosition() == 3) {
-          userThreeUrl = player.avatarUrl;
-          userThreeProfileName = player.profileName;
-          userThreeUsername = player.username;
-          userThreeAvatarColor = player.avatarColor;
+          userThreeUrl = player.avatar;
+          userThreeProfileName = player.displayName;
+          userThreeUsername = player.firstName;
+          userThreeAvatarColor = player.lastName;
         }
       }
       mMatchUserView01.setPlayers(matchType, userOneUrl, null, AvatarLoader.getDisplayName(userOneUsername, userOneAvatarColor), null);
@@ -213,29 +213,29 @@ public class EndEditDialog extends Dialog implements GameScoreRecordView
 
       for (MatchPlayer player : players) {
         if (player.user.getPosition() == 1) {
-          userOneUrl = player.avatarUrl;
-          userOneProfileName = player.profileName;
-          userOneUsername = player.username;
-          userOneAvatarColor = player.avatarColor;
+          userOneUrl = player.avatar;
+          userOneProfileName = player.displayName;
+          userOneUsername = player.firstName;
+          userOneAvatarColor = player.lastName;
         }
         if (player.user.getPosition() == 2) {
-          userTwoUrl = player.avatarUrl;
-          userTwoProfileName = player.profileName;
-          userTwoUsername = player.username;
-          userTwoAvatarColor = player.avatarColor;
+          userTwoUrl = player.avatar;
+          userTwoProfileName = player.displayName;
+          userTwoUsername = player.firstName;
+          userTwoAvatarColor = player.lastName;
         }
 
         if (player.user.getPosition() == 3) {
-          userThreeUrl = player.avatarUrl;
-          userThreeProfileName = player.profileName;
-          userThreeUsername = player.username;
-          userThreeAvatarColor = player.avatarColor;
+          userThreeUrl = player.avatar;
+          userThreeProfileName = player.displayName;
+          userThreeUsername = player.firstName;
+          userThreeAvatarColor = player.lastName;
         }
         if (player.user.getPosition() == 4) {
-          userFourUrl = player.avatarUrl;
-          userFourProfileName = player.profileName;
-          userFourUsername = player.username;
-          userFourAvatarColor = player.avatarColor;
+          userFourUrl = player.avatar;
+          userFourProfileName = player.displayName;
+          userFourUsername = player.firstName;
+          userFourAvatarColor = player.lastName;
         }
       }
       mMatchUserView01.setPlayers(matchType, userOneUrl, userTwoUrl, AvatarLoader.getDisplayName

@@ -25,7 +25,7 @@ import unnamed.BaseFragment;
 import unnamed.GameEndEvent;
 import unnamed.MatchSetupManager;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Auto-score recording screen. It shows set, game and point scores from the shared
@@ -71,7 +71,7 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
      * Read once, when the fragment object is constructed. A later change in MatchSetupManager is
      * not seen by this instance.
      */
-    private int matchFormat = MatchSetupManager.getInstance().getMatchFormat();
+    private int matchFormat = MatchSetupManager.getInstance().getMatchType();
 
     public static MatchAutoScoreRecordFragment newInstance() {
         MatchAutoScoreRecordFragment fragment = new MatchAutoScoreRecordFragment();
@@ -102,7 +102,7 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
         // Registers this fragment as the helper's score listener. This happens before the first
         // refresh below.
         TennisScoreHelper.getInstance().configure(
-                MatchSetupManager.getInstance().getScoringFormat(), MatchSetupManager.getInstance().getMatchSettings(), this);
+                MatchSetupManager.getInstance().getCurrentSet(), MatchSetupManager.getInstance().isTieBreakEnabled(), this);
         setupTopBar();
         updateUserViews();
         refreshScores();
@@ -148,8 +148,8 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
                     @Override
                     public void onConfirm() {
                         confirmDialog.dismiss();
-                        MatchSetupManager.getInstance().cancel();
-                        MatchSetupManager.getInstance().clear();
+                        MatchSetupManager.getInstance().disconnectAllSensors();
+                        MatchSetupManager.getInstance().resetSession();
                         TennisScoreHelper.getInstance().reset();
                         getActivity().finish();
                     }
@@ -167,10 +167,10 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
     }
 
     public void updateUserViews() {
-        mMatchUserView01.setUsers(matchFormat, MatchSetupManager.getInstance().getPlayer(1), MatchSetupManager.getInstance().getPlayer(2),
-                MatchSetupManager.getInstance().getPlayerDetail(1), MatchSetupManager.getInstance().getPlayerDetail(2));
-        mMatchUserView02.setUsers(matchFormat, MatchSetupManager.getInstance().getPlayer(3), MatchSetupManager.getInstance().getPlayer(4),
-                MatchSetupManager.getInstance().getPlayerDetail(3), MatchSetupManager.getInstance().getPlayerDetail(4));
+        mMatchUserView01.setPlayers(matchFormat, MatchSetupManager.getInstance().getAvatarByPosition(1), MatchSetupManager.getInstance().getAvatarByPosition(2),
+                MatchSetupManager.getInstance().getFullNameByPosition(1), MatchSetupManager.getInstance().getFullNameByPosition(2));
+        mMatchUserView02.setPlayers(matchFormat, MatchSetupManager.getInstance().getAvatarByPosition(3), MatchSetupManager.getInstance().getAvatarByPosition(4),
+                MatchSetupManager.getInstance().getFullNameByPosition(3), MatchSetupManager.getInstance().getFullNameByPosition(4));
     }
 
     private void setupTopBar() {
@@ -233,7 +233,7 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
         mTvGameNum.setText(String.format(ZPApplication.getInstance().getString(R.string.startgame_var_screentitle_game),
                 String.valueOf(TennisScoreHelper.getInstance().getGameSeq())));
 
-        recordingActivity.getMatchRecorder().onScoreChanged();
+        recordingActivity.getMatchRecorder().deleteTempRecords();
         refreshEndButtons();
     }
 
@@ -246,14 +246,14 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
     public void onGameSeqChanged(int newGameSeq) {
         // GameEndEvent is posted before the recorder is told the game ended.
         EventBus.getDefault().post(new GameEndEvent());
-        recordingActivity.getMatchRecorder().onGameEnd();
+        recordingActivity.getMatchRecorder().insertGameScore();
     }
 
     @Override
     public void onSetSeqChanged(int newSetSeq) {
-        MatchSetupManager.getInstance().setSetTime(System.currentTimeMillis());
-        recordingActivity.getMatchRecorder().onSetEnd();
-        MatchSetupManager.getInstance().setSetTime(System.currentTimeMillis());
+        MatchSetupManager.getInstance().setStopTimeMillis(System.currentTimeMillis());
+        recordingActivity.getMatchRecorder().insertSetScore();
+        MatchSetupManager.getInstance().setResumeTimeMillis(System.currentTimeMillis());
     }
 
     @Override

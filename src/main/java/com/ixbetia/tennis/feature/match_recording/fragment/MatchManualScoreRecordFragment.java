@@ -26,7 +26,7 @@ import java.util.Stack;
 import unnamed.BaseFragment;
 import unnamed.GameEndEvent;
 import unnamed.MatchSetupManager;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Manual scoring screen with ten event buttons, one per event type and side. Each tap awards a
@@ -74,7 +74,7 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
     /**
      * Read once, when the fragment object is constructed.
      */
-    private int matchFormat = MatchSetupManager.getInstance().getMatchFormat();
+    private int matchFormat = MatchSetupManager.getInstance().getMatchType();
     private String matchScoreText = "";
     private String setScoreText = "";
     private String gameScoreText = "";
@@ -132,17 +132,17 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
         manualButtons.add(mOpponentUnforcedError);
         // Registers this fragment as the helper's score listener before the first refresh.
         TennisScoreHelper.getInstance().configure(
-                MatchSetupManager.getInstance().getScoringFormat(), MatchSetupManager.getInstance().getMatchSettings(), this);
+                MatchSetupManager.getInstance().getCurrentSet(), MatchSetupManager.getInstance().isTieBreakEnabled(), this);
         updateUserViews();
         refreshScores();
         updateButtonsEnabled();
     }
 
     public void updateUserViews() {
-        mMatchUserView01.setUsers(matchFormat, MatchSetupManager.getInstance().getPlayer(1), MatchSetupManager.getInstance().getPlayer(2),
-                MatchSetupManager.getInstance().getPlayerDetail(1), MatchSetupManager.getInstance().getPlayerDetail(2));
-        mMatchUserView02.setUsers(matchFormat, MatchSetupManager.getInstance().getPlayer(3), MatchSetupManager.getInstance().getPlayer(4),
-                MatchSetupManager.getInstance().getPlayerDetail(3), MatchSetupManager.getInstance().getPlayerDetail(4));
+        mMatchUserView01.setPlayers(matchFormat, MatchSetupManager.getInstance().getAvatarByPosition(1), MatchSetupManager.getInstance().getAvatarByPosition(2),
+                MatchSetupManager.getInstance().getFullNameByPosition(1), MatchSetupManager.getInstance().getFullNameByPosition(2));
+        mMatchUserView02.setPlayers(matchFormat, MatchSetupManager.getInstance().getAvatarByPosition(3), MatchSetupManager.getInstance().getAvatarByPosition(4),
+                MatchSetupManager.getInstance().getFullNameByPosition(3), MatchSetupManager.getInstance().getFullNameByPosition(4));
     }
 
     /**
@@ -216,7 +216,7 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
         }
         // The point is scored before the event is reported to the recorder.
         TennisScoreHelper.getInstance().scorePoint(isHostPoint(eventType));
-        recordingActivity.getMatchRecorder().onScoreEvent(eventType);
+        recordingActivity.getMatchRecorder().insertTimelineEvent(eventType);
     }
 
     // Events that award the point to the host.
@@ -231,7 +231,7 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
 
     @Override
     public void onSaveFinished(ScoreEventType eventType) {
-        recordingActivity.getMatchRecorder().onEventSaved();
+        recordingActivity.getMatchRecorder().saveHighlightClip();
     }
 
     @Override
@@ -244,20 +244,20 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
         // The game end time is stamped before the recorder is notified, and the next game's start
         // time is stamped last. No-set matches skip the recorder's onGameEnd but still post
         // GameEndEvent.
-        MatchSetupManager.getInstance().setGameEndTime(System.currentTimeMillis());
+        MatchSetupManager.getInstance().setPauseTimeMillis(System.currentTimeMillis());
         if (!MatchSetupManager.getInstance().isNoSetMatch()) {
-            recordingActivity.getMatchRecorder().onGameEnd();
+            recordingActivity.getMatchRecorder().insertGameScore();
         }
         EventBus.getDefault().post(new GameEndEvent());
         updateButtonsEnabled();
-        MatchSetupManager.getInstance().setNextGameStartTime(System.currentTimeMillis());
+        MatchSetupManager.getInstance().setStartTimeMillis(System.currentTimeMillis());
     }
 
     @Override
     public void onSetSeqChanged(int newSetSeq) {
-        MatchSetupManager.getInstance().setSetTime(System.currentTimeMillis());
-        recordingActivity.getMatchRecorder().onSetEnd();
-        MatchSetupManager.getInstance().setSetTime(System.currentTimeMillis());
+        MatchSetupManager.getInstance().setStopTimeMillis(System.currentTimeMillis());
+        recordingActivity.getMatchRecorder().insertSetScore();
+        MatchSetupManager.getInstance().setResumeTimeMillis(System.currentTimeMillis());
     }
 
     @Override
@@ -273,6 +273,6 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
         mTvGameOpponentScore.setText(TennisScoreHelper.getInstance().getAwayPointLabel());
         mTvSetScore.setText(TennisScoreHelper.getInstance().getHomeGames() + " - " + TennisScoreHelper.getInstance().getAwayGames());
         mTvMatchScore.setText(TennisScoreHelper.getInstance().getHomeSets() + " - " + TennisScoreHelper.getInstance().getAwaySets());
-        recordingActivity.getMatchRecorder().onScoreChanged();
+        recordingActivity.getMatchRecorder().deleteTempRecords();
     }
 }

@@ -61,7 +61,7 @@ import unnamed.RecordingSessions;
 import unnamed.VideoCapturedEvent;
 import unnamed.VideoOperationEvent;
 import unnamed.MatchScoreEvent;
-import unnamed.EventHub;
+import de.greenrobot.event.EventBus;
 
 public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptureAdapter.OnVideoClickListener {
 	private static final String logTag = MatchVideoRecordFragment.class.getSimpleName();
@@ -125,15 +125,15 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 		super.onViewCreated(view, savedInstanceState);
 
 		updateUiForState();
-		EventHub.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		loadVideoList();
-		recordingActivity.getMatchRecorder().setManualCapture(manualCaptureMode);
+		MatchSetupManager.getInstance().setManualCapture(manualCaptureMode);
 		mChronometer.setFormat(getString(R.string.matchrecord_duration) + " : %s");
 		// Resuming from history sets the base back by the wall time since the match began. For a
 		// match started 90000 ms ago, the base is elapsedRealtime() - 90000 and the timer shows
 		// 01:30.
 		if (recordingActivity.fromHistory) {
-			Match match = recordingActivity.getMatchRecorder().getMatch(MatchSetupManager.getInstance().getMatchId());
+			Match match = recordingActivity.getMatchRecorder().getMatch(MatchSetupManager.getInstance().getMatchLocalId());
 			long time = System.currentTimeMillis() - match.getStartTime();
 			mChronometer.setBase(SystemClock.elapsedRealtime() - time);
 			mChronometer.start();
@@ -143,7 +143,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 		}
 
 		mCameraPreviewView.setmSurfaceListener(new CameraPreviewView.PreviewListener() {
-			@Override public void onSurfaceCreated() {
+			@Override public void onPrepared() {
 				// The saved length defaults to 10 s. When the manual capture preference is off,
 				// 120 s is used regardless of the saved value. This runs every time the preview
 				// surface is created.
@@ -156,11 +156,11 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 				RecordingSessions.getInstance().setCaptureLength(sec);
 			}
 
-			@Override public void onSurfaceDestroyed() {
+			@Override public void onPreviewReady() {
 
 			}
 
-			@Override public void onSurfaceChanged(int width, int height) {
+			@Override public void onSurfaceSizeAvailable(int width, int height) {
 
 			}
 		});
@@ -177,13 +177,13 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 		Observable.create(new Observable.OnSubscribe<Object>() {
 			@Override public void call(Subscriber<? super Object> subscriber) {
 				if (!MatchSetupManager.getInstance().isManualCapture() && !MatchSetupManager.getInstance().isVideoOnly()) {
-					videoList = recordingActivity.getMatchRecorder().getSmartCaptureVideos(MatchSetupManager.getInstance().getMatchId());
+					videoList = recordingActivity.getMatchRecorder().getVideoItems(MatchSetupManager.getInstance().getMatchLocalId());
 				} else {
-					videoList = recordingActivity.getMatchRecorder().getManualCaptureVideos(MatchSetupManager.getInstance().getMatchId());
+					videoList = recordingActivity.getMatchRecorder().getVideoItemsForMatch(MatchSetupManager.getInstance().getMatchLocalId());
 				}
 
-				Logger.debug(logTag, "video list matchid %s , setNum %d, gameNum %d", MatchSetupManager.getInstance().getMatchId(),
-						TennisScoreHelper.getInstance().getSetNum(), TennisScoreHelper.getInstance().getGameNum());
+				Logger.debug(logTag, "video list matchid %s , setNum %d, gameNum %d", MatchSetupManager.getInstance().getMatchLocalId(),
+						TennisScoreHelper.getInstance().getSetSeq(), TennisScoreHelper.getInstance().getGameSeq());
 				subscriber.onNext("");
 				subscriber.onCompleted();
 			}
@@ -195,7 +195,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 						mHListView.setAdapter(videoAdapter);
 					}
 				} else {
-					videoAdapter.setData(videoList);
+					videoAdapter.setVideos(videoList);
 					videoAdapter.notifyDataSetChanged();
 				}
 
@@ -255,8 +255,8 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 	private void updateSmartCaptureTitle() {
 		String title = getString(R.string.ht_smart_capture_des);
 
-		List<MatchPlayer> sensorList = MatchSetupManager.getInstance().getPlayers();
-		int disconnectedSensorCount = MatchSetupManager.getInstance().getDisconnectedCount(sensorList);
+		List<MatchPlayer> sensorList = MatchSetupManager.getInstance().getAllPlayers();
+		int disconnectedSensorCount = MatchSetupManager.getInstance().countPendingSensors(sensorList);
 		if (disconnectedSensorCount == 0) {
 			animateSmartCaptureIcon(true);
 		} else {
@@ -278,8 +278,8 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 		List<String> listString = new ArrayList<>();
 		for (int i = 0; i < sensorList.size(); i++) {
 			MatchPlayer player = sensorList.get(i);
-			if (player.connState != ConnState.CONNECTED && !TextUtils.isEmpty(player.user.getSensorAddress())) {
-				listString.add(player.fullName);
+			if (player.state != ConnState.CONNECTED && !TextUtils.isEmpty(player.user.getSensorAddress())) {
+				listString.add(player.displayName);
 			}
 		}
 
@@ -349,7 +349,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 	}
 
 	public void setCaptureLength(int sec) {
-		recordingActivity.getMatchRecorder().setCaptureLength(sec);
+		RecordingSessions.getInstance().setCaptureLength(sec);
 	}
 
 	@Override public void onStop() {
@@ -360,7 +360,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 	@Override public void onDestroy() {
 		super.onDestroy();
 		// Registration from onViewCreated is undone only here, not when the view is destroyed.
-		EventHub.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -387,15 +387,15 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 	 */
 	private void updateScoreView() {
 		List<MatchUser> matchUsers = MatchSetupManager.getInstance().getMatchUsers();
-		List<Set> list = recordingActivity.getMatchRecorder().getSets(MatchSetupManager.getInstance().getMatchId());
+		List<Set> list = recordingActivity.getMatchRecorder().getSetList(MatchSetupManager.getInstance().getMatchLocalId());
 		if(list == null){
 			list = new ArrayList<>();
 		}
 
 		Set set = new Set();
-		set.setSetSeq(TennisScoreHelper.getInstance().getSetNum());
-		set.setHostScore(TennisScoreHelper.getInstance().getHostScore());
-		set.setGuestScore(TennisScoreHelper.getInstance().getGuestScore());
+		set.setSetSeq(TennisScoreHelper.getInstance().getSetSeq());
+		set.setHostScore(TennisScoreHelper.getInstance().getHomeGames());
+		set.setGuestScore(TennisScoreHelper.getInstance().getAwayGames());
 		list.add(set);
 
 		mMatchUserScoreView.setMatchData(MatchSetupManager.getInstance().getMatchType(), matchUsers, list);
@@ -572,16 +572,16 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 			selectedIndex = videoList.indexOf(rallyResult);
 			rallyResult.selected = true;
 			videoList.set(selectedIndex, rallyResult);
-			videoAdapter.setData(videoList);
+			videoAdapter.setVideos(videoList);
 			videoAdapter.notifyDataSetChanged();
 		}
-		recordingActivity.showVideoPlay(rallyResult.videoId);
+		recordingActivity.showVideoPlay(rallyResult.id);
 	}
 
 	public void onEventMainThread(VideoOperationEvent event) {
 		// Only type 0 is handled: it deletes the video whose id is in value.
 		if (event.type == 0) {
-			recordingActivity.getMatchRecorder().deleteVideo(event.value);
+			recordingActivity.getMatchRecorder().updateVideo(recordingActivity.getMatchRecorder().getVideo(event.value));
 		}
 	}
 
@@ -662,7 +662,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 				}
 			}
 
-			videoAdapter.setData(videoList);
+			videoAdapter.setVideos(videoList);
 			videoAdapter.notifyDataSetChanged();
 		}
 	}

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.VideoTaggedEvent;
 import unnamed.MatchSetupManager;
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user tag one recorded video with a single score event. At most one tag button is
@@ -116,7 +116,7 @@ public class MatchVideoTagFragment extends BaseFragment implements TagButton.OnT
     super.onViewCreated(view, savedInstanceState);
 
     videoId = getArguments().getLong("video_id");
-    video = recordingActivity.getMatchRecorder().getVideoById(videoId);
+    video = recordingActivity.getMatchRecorder().getVideo(videoId);
 
     mHostAce.bind(ScoreEventType.HOST_ACE, this);
     mOpponentAce.bind(ScoreEventType.OPPONENT_ACE, this);
@@ -164,12 +164,12 @@ public class MatchVideoTagFragment extends BaseFragment implements TagButton.OnT
    */
   public void refreshUserViews() {
     // Positions 1 and 2 fill the first user view, and positions 3 and 4 fill the second.
-    mMatchUserView01.setMatchData(matchType,
+    mMatchUserView01.setPlayers(matchType,
             MatchSetupManager.getInstance().getAvatarByPosition(1),
             MatchSetupManager.getInstance().getAvatarByPosition(2),
             MatchSetupManager.getInstance().getFullNameByPosition(1),
             MatchSetupManager.getInstance().getFullNameByPosition(2));
-    mMatchUserView02.setMatchData(matchType,
+    mMatchUserView02.setPlayers(matchType,
             MatchSetupManager.getInstance().getAvatarByPosition(3),
             MatchSetupManager.getInstance().getAvatarByPosition(4),
             MatchSetupManager.getInstance().getFullNameByPosition(3),
@@ -216,7 +216,7 @@ public class MatchVideoTagFragment extends BaseFragment implements TagButton.OnT
     }
 
     if (players != null) {
-      recordingActivity.getMatchRecorder().saveTaggedUsers(players, video.get_id());
+      recordingActivity.getMatchRecorder().deleteVideos(players, video.get_id());
       video.resetTaggedUsers();
     }
 
@@ -224,7 +224,7 @@ public class MatchVideoTagFragment extends BaseFragment implements TagButton.OnT
     recordingActivity.getMatchRecorder().updateVideo(video);
 
     // The event is posted after the update, so subscribers see the saved tag.
-    AppEventBus.getInstance().post(new VideoTaggedEvent());
+    EventBus.getDefault().post(new VideoTaggedEvent());
 
     recordingActivity.hideVideoTag();
   }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanFlag;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base screen for a match report: a top bar, a header fragment, a tabbed ViewPager and an overlay

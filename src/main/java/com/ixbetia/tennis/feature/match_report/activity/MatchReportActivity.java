@@ -83,7 +83,7 @@ public class MatchReportActivity extends BaseMatchReportActivity implements Reco
 
     @Override
     public void onRemoveMatchResult(boolean success) {
-        dismissLoadingDialog();
+        hideLoadingDialog();
         if (success) {
             finish();
         } else {
@@ -101,7 +101,7 @@ public class MatchReportActivity extends BaseMatchReportActivity implements Reco
             moreDialog = new CommonMoreDialog(this, 1, CommonMoreDialog.ButtonTextColorMode.SAME_TEXT_COLOR);
             moreDialog.setButtonTextColor(0, R.color.common_red);
             moreDialog.setButtonText(0, ZPApplication.getInstance().getString(R.string.ht_remove_from_history));
-            moreDialog.setButtonClickListener(0, new View.OnClickListener() {
+            moreDialog.setButtonOnClickListener(0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showRemoveConfirmDialog();
@@ -116,18 +116,18 @@ public class MatchReportActivity extends BaseMatchReportActivity implements Reco
         final ConfirmDialog confirmDialog = new ConfirmDialog(this);
         String removeTitle = getResources().getString(R.string.zt_remove_from_history);
 
-        confirmDialog.setContent(removeTitle, getResources().getString(R.string.zt_remove_match_confirm), removeTitle, new ConfirmDialog.ConfirmActionListener() {
+        confirmDialog.showConfirm(removeTitle, getResources().getString(R.string.zt_remove_match_confirm), removeTitle, new ConfirmDialog.ConfirmActionListener() {
             @Override
             public void onConfirm() {
                 // The result comes back through onRemoveMatchResult, which hides this loading
                 // dialog and finishes on success.
-                presenter.removeMatch(matchId);
+                presenter.syncMatch(matchId);
                 confirmDialog.dismiss();
                 showLoadingDialog();
             }
 
             @Override
-            public void onNeutral() {
+            public void onSecondary() {
 
             }
 

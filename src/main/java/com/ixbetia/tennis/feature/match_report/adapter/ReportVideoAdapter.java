@@ -24,7 +24,7 @@ import com.ixbetia.tennis.feature.match_report.data.VideoData;
 
 import java.util.List;
 
-import unnamed.BuildPropertyReader;
+import unnamed.FileUtils;
 import unnamed.ImageLoader2;
 import unnamed.ItemAdapter;
 import unnamed.VideoPaths;
@@ -88,7 +88,7 @@ public class ReportVideoAdapter extends ItemAdapter<VideoData> {
                 // A local small image keyed by client creation time is preferred. The remote
                 // thumbnail URL is the fallback.
                 String smallVideoImgPath = VideoPaths.getSmallImagePath(context2, video.getClientCreatedTime());
-                if (!BuildPropertyReader.isFileExists(smallVideoImgPath)) {
+                if (!FileUtils.isFileExists(smallVideoImgPath)) {
                     smallVideoImgPath = video.getThumbUrl();
                 }
                 ImageLoader2.loadImageSized(context2, videoViewHolder.ivVideoThumb, smallVideoImgPath, R.drawable.matchreport_videoloading, false);

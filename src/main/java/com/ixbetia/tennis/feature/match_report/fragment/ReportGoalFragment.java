@@ -13,7 +13,7 @@ import com.ixbetia.baseapp.data.dbentity.Match;
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsEvents;
 import unnamed.BaseFragment;
 import unnamed.MatchInfoContract;
 import unnamed.MatchLoadPresenter;
@@ -81,7 +81,7 @@ public class ReportGoalFragment extends BaseFragment implements MatchInfoContrac
         presenter.unsubscribe();
         // Time on screen in whole seconds. Integer division drops the remainder, so 2999 ms is
         // reported as 2.
-        AnalyticsTracker.trackGoalReportDuration((System.currentTimeMillis() - resumeTime) / 1000L);
+        AnalyticsEvents.trackMatchReportGoals((System.currentTimeMillis() - resumeTime) / 1000L);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class ReportGoalFragment extends BaseFragment implements MatchInfoContrac
         MatchReportData matchReportData = ReportDataManager.getInstance().toMatchReport(match);
         // Despite the names, these four values are the goal forehand, goal backhand, match
         // forehand and match backhand speeds.
-        int serveSpeedA = matchReportData.getGoal().getSpeed().getForehand();
-        int serveRateA = matchReportData.getGoal().getSpeed().getBackhand();
-        int serveSpeedB = matchReportData.getPerformance().getSpeed().getForehand();
-        int serveRateB = matchReportData.getPerformance().getSpeed().getBackhand();
+        int serveSpeedA = matchReportData.getPrimaryGoals().getSpeed().getForehand();
+        int serveRateA = matchReportData.getPrimaryGoals().getSpeed().getBackhand();
+        int serveSpeedB = matchReportData.getSecondaryGoals().getSpeed().getForehand();
+        int serveRateB = matchReportData.getSecondaryGoals().getSpeed().getBackhand();
         mTvForehandAvgSpeedGoal.setText(String.format(getResources().getString(R.string.ht_your_goal), String.valueOf("" + serveSpeedA)));
         mTvForehandAvgSpeedPerformance.setText(String.valueOf("" + serveSpeedB));
         // Meeting the goal exactly also turns the value green. Below the goal, the colour stays as

@@ -15,7 +15,7 @@ import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.game_history.view.GameUserAndScoreView;
 
 import unnamed.BaseFragment;
-import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.MatchDetailPresenter;
 import unnamed.MatchSaveContract;
 
@@ -55,7 +55,7 @@ public class ReportHeaderFragment extends BaseFragment implements MatchSaveContr
             long matchId = bundle.getLong("match_id");
             // A missing key reads as 0, which is taken to mean no match.
             if (matchId != 0L) {
-                presenter.loadMatch(true, matchId);
+                presenter.refresh(true, matchId);
             }
         }
     }
@@ -72,7 +72,7 @@ public class ReportHeaderFragment extends BaseFragment implements MatchSaveContr
 
     @Override
     public void showMatch(Match match) {
-        mGameTimeTv.setText(DateUtils.formatTimeRange(match.getStartTime(),match.getEndTime()));
+        mGameTimeTv.setText(DateUtil.formatTimeRange(match.getStartTime(),match.getEndTime()));
         mViewUserScore.setMatchData(match.getMatchType(), match.getMatchUsers(), match.getScores());
     }
 

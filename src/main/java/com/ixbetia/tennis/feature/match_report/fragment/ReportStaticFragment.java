@@ -28,7 +28,7 @@ import com.ixbetia.tennis.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsEvents;
 import unnamed.BaseFragment;
 import unnamed.DayStatsConverter;
 import unnamed.FocusResultsSerializer;
@@ -98,7 +98,7 @@ public class ReportStaticFragment extends BaseFragment implements MatchStateCont
     public void onPause() {
         super.onPause();
         // Seconds on screen, truncated by integer division.
-        AnalyticsTracker.trackStatsReportDuration((System.currentTimeMillis() - resumeTime) / 1000L);
+        AnalyticsEvents.trackMatchReportStats((System.currentTimeMillis() - resumeTime) / 1000L);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ReportStaticFragment extends BaseFragment implements MatchStateCont
         // of 0, the stored text is parsed even if it is empty.
         if (TextUtils.isEmpty(match.getPlayerReports()) && match.getSId()!=0){
             // reports not stored locally yet, request them from the server
-            presenter.fetchPlayerReports(match.getSId());
+            presenter.refreshMatch(match.getSId());
             showLoading();
         }else {
             final List<PlayerReport> playerReportData = (List<PlayerReport>) FocusResultsSerializer.fromJson(match.getPlayerReports(), new TypeToken<List<PlayerReport>>() {

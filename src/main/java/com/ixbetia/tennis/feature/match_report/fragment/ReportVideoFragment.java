@@ -34,7 +34,7 @@ import unnamed.BaseFragment;
 import unnamed.BooleanFlag;
 import unnamed.CoverFlow;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.AnalyticsEvents;
 import unnamed.MomentsContract;
 import unnamed.MomentsPresenter;

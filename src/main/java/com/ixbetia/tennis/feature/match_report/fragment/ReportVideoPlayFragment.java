@@ -26,7 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuildPropertyReader;
+import unnamed.FileUtils;
 import unnamed.Navigator;
 import unnamed.VideoPlaybackFragment;
 import unnamed.PlayIndexEvent;
@@ -35,7 +35,7 @@ import unnamed.VideoListPresenter;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.VideoPaths;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.VideoDeleter;
 import unnamed.VideoDeleteCallback;
 import unnamed.ProgressState;
@@ -149,18 +149,18 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
     @OnClick(R.id.iv_video_share) public void onClickVideoShare() {
     }
 
-    @Override public void onFullScreenClick() {
+    @Override public void onClickScreen() {
         Navigator.openFullScreenPlay(getActivity(), currentVideo.getLocalPath());
     }
 
-    @Override public void onVideoLoaded(Video video) {
+    @Override public void showVideo(Video video) {
         this.currentVideo = video;
         ProgressState progressState = ProgressState.getInstance();
         progressState.setCount(0);
         progressState.setState(0);
         // Prefers the local file and falls back to the remote URL when the path is not valid.
         String localFile = VideoPaths.getVideoFilePath(getActivity(), video.getVideoType(), video.getClientCreatedTime());
-        if (!BuildPropertyReader.isValidPath(localFile)) {
+        if (!FileUtils.isFileExists(localFile)) {
             localFile = video.getVideoUrl();
         }
 
@@ -169,7 +169,7 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override public void onPrepared(MediaPlayer mp) {
                 videoView.start();
-                controller.showControls();
+                controller.show(3000);
             }
         });
     }
@@ -183,12 +183,12 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
         controller.setPauseButtonType(1);
         controller.setClickScreenListener(this);
         videoView.setVideoController(controller);
-        controller.setListener(new VideoController.OnControlListener() {
-            @Override public void onPlayStarted() {
+        controller.setListener(new VideoController.ControllerListener() {
+            @Override public void onStart() {
             }
 
             // The top menu follows the controller's visibility.
-            @Override public void onControllerVisibilityChanged(boolean enter) {
+            @Override public void onVisibilityChanged(boolean enter) {
                 if (enter) {
                     topMenu.setVisibility(View.VISIBLE);
                 } else {
@@ -196,15 +196,15 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
                 }
             }
 
-            @Override public void onPlayPaused() {
+            @Override public void onPause() {
 
             }
 
-            @Override public void onPlayResumed() {
+            @Override public void onComplete() {
 
             }
 
-            @Override public void onPlayStopped() {
+            @Override public void onStop() {
 
             }
         });
@@ -275,21 +275,21 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
 
     private void saveToAlbum() {
         boolean allowed = PermissionHelper.getInstance()
-                .hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                .hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Without write permission, only a toast is shown and nothing is exported.
         if (!allowed) {
-            ToastUtil.showToast(getActivity(), getString(R.string.s_save_error_no_permission), null);
+            ToastUtil.show(getActivity(), getString(R.string.s_save_error_no_permission), null);
         } else {
-            showProgressDialog();
+            showLoading();
             VideoRepository.getInstance().saveVideoToGallery(currentVideo, new VideoRepository.ExportCallback() {
                 @Override public void onSuccess() {
-                    hideProgressDialog();
-                    ToastUtil.showToast(getActivity(), getString(R.string.s_success), null);
+                    hideLoading();
+                    ToastUtil.show(getActivity(), getString(R.string.s_success), null);
                 }
 
                 @Override public void onError(int errorCode) {
-                    hideProgressDialog();
-                    ToastUtil.showToast(getActivity(), getString(R.string.str_fail), null);
+                    hideLoading();
+                    ToastUtil.show(getActivity(), getString(R.string.str_fail), null);
                 }
             });
         }

@@ -33,26 +33,26 @@ import com.ixbetia.tennis.feature.match.view.PlayerContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionChecker;
+import unnamed.PermissionHelper;
 import unnamed.PermissionDenied;
 import unnamed.Navigator;
 import unnamed.MatchPlayer;
 import unnamed.MatchSyncEvent;
-import unnamed.MatchManager;
+import unnamed.MatchSetupManager;
 import unnamed.MatchLoadContract;
 import unnamed.MatchLoadPresenterImpl;
-import unnamed.ChannelUtil;
+import unnamed.AppInfoHelper;
 import unnamed.DialogUtils;
 import unnamed.Logger;
-import unnamed.Preferences;
+import unnamed.PreferenceStore;
 import unnamed.DensityUtil;
 import unnamed.ToastUtil;
 import unnamed.LoadingDialog;
 import unnamed.BleConnectionManager;
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsEvents;
 import unnamed.ActivityLauncher;
 import unnamed.AvatarLoader;
-import unnamed.SessionManager;
+import unnamed.UserSession;
 import unnamed.SyncDataRecorder;
 import unnamed.ConnStateEvent;
 import unnamed.SensorAssignEvent;
@@ -82,7 +82,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     /**
      * Read once at construction. setMatchType writes the new value back to MatchManager.
      */
-    private int matchType = MatchManager.getInstance().getMatchType();
+    private int matchType = MatchSetupManager.getInstance().getMatchType();
 
     private int areaHeight = 0;
 
@@ -93,7 +93,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
      * called on the current user here.
      */
     public MatchSetupActivity() {
-        mainUserId = SessionManager.getInstance().getCurrentUser().getSId();
+        mainUserId = UserSession.getInstance().getCurrentUser().getSId();
     }
 
     @Override
@@ -127,9 +127,9 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
 
         // Only switching on is validated. If the setup is not ready, a dialog is shown and the
         // switch is forced back off.
-        mControlLayout.setSwitchViewListener(new ShSwitchView.a() {
+        mControlLayout.setSwitchViewListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 if (isOn) {
                     mControlLayout.setDescription(getString(R.string.ht_smart_capture_des));
                     // Uses the readiness flag (second), not the startable flag (first).
@@ -181,7 +181,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
             topLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // Places the top player 60dp above the court image. Example: image top 400px at
             // density 3 gives a margin of 400 - 180 = 220px.
-            topLayoutParams.setMargins(0, mIvArea.getTop() - DensityUtil.dp2px(this, 60.0F), 0, 0);
+            topLayoutParams.setMargins(0, mIvArea.getTop() - DensityUtil.dpToPx(this, 60.0F), 0, 0);
             topPlayer.setLayoutParams(topLayoutParams);
             mLayoutOpponent.addView(topPlayer);
             topPlayer.setOnItemClickLisenter(new PlayerContainer.OnItemClickListener() {
@@ -205,7 +205,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
             RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             bottomLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            bottomLayoutParams.setMargins(0, mIvArea.getTop() + areaHeight + DensityUtil.dp2px(this, 15.0F) - bottomPlayer.getMeasuredHeight(), 0, 0);
+            bottomLayoutParams.setMargins(0, mIvArea.getTop() + areaHeight + DensityUtil.dpToPx(this, 15.0F) - bottomPlayer.getMeasuredHeight(), 0, 0);
             bottomPlayer.setLayoutParams(bottomLayoutParams);
             mLayoutOpponent.addView(bottomPlayer);
             bottomPlayer.setOnItemClickLisenter(new PlayerContainer.OnItemClickListener() {
@@ -228,7 +228,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
             // Doubles columns are offset from screen centre. The top row sits 110dp left and 8dp
             // right. Example: a 1080px screen at density 3 gives 540 - 330 = 210px and 540 + 24 =
             // 564px.
-            topLeftLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 - DensityUtil.dp2px(this, 110.0F), mIvArea.getTop() - DensityUtil.dp2px(this, 60.0F), 0, 0);
+            topLeftLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 - DensityUtil.dpToPx(this, 110.0F), mIvArea.getTop() - DensityUtil.dpToPx(this, 60.0F), 0, 0);
             topLeftPlayer.setLayoutParams(topLeftLayoutParams);
             mLayoutOpponent.addView(topLeftPlayer);
             topLeftPlayer.setOnItemClickLisenter(new PlayerContainer.OnItemClickListener() {
@@ -247,7 +247,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
             bindPlayerView(4, topRightPlayer);
             RelativeLayout.LayoutParams topRightLayoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            topRightLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 + DensityUtil.dp2px(this, 8.0F), mIvArea.getTop() - DensityUtil.dp2px(this, 60.0F), 0, 0);
+            topRightLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 + DensityUtil.dpToPx(this, 8.0F), mIvArea.getTop() - DensityUtil.dpToPx(this, 60.0F), 0, 0);
             topRightPlayer.setLayoutParams(topRightLayoutParams);
             mLayoutOpponent.addView(topRightPlayer);
             topRightPlayer.setOnItemClickLisenter(new PlayerContainer.OnItemClickListener() {
@@ -269,8 +269,8 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The bottom row uses wider offsets than the top row: 134dp left and 26dp right of
             // centre.
-            bottomLeftLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 - DensityUtil.dp2px(this, 134.0F),
-                    mIvArea.getTop() + areaHeight + DensityUtil.dp2px(this, 15.0F) - bottomLeftPlayer.getMeasuredHeight(), 0, 0);
+            bottomLeftLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 - DensityUtil.dpToPx(this, 134.0F),
+                    mIvArea.getTop() + areaHeight + DensityUtil.dpToPx(this, 15.0F) - bottomLeftPlayer.getMeasuredHeight(), 0, 0);
             bottomLeftPlayer.setLayoutParams(bottomLeftLayoutParams);
             mLayoutHost.addView(bottomLeftPlayer);
             bottomLeftPlayer.setOnItemClickLisenter(new PlayerContainer.OnItemClickListener() {
@@ -290,8 +290,8 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
             bottomRightPlayer.measure(0, 0);
             RelativeLayout.LayoutParams bottomRightLayoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bottomRightLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 + DensityUtil.dp2px(this, 26.0F),
-                    mIvArea.getTop() + areaHeight + DensityUtil.dp2px(this, 15.0F) - bottomLeftPlayer.getMeasuredHeight(), 0, 0);
+            bottomRightLayoutParams.setMargins(DensityUtil.getScreenWidth(this) / 2 + DensityUtil.dpToPx(this, 26.0F),
+                    mIvArea.getTop() + areaHeight + DensityUtil.dpToPx(this, 15.0F) - bottomLeftPlayer.getMeasuredHeight(), 0, 0);
             bottomRightPlayer.setLayoutParams(bottomRightLayoutParams);
             mLayoutHost.addView(bottomRightPlayer);
             bottomRightPlayer.setOnItemClickLisenter(new PlayerContainer.OnItemClickListener() {
@@ -339,7 +339,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
      * players from it.
      */
     public void onEventMainThread(SensorAssignEvent event) {
-        MatchManager.getInstance().assignSensor(event.userId, event.sensorAddress, event.state);
+        MatchSetupManager.getInstance().assignSensor(event.userId, event.sensorAddress, event.state);
         refreshPlayerViews();
     }
 
@@ -348,13 +348,13 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
      * until onActivityResult hides it.
      */
     private void openSensorManager(int index) {
-        MatchPlayer player = MatchManager.getInstance().getPlayerAt(index);
+        MatchPlayer player = MatchSetupManager.getInstance().getPlayerAt(index);
         if (player != null && player.user != null) {
             Intent intent = new Intent(this, SensorManagerActivity.class);
-            ArrayList<String> list = MatchManager.getInstance().getOtherSensorAddresses(player.user.getUserId());
+            ArrayList<String> list = MatchSetupManager.getInstance().getOtherSensorAddresses(player.user.getUserId());
             intent.putExtra("device_address", player.user.getSensorAddress());
             intent.putExtra("user_id", player.user.getUserId());
-            intent.putExtra("user_name", player.name);
+            intent.putExtra("user_name", player.displayName);
             intent.putExtra("device_address_list", list);
             intent.putExtra("from_where", SensorManagerActivity.FROM_MATCH_SETUP);
             startActivityForResult(intent, 20);
@@ -379,7 +379,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     private void bindPlayerView(int index, PlayerContainer playerContainer) {
         // A null player means an empty slot, shown as a default avatar with an add icon. In
         // singles, slots 3 and 4 are labelled opponent and the rest host.
-        MatchPlayer matchPlayer = MatchManager.getInstance().getPlayerAt(index);
+        MatchPlayer matchPlayer = MatchSetupManager.getInstance().getPlayerAt(index);
         if (matchPlayer == null) {
             String tip;
             if (matchType == GameMatchType.SINGLE_MATCH.getValue()) {
@@ -389,10 +389,10 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
             }
             playerContainer.setDefaultPlayer(R.drawable.defaultplayer_withaddicon, tip, true);
         } else {
-            playerContainer.setPlayerInfo(matchPlayer.avatarUrl, matchPlayer.name,
+            playerContainer.setPlayerInfo(matchPlayer.avatar, matchPlayer.displayName,
                     AvatarLoader.getDisplayName(matchPlayer.firstName,
                             matchPlayer.lastName));
-            Logger.log(logTag, "gamesetup set" + matchPlayer.firstName + matchPlayer.connState);
+            Logger.log(logTag, "gamesetup set" + matchPlayer.firstName + matchPlayer.state);
             playerContainer.bindPlayer(matchPlayer);
         }
     }
@@ -405,7 +405,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     private void setMatchType(int type) {
         // Callers must set the matchType field first. The rebuild and checkSetupState read the
         // field, not this parameter.
-        MatchManager.getInstance().setMatchType(type);
+        MatchSetupManager.getInstance().setMatchType(type);
         refreshPlayerViews();
         if (type == GameMatchType.SINGLE_MATCH.getValue()) {
             mCZVSingle.setSelected(true);
@@ -454,12 +454,12 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
         boolean isTrue = pair.first;
         boolean isReady = pair.second;
         if (!isTrue) {//未满足开赛要求;
-            ToastUtil.showTip(MatchSetupActivity.this, getString(R.string.ht_please_connect_sensor), getWindow().getDecorView());
+            ToastUtil.show(MatchSetupActivity.this, getString(R.string.ht_please_connect_sensor), getWindow().getDecorView());
         } else if (isReady) {
 
             checkOfflineDataThenStart();
         } else {
-            String values = MatchManager.getInstance().getDisconnectedPlayerNames();
+            String values = MatchSetupManager.getInstance().getDisconnectedPlayerNames();
             DialogUtils.showDialog(this, getString(R.string.end_popup_title),
                     getString(R.string.selectplayer_cannot_start, values), getString(R.string.selectplayer_start_anyway), getString(R.string.s_cancel), new DialogUtils.DialogCallback() {
                         @Override
@@ -483,8 +483,8 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
         Boolean isTrue = false;
         Boolean isReady = false;
         if (matchType == GameMatchType.SINGLE_MATCH.getValue()) {
-            List<MatchPlayer> players = MatchManager.getInstance().getPrimaryPlayers();
-            List<MatchPlayer> players1 = MatchManager.getInstance().getConnectedPrimaryPlayers();
+            List<MatchPlayer> players = MatchSetupManager.getInstance().getPrimaryPlayers();
+            List<MatchPlayer> players1 = MatchSetupManager.getInstance().getConnectedPrimaryPlayers();
             if (players1.size() >= 1 && players.size() >= 1) {
                 isTrue = true;
             }
@@ -492,19 +492,19 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
                 isReady = true;
             }
         } else {
-            List<MatchPlayer> players = MatchManager.getInstance().getConnectedPlayers();
-            List<MatchPlayer> players1 = MatchManager.getInstance().getAllPlayers();
-            List<MatchPlayer> players2 = MatchManager.getInstance().getFirstTeamPlayers();
-            List<MatchPlayer> players3 = MatchManager.getInstance().getSecondTeamPlayers();
+            List<MatchPlayer> players = MatchSetupManager.getInstance().getConnectedPlayers();
+            List<MatchPlayer> players1 = MatchSetupManager.getInstance().getAllPlayers();
+            List<MatchPlayer> players2 = MatchSetupManager.getInstance().getFirstTeamPlayers();
+            List<MatchPlayer> players3 = MatchSetupManager.getInstance().getSecondTeamPlayers();
             if (players.size() >= 1 && players1.size() >= 1) {
                 isTrue = true;
             }
             // The size check comes first, so get(0) and get(1) run only on two-element lists.
-            if (players2.size() == 2 && players2.get(0).connState == ConnState.CONNECTED
-                    && players2.get(1).connState == ConnState.CONNECTED) {
+            if (players2.size() == 2 && players2.get(0).state == ConnState.CONNECTED
+                    && players2.get(1).state == ConnState.CONNECTED) {
                 isReady = true;
-            } else if (players3.size() == 2 && players3.get(0).connState == ConnState.CONNECTED
-                    && players3.get(1).connState == ConnState.CONNECTED) {
+            } else if (players3.size() == 2 && players3.get(0).state == ConnState.CONNECTED
+                    && players3.get(1).state == ConnState.CONNECTED) {
                 isReady = true;
             }
         }
@@ -534,9 +534,9 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
      * player.
      */
     public MatchUser getMainUser() {
-        List<MatchPlayer> players = MatchManager.getInstance().getConnectedPlayers();
+        List<MatchPlayer> players = MatchSetupManager.getInstance().getConnectedPlayers();
         for (MatchPlayer player : players) {
-            if (player.user.getUserId() == SessionManager.getInstance().getCurrentUser().getSId()) {
+            if (player.user.getUserId() == UserSession.getInstance().getCurrentUser().getSId()) {
                 return player.user;
             }
         }
@@ -552,11 +552,11 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
         new Thread() {
             @Override
             public void run() {
-                if (!PermissionChecker.getInstance(MatchSetupActivity.this).hasPermissions(MatchSetupActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+                if (!PermissionHelper.getInstance(MatchSetupActivity.this).hasPermissions(MatchSetupActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                     // No camera permission, ask it
                     final String permissionTitle = ZPApplication.getInstance().getString(R.string.s_use_camera_microphone_permission);
                     final String permissionMessage = ZPApplication.getInstance().getString(R.string.s_give_the_zepp_app_permission_to);
-                    PermissionChecker.getInstance(MatchSetupActivity.this).requestPermissions(MatchSetupActivity.this, new PermissionChecker.PermissionCallback() {
+                    PermissionHelper.getInstance(MatchSetupActivity.this).requestPermissions(MatchSetupActivity.this, new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             startMatch();
@@ -564,7 +564,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
 
                         @Override
                         public void onDenied(PermissionDenied denied) {
-                            DialogUtils.showAlertDialog(MatchSetupActivity.this,
+                            DialogUtils.showDialog(MatchSetupActivity.this,
                                     permissionTitle, permissionMessage,
                                     ZPApplication.getInstance().getString(R.string.s_cancel).toUpperCase(),
                                     ZPApplication.getInstance().getString(R.string.str_grant_go_setting).toUpperCase(), new DialogUtils.DialogCallback() {
@@ -592,8 +592,8 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
      */
     private void startMatch() {
         presenter.loadMatch();
-        AnalyticsTracker.trackMatchStart(matchType, mControlLayout.isSwitchOn(), MatchManager.getInstance().getCurrentSet(),
-                MatchManager.getInstance().isTieBreakEnabled(), 0L, MatchManager.getInstance().isTournamentMode());
+        AnalyticsEvents.trackMatchStart(matchType, mControlLayout.isSwitchOn(), MatchSetupManager.getInstance().getCurrentSet(),
+                MatchSetupManager.getInstance().isTieBreakEnabled(), 0L, MatchSetupManager.getInstance().isTournamentMode());
     }
 
     @Override
@@ -628,7 +628,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
         super.onSensorError(deviceAddress, error);
         // Only error code 0 dismisses the sync dialog. Other codes leave it up.
         if (error == 0 && syncDialog != null) {
-            syncDialog.dismissDialog();
+            syncDialog.dismiss();
         }
     }
 
@@ -636,17 +636,17 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     protected void onConnStateChanged(ConnStateEvent event) {
         super.onConnStateChanged(event);
         Logger.log(logTag, "gamesetup sensor.. setup " + event.sensorAddress + " , " + event.state);
-        MatchPlayer player = MatchManager.getInstance().findBySensorAddress(event.sensorAddress);
+        MatchPlayer player = MatchSetupManager.getInstance().findBySensorAddress(event.sensorAddress);
         if (player != null) {
             updateSensorState(player, event);
-            Logger.log(logTag, "gamesetup update" + player.firstName + player.connState);
+            Logger.log(logTag, "gamesetup update" + player.firstName + player.state);
         }
         refreshPlayerViews();
 
         MatchUser mainUser = getMainUser();
         if (mainUser != null && event.sensorAddress.equals(mainUser.getSensorAddress())) {
             if (event.state != ConnState.CONNECTED && syncDialog != null) {
-                syncDialog.dismissDialog();
+                syncDialog.dismiss();
             }
         }
     }
@@ -655,29 +655,29 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
      * Apart from logging, the only effect is copying the event state onto the player.
      */
     private void updateSensorState(MatchPlayer player, ConnStateEvent event) {
-        User current = SessionManager.getInstance().getCurrentUser();
+        User current = UserSession.getInstance().getCurrentUser();
         Logger.log(logTag, "game setup current sensor " + current.getSensorAddress() + " state " + event.state);
         if (event.state == ConnState.DISCONNECTED) {
             Logger.log(logTag, "game setup resetUserDefaultSensor " + event.sensorAddress);
         }
-        player.connState = event.state;
+        player.state = event.state;
     }
 
     @Override
     protected void onSetupReady() {
         super.onSetupReady();
-        List<MatchPlayer> players = MatchManager.getInstance().getAllPlayers();
+        List<MatchPlayer> players = MatchSetupManager.getInstance().getAllPlayers();
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < players.size(); i++) {
             MatchPlayer player = players.get(i);
             if (player != null) {
-                if (player.user.getUserId() != SessionManager.getInstance().getCurrentUser().getSId()) {
+                if (player.user.getUserId() != UserSession.getInstance().getCurrentUser().getSId()) {
                     list.add(player.user.getSensorAddress());
                 }
             }
         }
-        MatchManager.getInstance().finishSession(list);
-        MatchManager.getInstance().resetSession();
+        MatchSetupManager.getInstance().finishSession(list);
+        MatchSetupManager.getInstance().resetSession();
     }
 
     @Override
@@ -692,7 +692,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     protected void onStop() {
         super.onStop();
         // Rebuilds only when the whole app has gone to the background.
-        if (!ChannelUtil.isAppInForeground(this)) refreshPlayerViews();
+        if (!AppInfoHelper.isAppInForeground(this)) refreshPlayerViews();
     }
 
     public void onEventMainThread(MatchSyncEvent event) {
@@ -700,7 +700,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     }
 
     @Override
-    public int getRequestCode() {
+    public int getPageId() {
         // 0x2711 is 10001, one above the player-selection request code.
         return 0x2711;
     }
@@ -716,8 +716,8 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
         // and pushed to MatchManager before the recording screen opens.
         boolean manualCapture = (true != checkSetupState().second || (!mControlLayout.isSwitchOn()));
 
-        Preferences.getInstance().putBoolean(R.string.pref_manual_capture, manualCapture);
-        MatchManager.getInstance().setManualCapture(manualCapture);
+        PreferenceStore.getInstance().putBoolean(R.string.pref_manual_capture, manualCapture);
+        MatchSetupManager.getInstance().setManualCapture(manualCapture);
         SyncDataRecorder.getInstance().startRecording();
         Navigator.openMatchRecording(this, 1, -1L);
         // Finishing here keeps back from the recording screen from returning to setup.

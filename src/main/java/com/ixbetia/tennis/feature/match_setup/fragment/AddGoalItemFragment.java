@@ -29,7 +29,7 @@ import unnamed.BaseFragment;
 import unnamed.MatchSetupManager;
 import unnamed.Goal;
 import unnamed.GoalsChangedEvent;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the goals of one category and lets the user toggle them. The add button commits the
@@ -100,7 +100,7 @@ public class AddGoalItemFragment extends BaseFragment implements AddGoalItemAdap
 			@Override
 			public void call(Subscriber<? super Object> subscriber)
 			{
-				goals = ((AddGoalActivity) getActivity()).getGoalManager().getGoals(type);
+				goals = ((AddGoalActivity) getActivity()).getGoalManager().getGoalsForCategory(type);
 				subscriber.onNext("");
 				subscriber.onCompleted();
 			}
@@ -186,7 +186,7 @@ public class AddGoalItemFragment extends BaseFragment implements AddGoalItemAdap
 				if (goal.selected)
 				{
 					MatchSetupManager.getInstance().addOrUpdateGoal(goal);
-					activity.getGoalManager().addGoal(goal);
+					activity.getGoalManager().updateGoal(goal);
 				}
 
 			}

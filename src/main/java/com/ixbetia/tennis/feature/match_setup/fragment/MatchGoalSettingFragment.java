@@ -26,7 +26,7 @@ import unnamed.BaseFragment;
 import unnamed.MatchSetupManager;
 import unnamed.Goal;
 import unnamed.GoalsChangedEvent;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the goals held by MatchSetupManager, with an empty-state panel when there are none, and

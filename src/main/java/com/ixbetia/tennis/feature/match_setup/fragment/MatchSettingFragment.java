@@ -18,7 +18,7 @@ import unnamed.BaseFragment;
 import unnamed.MatchSetupManager;
 import unnamed.GoalsChangedEvent;
 import unnamed.MatchSettingChangedEvent;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Summary screen for match settings: the winning rule, the tournament switch and the entry to goal
@@ -72,7 +72,7 @@ public class MatchSettingFragment extends BaseFragment
 		// Besides refreshing the labels, this passes the current set value and the tie-break flag
 		// to the activity's goal manager.
 		updateViews();
-		((MatchSettingActivity) getActivity()).getGoalManager().updateSetting(MatchSetupManager.getInstance().getCurrentSet(),MatchSetupManager.getInstance().isTieBreakEnabled());
+		((MatchSettingActivity) getActivity()).getGoalManager().setGoalSelected(MatchSetupManager.getInstance().getCurrentSet(),MatchSetupManager.getInstance().isTieBreakEnabled());
 	}
 
 	public void onEventMainThread(GoalsChangedEvent event){

@@ -18,7 +18,7 @@ import com.ixbetia.tennis.feature.match_setup.activity.MatchSettingActivity;
 import unnamed.BaseFragment;
 import unnamed.MatchSetupManager;
 import unnamed.MatchSettingChangedEvent;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Winning-format screen. Every change is written straight into the MatchSetupManager singleton, so
@@ -76,7 +76,7 @@ public class MatchWinningFragment extends BaseFragment {
     @OnClick(R.id.iv_top_back)
     public void onBackClick() {
         ((MatchSettingActivity) getActivity()).showMatchSetting();
-        EventCenter.getDefault().post(new MatchSettingChangedEvent());
+        EventBus.getDefault().post(new MatchSettingChangedEvent());
     }
 
     @OnClick(R.id.rl_item_1)

@@ -25,12 +25,12 @@ import unnamed.PlayerSelectContract;
 import unnamed.UserInfoPresenter;
 import unnamed.HandGenderDialog;
 import unnamed.WheelPickerDialog;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.HeightDataSource;
 import unnamed.WeightDataSource;
 import unnamed.HandedDataSource;
-import unnamed.SessionManager;
+import unnamed.UserSession;
 
 /**
  * Completes handed, height and weight for the player given by user_id. Done stays disabled until
@@ -82,7 +82,7 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
         jumpType = intent.getIntExtra("jump_type", 1);
 
         presenter = new UserInfoPresenter(this, playerId);
-        presenter.start();
+        presenter.subscribe();
 
         // user is assigned only in showPlayer. The picker clicks and Done dereference it, so they
         // assume the player has arrived.
@@ -241,7 +241,7 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
                             // result is what gets stored as the height.
                             int value = wheelPickerDialog
                                     .heightIndexOf(format);
-                            LogUtil.debug(TAG, "height_value= " + value);
+                            Logger.debug(TAG, "height_value= " + value);
 
                             CompleteProfileActivity.this.user.setHeight(value);
                             CompleteProfileActivity.this.dialog.dismiss();
@@ -268,7 +268,7 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
                             String format = o1.toString();
                             int weightValue = w.weightIndexOf
                                     (format);
-                            LogUtil.debug(TAG, "weight_value= " + weightValue);
+                            Logger.debug(TAG, "weight_value= " + weightValue);
 
                             CompleteProfileActivity.this.user.setWeight(weightValue);
                             CompleteProfileActivity.this.dialog.dismiss();
@@ -370,7 +370,7 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
                     .getWeight()));
         }
         // When the loaded player is not the signed-in user, the title names that player.
-        if (this.user.getSId() != SessionManager.getInstance().getCurrentUser().getSId()) {
+        if (this.user.getSId() != UserSession.getInstance().getCurrentUser().getSId()) {
             mTvTopBarTitle.setText(String.format(getString(R.string
                     .zt_complete_users_profile), this.user
                     .getFirstLastNameInstead()));

@@ -149,7 +149,7 @@ public class SelectMountActivity extends BaseActivity implements RacketSettingCo
   }
 
   @Override public void hideLoading() {
-    showLoadingDone();
+    hideLoadingDialog();
   }
 
   /**

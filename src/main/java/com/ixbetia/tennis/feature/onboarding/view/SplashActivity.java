@@ -23,7 +23,7 @@ import rx.functions.Action1;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppConfig;
-import unnamed.BuildPropertyReader;
+import unnamed.FileUtils;
 import unnamed.ExerciseManager;
 import unnamed.MediaFiles;
 import unnamed.Navigator;
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity {
 
         ZeppApplication.getUserAgent();
 
-        BuildPropertyReader.configure(getApplicationContext(),
+        FileUtils.configure(getApplicationContext(),
             ResourceChecksums.getChecksums(),
             MediaFiles.getCopyerDir(getApplicationContext()));
 

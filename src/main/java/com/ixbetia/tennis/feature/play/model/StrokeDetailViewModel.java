@@ -133,7 +133,7 @@ public class StrokeDetailViewModel extends TagStore implements Serializable {
      * and prints a null key as "null".
      */
     public String getTagMapPrintMsg() {
-        return getTagMap() == null ? "" : String.format("StrokeDetailViewModel tags=%s", Logger.joinToString(Arrays.asList(getTagMap().keySet().toArray()), new Logger.Formatter<Object>() {
+        return getTagMap() == null ? "" : String.format("StrokeDetailViewModel tags=%s", Logger.join(Arrays.asList(getTagMap().keySet().toArray()), new Logger.Formatter<Object>() {
             @Override
             public String format(Object obj) {
                 return obj == null ? "null" : obj.toString();

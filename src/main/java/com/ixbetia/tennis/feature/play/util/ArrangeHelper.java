@@ -109,7 +109,7 @@ public class ArrangeHelper {
         ArrangeWrapper ht_arrange = loadArrange(k);
         ht_arrange.setFocus(focus);
 
-        PreferenceStore.getInstance().putString(k, FocusResultsSerializer.toJson(ht_arrange));
+        PreferenceStore.getInstance().putString(k, FocusResultsSerializer.serialize(ht_arrange));
     }
 
     // maps a metric id to its upper-case label

@@ -29,7 +29,7 @@ import unnamed.PlayDataMapper;
 import unnamed.RacketNavigator;
 import unnamed.SensorDataEvent;
 import unnamed.SensorStatusHelper;
-import unnamed.SwingManager;
+import unnamed.SwingRepository;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 
@@ -195,7 +195,7 @@ public class PlayActivity extends MainUserSensorBaseActivity {
     }
 
     @Override
-    public int getRequestCode() {
+    public int getPageId() {
         return 10001;
     }
 
@@ -228,9 +228,9 @@ public class PlayActivity extends MainUserSensorBaseActivity {
 
     @OnClick(R.id.tv_start)
     public void onStartClick() {
-        // With a connected sensor, this shows the offline-sync text as a toast and stays on the
-        // screen. Otherwise it opens tracking and closes this screen.
-        if (SensorStatusHelper.isSensorConnected()) {
+        // While the sensor still sends its stored swings, this shows the offline-sync text as a
+        // toast and stays on the screen. Otherwise it opens tracking and closes this screen.
+        if (SensorStatusHelper.isBlocked()) {
             String textInfo = SensorStatusHelper.getSyncOfflineDataBlockedText();
             ToastUtil.show(getApplicationContext(), textInfo);
         } else {
@@ -260,7 +260,7 @@ public class PlayActivity extends MainUserSensorBaseActivity {
      * enables sharing.
      */
     public void onEventMainThread(SensorDataEvent event) {
-        SwingManager swingManager = new SwingManager();
+        SwingRepository swingManager = new SwingRepository();
         currentSwing = swingManager.getSwing(Long.valueOf(event.swingId));
         mPlaySwingStatsView.setData(PlayDataMapper.toPlaySwingViewModel(currentSwing));
         mTvConnectSensor.setVisibility(View.INVISIBLE);

@@ -145,7 +145,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
         RelativeLayout.LayoutParams newLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         newLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        newLayoutParams.setMarginEnd(DensityUtil.dp2px(this, 10f));
+        newLayoutParams.setMarginEnd(DensityUtil.dpToPx(this, 10f));
         inflated.setLayoutParams(newLayoutParams);
 
         // The dialog is rebuilt on every tap. Button 0 edits the session name and button 1 asks to
@@ -162,8 +162,8 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
                         Resources resources = getApplicationContext().getResources();
                         mEditDialog.setup(getString(R.string.ht_edit_name),
                                 getString(R.string.ht_edit_session_name), "",
-                                PathUtils.formatButtonText(resources.getString(R.string.s_cancel)),
-                                PathUtils.formatButtonText(resources.getString(R.string.s_save)));
+                                PathUtils.formatText(resources.getString(R.string.s_cancel)),
+                                PathUtils.formatText(resources.getString(R.string.s_save)));
                         mEditDialog.setOnSaveListener(new SimpleEditDialog.OnSaveListener() {
                             @Override public void onSave(String value) {
                                 mPresenter.renameSession(value);
@@ -209,7 +209,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
             });
             // The 80 dp left and 85 dp right padding reserves room beside the title for the
             // top-bar icons.
-            mTvTopBarTitle.setPadding(DensityUtil.dp2px(this, 80f), 0, DensityUtil.dp2px(this, 85f), 0);
+            mTvTopBarTitle.setPadding(DensityUtil.dpToPx(this, 80f), 0, DensityUtil.dpToPx(this, 85f), 0);
         }
     }
 
@@ -220,7 +220,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
 
         // The confirm button reuses the title text. Only onConfirm deletes, and the dialog is
         // dismissed from onClose.
-        confirmDialog.setup(title, content, title, new ConfirmDialog.ConfirmActionListener() {
+        confirmDialog.showConfirm(title, content, title, new ConfirmDialog.ConfirmActionListener() {
             @Override public void onConfirm() {
                 mPresenter.deleteSession();
             }
@@ -229,7 +229,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
 
             }
 
-            @Override public void onClose() {
+            @Override public void onSecondary() {
                 confirmDialog.dismiss();
             }
         });
@@ -244,7 +244,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
         finish();
     }
 
-    @Override public void onStateChanged(PlayReportContract.PlayReportPresenter presenter) {
+    @Override public void setPresenter(PlayReportContract.PlayReportPresenter presenter) {
 
     }
 
@@ -266,7 +266,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
         mLoadingDialog.show();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (mLoadingDialog != null)
             mLoadingDialog.dismiss();
     }
@@ -308,7 +308,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
     }
 
     @Override public void showShare(ShareViewModel shareModel) {
-        Navigator.startShare(this, shareModel, 2);
+        Navigator.openSharePicDialog(this, shareModel, 2);
     }
 
     @Override public void showNoData() {
@@ -324,7 +324,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
         if (isSuccess) {
             if (!mLoadingCancelled) {
                 // Opens stroke detail at index 0, with all swing types and no hand filter.
-                Navigator.startStrokeDetail(this, mSessionId, time, 0, ReportStaticsView.SwingType.SWINGTYPE_ALL.getValue(), HandType.NONE.getValue());
+                Navigator.openStrokeDetail(this, mSessionId, time, 0, ReportStaticsView.SwingType.SWINGTYPE_ALL.getValue(), HandType.NONE.getValue());
             }
         } else {
             if (!mLoadingCancelled) {
@@ -347,7 +347,7 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
         RacketNavigator.unregister(this);
     }
 
-    @Override public int getRequestCode() {
+    @Override public int getPageId() {
         return 10001;
     }
 }

@@ -109,9 +109,9 @@ public class PlaySwingStatsView extends RelativeLayout implements View.OnClickLi
         FontTextView tvItem2Name = (FontTextView) mStatsItem2.findViewById(R.id.tv_name);
         FontTextView tvItem3Name = (FontTextView) mStatsItem3.findViewById(R.id.tv_name);
         // Stat names in the three smaller slots are capped at 100 dp wide.
-        tvItem1Name.setMaxWidth(DensityUtil.dp2px(getContext(), 100));
-        tvItem2Name.setMaxWidth(DensityUtil.dp2px(getContext(), 100));
-        tvItem3Name.setMaxWidth(DensityUtil.dp2px(getContext(), 100));
+        tvItem1Name.setMaxWidth(DensityUtil.dpToPx(getContext(), 100));
+        tvItem2Name.setMaxWidth(DensityUtil.dpToPx(getContext(), 100));
+        tvItem3Name.setMaxWidth(DensityUtil.dpToPx(getContext(), 100));
 
         mStatsItemFocus.setOnClickListener(this);
         mStatsItem1.setOnClickListener(this);

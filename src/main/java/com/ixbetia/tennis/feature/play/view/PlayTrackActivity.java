@@ -27,7 +27,7 @@ import com.ixbetia.tennis.feature.practice_serve.view.SwingSelectView;
 import com.ixbetia.tennis.feature.share.model.ShareViewModel;
 
 import unnamed.PlaySwingShownEvent;
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.Analytics;
 import unnamed.ConnStateEvent;
 import unnamed.BleConnectionManager;
@@ -41,8 +41,8 @@ import unnamed.PlaySwingContract;
 import unnamed.PracticeSwingHelper;
 import unnamed.RacketNavigator;
 import unnamed.SensorDataEvent;
-import unnamed.SessionManager;
-import unnamed.SwingManager;
+import unnamed.UserSession;
+import unnamed.SwingRepository;
 import unnamed.SwingScene;
 
 /**
@@ -74,7 +74,7 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
 
     private PlaySessionPresenter presenter;
 
-    private SwingManager swingRepository;
+    private SwingRepository swingRepository;
     private Unbinder unbinder;
     private CustomFocusesDialog focusesDialog;
     private Swing selectedSwing;
@@ -93,7 +93,7 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
         super.onEventMainThread(event);
         // Ignore events with no address or from a sensor other than the current user's.
         if (event.sensorAddress == null ||
-                !event.sensorAddress.equals(SessionManager.getInstance().getCurrentUser().getSensorAddress())) {
+                !event.sensorAddress.equals(UserSession.getInstance().getCurrentUser().getSensorAddress())) {
             return;
         }
         handleConnState(event.state);
@@ -116,7 +116,7 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
         setContentView(R.layout.activity_play_track);
         // Bind before anything below, because every step after this reads the bound view fields.
         unbinder = ButterKnife.bind(this);
-        swingRepository = new SwingManager();
+        swingRepository = new SwingRepository();
         presenter = new PlaySessionPresenter(this);
         initTopBar();
         initListeners();
@@ -256,7 +256,7 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
         String strDes;
         // The description depends on whether the connection manager knows the current user's
         // sensor address.
-        if (BleConnectionManager.getInstance().isKnownAddress(SessionManager
+        if (BleConnectionManager.getInstance().isKnownAddress(UserSession
                 .getInstance().getCurrentUser().getSensorAddress())) {
             strDes = getResources().getString(R.string.ht_end_session_des);
         } else {
@@ -365,7 +365,7 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
     public void showSwingDetail(PlaySwingViewModel viewModel) {
         selectedSwing = viewModel.getSwing();
         mPlaySwingStatsView.setData(viewModel);
-        AppEventBus.getInstance().post(new PlaySwingShownEvent());
+        EventBus.getDefault().post(new PlaySwingShownEvent());
     }
 
     @Override
@@ -406,7 +406,7 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
     }
 
     @Override
-    public int getActivityType() {
+    public int getPageId() {
         return 10001;
     }
 }

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ColorUtil;
 import unnamed.DensityUtil;
-import unnamed.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 import unnamed.Logger;
 import unnamed.PracticeSwingHelper;
 import unnamed.StrokeDetailContract;
@@ -423,7 +423,7 @@ public class StrokeDetailActivity extends BaseActivity implements StrokeDetailCo
                 // currModel above.
                 if (isFullRefresh) {
                     vStrokeBar.setData(rModels);
-                    vStrokeBar.setHighlightIndex(rIndex);
+                    vStrokeBar.highlightIndex(rIndex);
                 } else {
                     vStrokeBar.highlightIndex(rIndex);
                 }
@@ -431,7 +431,7 @@ public class StrokeDetailActivity extends BaseActivity implements StrokeDetailCo
 
             if (vHeatMap != null) {
                 // The heat map takes the unpadded list and the original index.
-                vHeatMap.showHeatMap(StrokeDetailHelper.toStrokeHeatMap(models, index));
+                vHeatMap.setSpots(StrokeDetailHelper.toStrokeHeatMap(models, index));
             }
         }
     }
@@ -575,7 +575,7 @@ public class StrokeDetailActivity extends BaseActivity implements StrokeDetailCo
                 int height = DensityUtil.dpToPx(this, 360);
                 // The heat map is set up again on both success and error, so its layout is
                 // recomputed against whatever image the racket view ends up showing.
-                Picasso.with(this).load(url).a(width, height).a(R.drawable.racket_0_0_0).b().a(racketView, new ImageLoadCallback() {
+                Picasso.with(this).load(url).resize(width, height).placeholder(R.drawable.racket_0_0_0).centerInside().into(racketView, new Callback() {
                     @Override
                     public void onSuccess() {
                         setupHeatMap(vHeatMap);

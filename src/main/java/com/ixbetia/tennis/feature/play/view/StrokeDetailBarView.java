@@ -99,7 +99,7 @@ public class StrokeDetailBarView extends ColorfulHorizontalScrollBarView<StrokeD
 
     @Override
     public void highlightIndex(int index) {
-        List<StrokeDetailViewModel> adapterData = adapter.getDataList();
+        List<StrokeDetailViewModel> adapterData = adapter.getData();
         // index is a position in the adapter's data, including any padding entries. It is only
         // range-checked, not stored.
         if (index >= 0 && index < adapterData.size()) {

@@ -220,7 +220,6 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
     /**
      * 传感器状态变化，仅在PracticeServeActivity中处理
      */
-    @Override
     public void onEventMainThread(SensorStatusEvent statusEvent) {
         if (this instanceof PracticeServeActivity) {
             if (statusEvent.charging) {
@@ -467,7 +466,7 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
         if (null == mEditNameDialog) {
             mEditNameDialog = new SimpleEditDialog(this);
             Resources res = getApplicationContext().getResources();
-            mEditNameDialog.setup(getString(R.string.ht_edit_name), getString(R.string.ht_edit_name_des), "", PathUtils.toDisplayText(res.getString(R.string.s_cancel)), PathUtils.toDisplayText(res.getString(R.string.s_save)));
+            mEditNameDialog.setup(getString(R.string.ht_edit_name), getString(R.string.ht_edit_name_des), "", PathUtils.formatText(res.getString(R.string.s_cancel)), PathUtils.formatText(res.getString(R.string.s_save)));
             // 保存编辑名称
             mEditNameDialog.setOnSaveListener(new SimpleEditDialog.OnSaveListener() {
                 @Override

@@ -7,19 +7,19 @@ import com.ixbetia.ble.data.ConnState;
 import com.ixbetia.tennis.R;
 
 import unnamed.BleConnectionManager;
-import unnamed.BleSensorRegistry;
+import unnamed.SensorRegistry;
 import unnamed.EmptyModelB;
 import unnamed.DateUtil;
-import unnamed.PracticeSwingContract;
+import unnamed.PracticeSwingContract2;
 import unnamed.PracticeSwingGuidePresenter;
 import unnamed.SensorUtils;
-import unnamed.apj;
+import de.greenrobot.event.EventBus;
 
 /**
  * Practice-serve screen. isSensorReady is always false here, so dashboard taps open the focus
  * screen for today with tracking disabled.
  */
-public class PracticeServeActivity extends BaseServeActivity implements PracticeSwingContract.PracticeSwingView {
+public class PracticeServeActivity extends BaseServeActivity implements PracticeSwingContract2.PracticeSwingView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The views are set up before the base onCreate runs. mBottomSelectView is only touched
@@ -41,7 +41,7 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
         // registry holds a valid sensor for that address.
         if (BleConnectionManager.getInstance().isKnownAddress(mSensorAddress)) {
             BleConnectionManager.getInstance().pauseMeasure(mSensorAddress);
-            if (SensorUtils.isValid(BleSensorRegistry.getInstance().
+            if (SensorUtils.isValid(SensorRegistry.getInstance().
                     getSensor(mSensorAddress))) {
                 BleConnectionManager.getInstance().stopMeasure(mSensorAddress);
             }
@@ -50,7 +50,7 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
     }
 
     @Override
-    protected PracticeSwingContract.Presenter getPresenter() {
+    protected PracticeSwingContract2.Presenter getPresenter() {
         // While mPresenter is null, every call builds a new guide presenter. The result is not
         // stored here.
         return mPresenter != null ? mPresenter : new PracticeSwingGuidePresenter(this);
@@ -88,7 +88,7 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
         }
         mBottomSelectView.setName(name);
         // Posts an EmptyModelB; ServeFocusActivity reloads its swings when it receives one.
-        apj.a().d(new EmptyModelB());
+        EventBus.getDefault().post(new EmptyModelB());
     }
 
     @Override public void refreshView() {
@@ -96,7 +96,7 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
     }
 
     @Override
-    public int getRequestCode() {
+    public int getPageId() {
         return 10001;
     }
 }

@@ -244,7 +244,7 @@ public class ServeFocusActivity extends MainUserSensorBaseActivity implements Sw
         }
     }
 
-    @Override public void onStateChanged(SwingListContract.SwingListPresenter presenter) {
+    @Override public void setPresenter(SwingListContract.SwingListPresenter presenter) {
         // Do nothing
     }
 }

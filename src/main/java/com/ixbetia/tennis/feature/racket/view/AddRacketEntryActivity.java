@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
-import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.CallbackCaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.ViewfinderView;
+import com.journeyapps.barcodescanner.MaskViewfinderView;
 import com.ixbetia.baseapp.activity.BaseActivity;
 import com.ixbetia.fonts.FontButton;
 import com.ixbetia.fonts.FontTextView;
@@ -43,7 +43,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @BindView(R.id.zxing_barcode_scanner)
     DecoratedBarcodeView mDecoratedBarcodeView;
     @BindView(R.id.zxing_viewfinder_view)
-    ViewfinderView zxingViewFinderView;
+    MaskViewfinderView zxingViewFinderView;
     @BindView(R.id.iv_scan_tip)
     ImageView mIvScanTip;
     @BindView(R.id.tv_choose_manually)
@@ -101,7 +101,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
         return !TextUtils.isEmpty(fromWhere) && fromWhere.equals(AddRacketFragment.TAG);
     }
 
-    private CaptureManager captureManager;
+    private CallbackCaptureManager captureManager;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,17 +113,17 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
 
     private void initScanner(Bundle savedInstanceState) {
         mTvChoose.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        captureManager = new CaptureManager(this, mDecoratedBarcodeView);
+        captureManager = new CallbackCaptureManager(this, mDecoratedBarcodeView);
         Intent intent = this.getIntent();
         fromWhere = intent.getStringExtra("from_where");
         captureManager.initializeFromIntent(intent, savedInstanceState);
-        captureManager.a(new CaptureManager.a() {
+        captureManager.decode(new CallbackCaptureManager.ResultCallback() {
 
             @Override
-            public void a(Intent result) {
+            public void onResult(Intent result) {
                 // Each scan result arrives as an intent and is parsed back into contents and
                 // format name.
-                IntentResult scanQRResult = IntentIntegrator.parseResult(result);
+                IntentResult scanQRResult = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, RESULT_OK, result);
                 String qrCode = scanQRResult.getContents();
                 if (qrCode != null) {
                     if ("QR_CODE".equals(scanQRResult.getFormatName())) {
@@ -147,7 +147,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
                     }
                 }
             }
-        }, CaptureManager.DecodeType.CONTINUOUS);
+        }, CallbackCaptureManager.DecodeType.CONTINUOUS);
     }
 
     @OnClick(R.id.iv_close) public void onClickIvClose() {
@@ -180,7 +180,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @OnClick(R.id.btn_try_again) public void onClickBtnTryAgain() {
         // Restores the scan prompt that showLoadingDialog and showDownloadFailed hid, and resets
         // the mask from the success green.
-        captureManager.c();
+        captureManager.onResume();
         mIvScanTip.setVisibility(View.VISIBLE);
         mTvChoose.setVisibility(View.VISIBLE);
         mIvCompleteMark.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
             presenter.queryRacketById(false, (int) model_id);
         }
 
-        captureManager.c();
+        captureManager.onResume();
     }
 
     private void showDownloadFailed() {
@@ -223,7 +223,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @Override public void showLoadingDialog() {
         // Also swaps the scan prompt for the downloading text and hides the manual-choice link
         // until a result arrives.
-        progressDialog = DialogUtils.showProgress(this);
+        progressDialog = DialogUtils.showLoadingDialog(this);
         mTvScanTip.setText(getResources().getString(R.string.ht_download_racquet));
         mIvScanTip.setVisibility(View.GONE);
         mTvChoose.setVisibility(View.GONE);
@@ -243,14 +243,14 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
         presenter.onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.e();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mDecoratedBarcodeView.b();
+        mDecoratedBarcodeView.resume();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.ViewfinderView;
+import com.journeyapps.barcodescanner.MaskViewfinderView;
 import com.ixbetia.fonts.FontButton;
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
@@ -36,7 +36,7 @@ public class AddRacketEntryActivity_ViewBinding<T extends AddRacketEntryActivity
     // Every view is required. A layout missing any of these ids fails here with a message naming
     // the field.
     target.mDecoratedBarcodeView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'mDecoratedBarcodeView'", DecoratedBarcodeView.class);
-    target.zxingViewFinderView = Utils.findRequiredViewAsType(source, R.id.zxing_viewfinder_view, "field 'zxingViewFinderView'", ViewfinderView.class);
+    target.zxingViewFinderView = Utils.findRequiredViewAsType(source, R.id.zxing_viewfinder_view, "field 'zxingViewFinderView'", MaskViewfinderView.class);
     target.mIvScanTip = Utils.findRequiredViewAsType(source, R.id.iv_scan_tip, "field 'mIvScanTip'", ImageView.class);
     // Clickable views are also kept in this binding's own fields, so unbind can remove their
     // listeners after the activity's fields are nulled.

@@ -58,14 +58,14 @@ public abstract class CommonEditDialog extends AlertDialog {
         setupContent();
     }
 
-    public abstract void setupContent();
+    protected abstract void setupContent();
 
     protected boolean isTitleVisible() {
         return true;
     }
 
 
-    public abstract ItemAdapter<? extends CommonSelectDialogData> createAdapter();
+    protected abstract ItemAdapter<? extends CommonSelectDialogData> createAdapter();
 
 
     public RecyclerView.LayoutManager createLayoutManager() {

@@ -25,17 +25,17 @@ import com.ixbetia.tennis.R;
 import java.util.List;
 
 import unnamed.BleConnectionManager;
-import unnamed.BleSensorRegistry;
+import unnamed.SensorRegistry;
 import unnamed.ConnStateEvent;
 import unnamed.ConnectionEvent;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.RacketListPresenter;
 import unnamed.RacketNavigator;
 import unnamed.RacketSelectContract;
 import unnamed.RebootEvent;
 import unnamed.RestartDialog;
-import unnamed.SessionManager;
+import unnamed.UserSession;
 import unnamed.ToastUtil;
 
 /**
@@ -153,7 +153,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
         // Connection state and the registry are read separately, so a sensor can be registered
         // while its state is not connected.
         ConnState connState = BleConnectionManager.getInstance().getConnState(sensorId);
-        ZeppSensor sensor = BleSensorRegistry.getInstance().getSensor(sensorId);
+        ZeppSensor sensor = SensorRegistry.getInstance().getSensor(sensorId);
         if (sensor != null) {
             // The battery shows as, for example, "85%". With no registered sensor, both fields
             // stay "--".
@@ -184,7 +184,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
         // Only events for the current user's sensor address count, and only while a restart is
         // pending.
         if (event.address != null &&
-                event.address.equals(SessionManager.getInstance().getCurrentUser().getSensorAddress()) &&
+                event.address.equals(UserSession.getInstance().getCurrentUser().getSensorAddress()) &&
                 restartPending) {
             // Other states keep the flag, so a later CONNECTED event still closes the dialog.
             if (event.state == ConnState.CONNECTED) {
@@ -223,7 +223,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
     public void startSensorManager() {
         handler.removeMessages(1);
         handler.removeMessages(2);
-        User user = SessionManager.getInstance().getCurrentUser();
+        User user = UserSession.getInstance().getCurrentUser();
         Logger.log(tag, user + " match data .. " + user.getSensorAddress());
         Intent intent = new Intent(this, SensorManagerActivity.class);
         // sensor_type is added only for a known address; otherwise the extra is absent.
@@ -258,7 +258,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
             // The image name is built from the racket's image id, so id 12 gives "12.png".
             // racket_0_1 is the placeholder.
             String url = String.format("%s%s.png", "https://images.example/rackets/", racket.getImage_id());
-            ImageLoader.loadImageSized(this, mIvSampleRacket, url, R.drawable.racket_0_1, false);
+            ImageLoader2.loadImageSized(this, mIvSampleRacket, url, R.drawable.racket_0_1, false);
         }
         mTvModelName.setText(modelname);
     }
@@ -302,7 +302,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
         Logger.logFormat(tag, "onEventMainThread, BleRebootEvent success=%b", event.success);
 
         if (event.success) {
-            BleSensorRegistry.getInstance().removeSensor(sensorId);
+            SensorRegistry.getInstance().removeSensor(sensorId);
             reconnectSensor();
             restartPending = true;
         } else {

@@ -28,7 +28,7 @@ import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialog;
 import unnamed.RacketPickContract;
-import unnamed.RacketPickPresenter;
+import unnamed.RacketPresenter3;
 
 /**
  * Lists racket models to pick from. Choosing one opens AddRacketEntryActivity and closes this
@@ -42,7 +42,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
     @BindView(R.id.tv_top_bar_title)
     FontTextView mTvTopBarTitle;
 
-    private RacketPickPresenter presenter;
+    private RacketPresenter3 presenter;
     private String fromWhere;
 
     private ItemAdapter<RacketData> adapter;
@@ -56,7 +56,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
         ButterKnife.bind(this);
         // initViews runs before the presenter exists, so it must touch only views and the adapter.
         initViews();
-        this.presenter = new RacketPickPresenter(this);
+        this.presenter = new RacketPresenter3(this);
         // from_where is passed unchanged to the next screen and may be null.
         this.fromWhere = getIntent().getStringExtra("from_where");
     }
@@ -141,7 +141,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
     @Override
     public void setPresenter(RacketPickContract.RacketPickActions presenter) {
         // The cast fails for any other RacketPickActions implementation.
-        this.presenter = (RacketPickPresenter) presenter;
+        this.presenter = (RacketPresenter3) presenter;
     }
 
     @Override

@@ -166,7 +166,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
     }
 
     @Override
-    public int getRequestCode() {
+    public int getPageId() {
         return 10001;
     }
 
@@ -193,17 +193,17 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
     private void showEditDialog() {
         new RacketEditDialog(this, R.layout.item_common_dialog, dialogItems) {
             @Override
-            void onFirstItemClick() {
+            public void onFirstItemClick() {
                 startQrScan();
                 dialog.dismiss();
             }
 
             @Override
-            void onSecondItemClick() {
+            public void onSecondItemClick() {
                 // Removal is refused when there is no list, only one racket, or the button is
                 // disabled. A disabled button means page 0, which holds the racket in use.
                 if (racketAdapter.getRackets() == null || racketAdapter.getRackets().size() <= 1 || !mBtnSetCurrentRacket.isEnabled()) {
-                    ToastUtil.showToast(UserRacketActivity.this, UserRacketActivity.this.getResources().getString(R.string.ht_cannot_delete_current_racket), null);
+                    ToastUtil.show(UserRacketActivity.this, UserRacketActivity.this.getResources().getString(R.string.ht_cannot_delete_current_racket), null);
                 } else {
                     UserRacketActivity.this.showLoading();
                     //删除与当前选中球拍的关系
@@ -214,7 +214,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
             }
 
             @Override
-            void onThirdItemClick() {
+            public void onThirdItemClick() {
                 dialog.dismiss();
             }
         };
@@ -298,7 +298,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
             presenter.setLoading(true);
             pendingAction = ACTION_SET_LOADING_AND_REFRESH_DATA;
         } else {
-            ToastUtil.showToast(UserRacketActivity.this, getResources().getString(R.string.ht_network_error), null);
+            ToastUtil.show(UserRacketActivity.this, getResources().getString(R.string.ht_network_error), null);
         }
     }
 
@@ -311,7 +311,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
             presenter.setLoading(true);
             pendingAction = ACTION_SET_LOADING_AND_JUMP_TO_RACKET_SELECT_PAGE;
         } else {
-            ToastUtil.showToast(UserRacketActivity.this, getResources().getString(R.string.ht_network_error), null);
+            ToastUtil.show(UserRacketActivity.this, getResources().getString(R.string.ht_network_error), null);
         }
     }
 
@@ -338,7 +338,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
                 if (userRackets != null && userRackets.size() != 0) {
                     // A negative margin of -132dp makes the neighbouring pages overlap the centred
                     // one.
-                    mVpUserRackets.setPageMargin(DensityUtil.dp2px(this, -132.0f));
+                    mVpUserRackets.setPageMargin(DensityUtil.dpToPx(this, -132.0f));
                     racketAdapter = new RacketPagerAdapter(this, userRackets);
                     mVpUserRackets.setAdapter(racketAdapter);
                     setPageChangeListener();
@@ -446,9 +446,9 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
             }
             // The current label slides from 202dp to 162dp as alpha goes 0 to 1, and the next
             // label slides from 243dp to 210dp.
-            mTvModelName.setLeft((int) (DensityUtil.dp2px(this, 202.0f) - DensityUtil.dp2px(this,
+            mTvModelName.setLeft((int) (DensityUtil.dpToPx(this, 202.0f) - DensityUtil.dpToPx(this,
                     40.0f) * alpha));
-            mTvModelNameNext.setLeft((int) (DensityUtil.dp2px(this, 243.0f) - alpha * DensityUtil.dp2px(this, 33.0f)));
+            mTvModelNameNext.setLeft((int) (DensityUtil.dpToPx(this, 243.0f) - alpha * DensityUtil.dpToPx(this, 33.0f)));
         }
         List<UserRacket> rackets = racketAdapter.getRackets();
         if (position <= rackets.size() - 1) {

@@ -16,14 +16,14 @@ import com.ixbetia.fonts.FontEditText;
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
 
-import unnamed.ShareContract;
+import unnamed.ShareAndProfileContracts;
 import unnamed.SharePresenterImpl;
 import unnamed.ToastUtil;
 
 /**
  * A feed back page
  */
-public class FeedbackActivity extends BaseActivity implements ShareContract.ShareView {
+public class FeedbackActivity extends BaseActivity implements ShareAndProfileContracts.ShareView {
 
     @BindView(R.id.iv_top_bar_left)
     ImageView mIvTopBarLeft;
@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity implements ShareContract.Shar
     @BindView(R.id.btn_submit)
     FontTextView mBtnSubmit;
 
-    ShareContract.SharePresenter mPresenter;
+    ShareAndProfileContracts.SharePresenter mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class FeedbackActivity extends BaseActivity implements ShareContract.Shar
      * Left empty because onCreate creates the presenter directly.
      */
     @Override
-    public void setPresenter(ShareContract.SharePresenter presenter) {
+    public void setPresenter(ShareAndProfileContracts.SharePresenter presenter) {
     }
 
     @Override

@@ -173,11 +173,11 @@ public class MyAccountActivity extends BaseActivity implements ShareAndProfileCo
         mItemHeight.setIsEdit(false);
         mItemWeight.setIsEdit(false);
 
-        mItemHanded.setTitle(PathUtils.formatTitle(getString(R.string.str_common_handed)));
-        mItemHanded.setHint(PathUtils.formatTitle(getString(R.string.str_common_handed)));
+        mItemHanded.setTitle(PathUtils.formatText(getString(R.string.str_common_handed)));
+        mItemHanded.setHint(PathUtils.formatText(getString(R.string.str_common_handed)));
 
-        mItemGender.setTitle(PathUtils.formatTitle(getString(R.string.str_common_gender)));
-        mItemGender.setHint(PathUtils.formatTitle(getString(R.string.str_common_gender)));
+        mItemGender.setTitle(PathUtils.formatText(getString(R.string.str_common_gender)));
+        mItemGender.setHint(PathUtils.formatText(getString(R.string.str_common_gender)));
 
         // Items after the seventh are not in this list. setRemainingItemsReadOnly gives them a
         // different second color.
@@ -450,7 +450,7 @@ public class MyAccountActivity extends BaseActivity implements ShareAndProfileCo
                 // which takes the field branch.
                 presenter.uploadAvatar(
                         accountModel.getSId(), accountModel.getToken(), avatarPath,
-                        DeviceIdentifier.getId(this, "HeadTennis"));
+                        DeviceIdentifier.getDeviceId(this, "HeadTennis"));
             }
         }
     }

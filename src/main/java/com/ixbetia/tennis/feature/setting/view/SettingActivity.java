@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.item_help)
     public void onHelpClick(View view) {
-        WebPageLauncher.openUrl(this, "https://www.sensor-support.example/sensor/support");
+        WebPageLauncher.open(this, "https://www.sensor-support.example/sensor/support");
     }
 
     /**
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity {
      */
     @OnClick(R.id.item_terms)
     public void onClickTerms() {
-        WebPageLauncher.openUrl(getApplicationContext(), getResources().getString(R.string.head_terms_web_url));
+        WebPageLauncher.open(getApplicationContext(), getResources().getString(R.string.head_terms_web_url));
     }
 
 

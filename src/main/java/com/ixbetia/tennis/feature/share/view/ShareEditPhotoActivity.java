@@ -36,7 +36,7 @@ import unnamed.Navigator;
 import unnamed.BitmapUtils;
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.StringUtil;
+import unnamed.PathUtils;
 import unnamed.MediaFiles;
 import unnamed.ShareTypeAdapter;
 
@@ -118,7 +118,7 @@ public class ShareEditPhotoActivity extends BaseActivity {
 	private void setupTopBar() {
 		mIvTopBarLeft.setImageResource(R.drawable.topnav_back);
 		mTvTopBarTitle.setText(R.string.ht_edit_photo);
-		mTvTopBarRight.setText(StringUtil.formatTitle(getString(R.string.s_next)));
+		mTvTopBarRight.setText(PathUtils.formatText(getString(R.string.s_next)));
 		mTvTopBarRight.setTextColor(getResources().getColor(R.color.head_theme));
 	}
 
@@ -161,7 +161,7 @@ public class ShareEditPhotoActivity extends BaseActivity {
 					}
 
 					public void openShare(String imagePath) {
-						Navigator.startShare(ShareEditPhotoActivity.this, imagePath, shareFrom, copySelectedTypes());
+						Navigator.openSharePreview(ShareEditPhotoActivity.this, imagePath, shareFrom, copySelectedTypes());
 					}
 				}, new Action1<Throwable>() {
 					@Override
@@ -234,7 +234,7 @@ public class ShareEditPhotoActivity extends BaseActivity {
 	private String ensureSavePath() {
 		if (TextUtils.isEmpty(savePath)) {
 			// 缓存路径不可用的话使用该地址存储bitmap
-			savePath = MediaFiles.getTempDir(this).getPath()
+			savePath = MediaFiles.getImageFileDir(this).getPath()
 					+ File.separator + String.format(Locale.getDefault(), "share_temp_img_%d.jpg", System.currentTimeMillis());
 		}
 		Logger.debug(TAG, "bitmap save path=%s", savePath);

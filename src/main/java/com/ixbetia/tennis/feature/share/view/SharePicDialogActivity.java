@@ -50,7 +50,7 @@ public class SharePicDialogActivity extends BaseActivity {
         shareFrom = intent.getIntExtra("param_share_from", 1);
 
         showPickerDialog();
-        Analytics.logEvent("click.share_button", "z_click_share_from", AnalyticsEvents.getShareFromLabel(shareFrom));
+        Analytics.logEvent("click.share_button", "z_click_share_from", AnalyticsEvents.getShareSourceName(shareFrom));
     }
 
     /**
@@ -61,12 +61,12 @@ public class SharePicDialogActivity extends BaseActivity {
         if (pickerDialog == null) {
             pickerDialog = new ButtonListDialog(this, 2);
             pickerDialog.setTitleStyle(getResources().getColor(R.color.white), -7369068,
-                    DensityUtil.dip2px(this, 14.0F), getString(R.string.ht_choose_photo_share), FontManager.getInstance().getTypeface(this, 25));
+                    DensityUtil.dpToPx(this, 14.0F), getString(R.string.ht_choose_photo_share), FontManager.getInstance().getTypeface(this, 25));
             pickerDialog.setItemText(0, PathUtils.formatText(getString(R.string.str_my_account_photos)));
-            pickerDialog.setItemTextSize(0, DensityUtil.dip2px(this, 17.0F));
+            pickerDialog.setItemTextSize(0, DensityUtil.dpToPx(this, 17.0F));
             pickerDialog.setItemText(1, PathUtils.formatText(getString(R.string.str_my_account_camera)));
-            pickerDialog.setItemTextSize(1, DensityUtil.dip2px(this, 17.0F));
-            pickerDialog.setCancelTextSize(DensityUtil.dip2px(this, 17.0F));
+            pickerDialog.setItemTextSize(1, DensityUtil.dpToPx(this, 17.0F));
+            pickerDialog.setCancelTextSize(DensityUtil.dpToPx(this, 17.0F));
             pickerDialog.setItemOnClickListener(0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -102,8 +102,8 @@ public class SharePreviewActivity extends BaseActivity implements ShareUtils.Sha
         // density 3 gives 1080 − 60 = 1020 px per side.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvPreview.getLayoutParams();
         int width = DensityUtil.getScreenWidth();
-        layoutParams.width = width - DensityUtil.dip2px(this, 20.0F);
-        layoutParams.height = width - DensityUtil.dip2px(this, 20.0F);
+        layoutParams.width = width - DensityUtil.dpToPx(this, 20.0F);
+        layoutParams.height = width - DensityUtil.dpToPx(this, 20.0F);
         ImageLoader2.loadImage(this, mIvPreview, imagePath, false);
 
         // TEXT
@@ -178,7 +178,7 @@ public class SharePreviewActivity extends BaseActivity implements ShareUtils.Sha
 
                 // Analytics and the total counter are updated as soon as the share call returns,
                 // not when sharing completes.
-                AnalyticsEvents.logShare(shareFrom, shareTypes, "com.facebook.katana", commentEdited);
+                AnalyticsEvents.trackShareComplete(shareFrom, shareTypes, "com.facebook.katana", commentEdited);
                 reportShareTotal();
             }
         }, new Action1() {
@@ -207,7 +207,7 @@ public class SharePreviewActivity extends BaseActivity implements ShareUtils.Sha
                         .build();
                 ShareUtils.getInstance().shareImage((Context) (SharePreviewActivity.this), snsEntity.getShareData(), (ShareUtils.ShareCallback)(SharePreviewActivity.this));
 
-                AnalyticsEvents.logShare(shareFrom, shareTypes, "com.instagram.android", commentEdited);
+                AnalyticsEvents.trackShareComplete(shareFrom, shareTypes, "com.instagram.android", commentEdited);
                 reportShareTotal();
             }
         }, new Action1() {
@@ -237,7 +237,7 @@ public class SharePreviewActivity extends BaseActivity implements ShareUtils.Sha
                 // WhatsApp has its own share call, which still reports failures to this activity.
                 ShareUtils.getInstance().shareToWhatsapp(SharePreviewActivity.this, snsEntity.getShareData(), SharePreviewActivity.this);
 
-                AnalyticsEvents.logShare(shareFrom, shareTypes, "com.whatsapp", commentEdited);
+                AnalyticsEvents.trackShareComplete(shareFrom, shareTypes, "com.whatsapp", commentEdited);
                 reportShareTotal();
             }
         }, new Action1() {
@@ -268,7 +268,7 @@ public class SharePreviewActivity extends BaseActivity implements ShareUtils.Sha
                 ShareUtils.getInstance().shareToOthers(SharePreviewActivity.this, snsEntity.getShareData());
 
                 // An empty package name is logged for this option.
-                AnalyticsEvents.logShare(shareFrom, shareTypes, "", commentEdited);
+                AnalyticsEvents.trackShareComplete(shareFrom, shareTypes, "", commentEdited);
                 reportShareTotal();
             }
         }, new Action1() {

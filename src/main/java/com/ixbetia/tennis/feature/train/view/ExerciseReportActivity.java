@@ -81,12 +81,12 @@ public class ExerciseReportActivity extends BaseActivity implements SwingReportC
   }
 
   @Override
-  public int getRequestCode() {
+  public int getPageId() {
     return 10001;
   }
 
   @Override
-  public void onStatusChanged(SwingReportContracts.ExerciseReportPresenter nearbySensorPresenter) {
+  public void setPresenter(SwingReportContracts.ExerciseReportPresenter nearbySensorPresenter) {
 
   }
 
@@ -211,7 +211,7 @@ public class ExerciseReportActivity extends BaseActivity implements SwingReportC
       public void onViewDeselected(View child) {
         final FontTextView tvText = (FontTextView) child;
         tvText.setSelected(false);
-        tvText.setTextColor(ColorUtil.applyAlpha(getResources().getColor(R.color.white), 0.4f));
+        tvText.setTextColor(ColorUtil.withAlpha(getResources().getColor(R.color.white), 0.4f));
         final FrameLayout container = ((FrameLayout) tvText.getParent());
         container.setAlpha(0.7f);
       }

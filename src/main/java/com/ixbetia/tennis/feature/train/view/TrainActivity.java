@@ -369,7 +369,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         barView.setLayoutParams(lp);
         barView.setMaxHeight(middleHeight);
-        barView.addColorBar(0.5F, ColorUtil.applyAlpha(Color.BLACK, 0.2f));
+        barView.addColorBar(0.5F, ColorUtil.withAlpha(Color.BLACK, 0.2f));
 
         // Each layout pass re-applies the layout params, but the view is added only once; adding a
         // view that already has a parent makes ViewGroup.addView throw IllegalStateException.
@@ -381,7 +381,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
     private void updateHeatMap() {
         if (heatMapView == null) {
             heatMapView = new HeatMapView(this);
-            heatMapView.init(R.layout.layout_train_heatmap,
+            heatMapView.initLayout(R.layout.layout_train_heatmap,
                     R.id.iv_train_racket,
                     R.id.iv_train_heatmap,
                     0.8125F,
@@ -449,7 +449,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
         } else {
             mTvConnectSensor.setVisibility(View.GONE);
             mTvTime.setVisibility(View.VISIBLE);
-            mTvTime.setText(DateUtil.format(wrapper.getHappenedTime(),
+            mTvTime.setText(DateUtil.formatTimeAndDate(wrapper.getHappenedTime(),
                     getResources().getString(R.string.str_filter_today)));
         }
     }
@@ -626,7 +626,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
                 if (heatMapView != null) {
                     heatMapView.setVisibility(View.VISIBLE);
 
-                    heatMapView.showSpots(ExerciseStats.toHeatMapSpots(items, exercise.getStrokeTypes(), position));
+                    heatMapView.setSpots(ExerciseStats.toHeatMapSpots(items, exercise.getStrokeTypes(), position));
                 }
             } else {
                 if (barView != null) {
@@ -726,7 +726,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
     public void showReportDetail(ExerciseReport exerciseReport) {
         // A null report just closes this screen without opening the report page.
         if (exerciseReport != null) {
-            Navigator.openExerciseReport(this, exercise.getId(), exerciseReport.get_id());
+            Navigator.openExerciseReport(this, (long) exercise.getId(), exerciseReport.get_id());
         }
         finish();
     }
@@ -806,14 +806,14 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
     }
 
     private void requestCameraPermission() {
-        PermissionHelper permHelper = PermissionHelper.with(this);
+        PermissionHelper permHelper = PermissionHelper.getInstance(this);
 
         // Both camera and microphone are required. If either is missing, both are requested, and
         // capture opens only after they are granted.
         if (!permHelper.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
             final String cameraMsg = ZPApplication.getInstance().getString(R.string.s_use_camera_microphone_permission);
             final String settingMsg = ZPApplication.getInstance().getString(R.string.s_give_the_zepp_app_permission_to);
-            PermissionHelper.with(this).request(this, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.getInstance(this).requestPermissions(this, new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             openVideoCapture();
@@ -821,17 +821,17 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
 
                         @Override
                         public void onDenied(PermissionDenied deniedPermission) {
-                            DialogUtils.showConfirmDialog(TrainActivity.this, cameraMsg, settingMsg,
+                            DialogUtils.showDialog(TrainActivity.this, cameraMsg, settingMsg,
                                     ZPApplication.getInstance().getString(R.string.s_cancel).toUpperCase(),
                                     ZPApplication.getInstance().getString(R.string.str_grant_go_setting).toUpperCase(), new DialogUtils.DialogCallback() {
                                         @Override
-                                        public void onLeftClick() {
+                                        public void onNegativeClick() {
                                             ToastUtil.show(TrainActivity.this, settingMsg, null);
                                         }
 
                                         @Override
-                                        public void onRightClick() {
-                                            ActivityLauncher.openSettings(getApplicationContext());
+                                        public void onPositiveClick() {
+                                            ActivityLauncher.openAppSettings(getApplicationContext());
                                         }
                                     }
                             );

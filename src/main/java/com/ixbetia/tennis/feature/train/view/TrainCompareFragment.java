@@ -288,7 +288,7 @@ public class TrainCompareFragment extends Fragment implements View.OnClickListen
     // With a single stroke, both buttons are disabled.
     boolean prevEnabled = strokeIndex != 0;
     boolean nextEnabled = strokeIndex != compareInfos.size() - 1;
-    mSwingSelectView.setPrevNextEnabled(prevEnabled, nextEnabled);
+    mSwingSelectView.setArrowsEnabled(prevEnabled, nextEnabled);
   }
 
   private void toggleViewTypeMenu() {

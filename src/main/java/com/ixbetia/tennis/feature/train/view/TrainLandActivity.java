@@ -79,7 +79,7 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
 
         mPresenter = new ExerciseListPresenter((SwingReportContracts.LessonListView) TrainLandActivity.this);
         mPresenter.start();
-        mPresenter.loadPage(0);
+        mPresenter.onLessonSelected(0);
         SwingScene.getInstance().setScene(SwingScene.TRAIN);
     }
 
@@ -97,7 +97,7 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
     private void initViewPager(){
         // A negative margin of 70dp makes neighbouring pages overlap the current one. Three
         // offscreen pages are kept alive on each side. Passing true reverses the drawing order.
-        mVpRecommendCourse.setPageMargin(DensityUtil.dp2px(this, -70f));
+        mVpRecommendCourse.setPageMargin(DensityUtil.dpToPx(this, -70f));
         mVpRecommendCourse.setOffscreenPageLimit(3);
         mVpRecommendCourse.setPageTransformer(true, new CenterScaleTransformer());
 
@@ -120,7 +120,7 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // 5dp top and bottom spacing per item, none left or right.
-        Rect rect = new Rect(0, DensityUtil.dp2px(this, 5f), 0,  DensityUtil.dp2px(this, 5f));
+        Rect rect = new Rect(0, DensityUtil.dpToPx(this, 5f), 0,  DensityUtil.dpToPx(this, 5f));
         mRecyclerView.addItemDecoration(new SpacingDecoration(this, rect));
         mRecyclerView.setAdapter(mAdapter);
 
@@ -131,9 +131,9 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
                 Integer exerciseId = ((Integer) view.getTag());
                 if (exerciseId != null) {
                     Logger.logFormat(TrainLandActivity.this.TAG, "onItemClick, pos=%d, exerciseId=%d", pos, exerciseId);
-                    Navigator.openExercise(TrainLandActivity.this, exerciseId);
+                    Navigator.openViewCourse(TrainLandActivity.this, exerciseId);
                 } else {
-                    Navigator.openExerciseSearch(TrainLandActivity.this);
+                    Navigator.openAllCourses(TrainLandActivity.this);
                 }
             }
         });
@@ -147,8 +147,8 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
 
         // The list reloads on every resume, with true and then false in this order, so changes
         // made on screens opened from here show on return.
-        mPresenter.refresh(true);
-        mPresenter.refresh(false);
+        mPresenter.onRefreshed(true);
+        mPresenter.onRefreshed(false);
     }
 
     /**
@@ -188,7 +188,7 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
 
     @OnClick(R.id.iv_top_bar_right)
     public void onSearchClick() {
-        Navigator.openExerciseSearch(this);
+        Navigator.openAllCourses(this);
     }
 
     /**
@@ -219,9 +219,9 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
     }
 
     private void resetRecommendList () {
-        mAdapter.reset();
+        mAdapter.clear();
         // A single null item stands in for the empty state.
-        mAdapter.addItem((RecommendCourse) null);
+        mAdapter.getData().add((RecommendCourse) null);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
                 // Each pager item's tag holds its exercise id as an Integer.
                 int exerciseId = ((Integer) view.getTag()).intValue();
                 Logger.logFormat(TrainLandActivity.this.TAG, "onPageClick pos=%d, exerciseId=%d", pos, exerciseId);
-                Navigator.openExercise(TrainLandActivity.this, exerciseId);
+                Navigator.openViewCourse(TrainLandActivity.this, exerciseId);
 
             }
         });

@@ -40,7 +40,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.ColorUtil;
 import unnamed.DensityUtil;
 import unnamed.ExerciseManager;
@@ -199,7 +199,7 @@ public class TrainReviewActivity extends BaseActivity implements MediaPlayer.OnC
                     mVideoView.seekTo(position);
                     // The next startTimer counts on from the dragged-to point.
                     basePosition = position;
-                    mTvTime.setText(DateUtils.formatDuration(position, ":")); //设置时间
+                    mTvTime.setText(DateUtil.formatDuration(position, ":")); //设置时间
                     int strokeType = getCurrentStrokeType();
                     updateCompareButton(strokeType);
                     Logger.debugFormat(TAG, "onScrolled calc percent, extent=%d, range=%d, percentage=%d",
@@ -215,7 +215,7 @@ public class TrainReviewActivity extends BaseActivity implements MediaPlayer.OnC
                 ExerciseStats.getStrokeTypesWithPattern(exercise, false));
 
 
-        mTvTime.setText(DateUtils.formatDuration(0, ":"));
+        mTvTime.setText(DateUtil.formatDuration(0, ":"));
         showReviewTopBar();
     }
 
@@ -422,7 +422,7 @@ public class TrainReviewActivity extends BaseActivity implements MediaPlayer.OnC
                         Logger.debug(TAG, "timer, index=" + index
                                 + ", basePosition=" + basePosition
                                 + ", newPosition=" + currentPosition);
-                        mTvTime.setText(DateUtils.formatDuration(currentPosition, ":")); //设置时间
+                        mTvTime.setText(DateUtil.formatDuration(currentPosition, ":")); //设置时间
                         int range = getTotalScrollWidth();
                         // Clamped to [0, 1] because the estimate can run past the duration before
                         // completion fires.
@@ -504,7 +504,7 @@ public class TrainReviewActivity extends BaseActivity implements MediaPlayer.OnC
      */
     private int getTotalScrollWidth() {
         // Each real clip is 77 dp wide. The two placeholders add no scrollable distance here.
-        return videoClips.size() * DensityUtil.dp2px(getApplication(), 77);
+        return videoClips.size() * DensityUtil.dpToPx(getApplication(), 77);
     }
 
     /**
@@ -514,7 +514,7 @@ public class TrainReviewActivity extends BaseActivity implements MediaPlayer.OnC
         if (timerSubscription != null) {
             timerSubscription.unsubscribe();
             Logger.debug(TAG, "stop timer");
-            mTvTime.setText(DateUtils.formatDuration(0, ":")); //设置时间
+            mTvTime.setText(DateUtil.formatDuration(0, ":")); //设置时间
         }
         basePosition = 0;
     }

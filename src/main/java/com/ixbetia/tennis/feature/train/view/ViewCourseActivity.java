@@ -150,7 +150,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
 
     @OnClick(R.id.iv_video_thumbnail)
     public void onVideoClick() {
-        Navigator.openFullScreenPlay(this, courseDetail.getVideoUrl());
+        Navigator.openFullScreenPlay(this, courseDetail.getDescription());
     }
 
     @OnClick(R.id.tv_action)
@@ -172,10 +172,10 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
     private void checkAndStartExercise() {
         String sensorAddress = UserSession.getInstance().getCurrentUser().getSensorAddress();
         if (!BleConnectionManager.getInstance().isKnownAddress(sensorAddress)) {
-            ToastUtil.showToast(getApplicationContext(), SensorStatusHelper.getSensorNotPairedMessage());
+            ToastUtil.show(getApplicationContext(), SensorStatusHelper.getSensorNotPairedMessage());
             RacketNavigator.startRacketAndSensorActivity(this);
         } else if (SensorStatusHelper.isSensorUnavailable()) {
-            ToastUtil.showToast(getApplicationContext(), SensorStatusHelper.getSensorUnavailableMessage());
+            ToastUtil.show(getApplicationContext(), SensorStatusHelper.getSensorUnavailableMessage());
         } else {
             Analytics.logEventWithParams("event.exercise_start", "z_exercise_name", exercise.getExerciseName(), "z_exercise_server_id", exercise.getId());
             Navigator.openTrain(this, exercise.getId());
@@ -241,13 +241,13 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
         } else {
             switch (reason) {
                 case 1:
-                    ToastUtil.showMessage(this, getString(R.string.s_network_error), null);
+                    ToastUtil.show(this, getString(R.string.s_network_error), null);
                     break;
                 case 3:
-                    ToastUtil.showMessage(this, getString(R.string.s_save_error_no_permission), null);
+                    ToastUtil.show(this, getString(R.string.s_save_error_no_permission), null);
                     break;
                 default:
-                    ToastUtil.showMessage(this, getString(R.string.s_save_error_no_storage), null);
+                    ToastUtil.show(this, getString(R.string.s_save_error_no_storage), null);
                     break;
             }
             presenter.loadExerciseState(exercise.getId());
@@ -267,8 +267,8 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
     }
 
     @Override
-    public int getRequestCode() {
-        // Fixed request code 10001 for this view.
+    public int getPageId() {
+        // Fixed page id 10001 (PAGE_SLIDE) for this view.
         return 10001;
     }
 

@@ -7,12 +7,12 @@ import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.practice_serve.view.BaseServeActivity;
 
 import unnamed.HistoryListAdapter;
-import unnamed.PracticeSwingContract;
+import unnamed.PracticeSwingContract2;
 
-public class HistoryServeActivity extends BaseServeActivity implements PracticeSwingContract.PracticeSwingView {
+public class HistoryServeActivity extends BaseServeActivity implements PracticeSwingContract2.PracticeSwingView {
 
     @Override
-    protected PracticeSwingContract.Presenter getPresenter() {
+    protected PracticeSwingContract2.Presenter getPresenter() {
         // Reuse the existing presenter so repeated calls never build a second one.
         if (mPresenter != null) {
             return mPresenter;
@@ -52,12 +52,12 @@ public class HistoryServeActivity extends BaseServeActivity implements PracticeS
     @Override
     public void showPracticeResult(String caller, boolean isFlat, boolean before, int count) {
         // Both switch states are the inverse of the incoming flags.
-        mBottomSelectView.setSwitchEnabled(!isFlat, !before);
+        mBottomSelectView.setArrowsEnabled(!isFlat, !before);
         mBottomSelectView.setName(caller);
     }
 
     @Override
-    public void closePage() {
+    public void refreshView() {
         finish();
     }
 

@@ -17,10 +17,9 @@ import com.ixbetia.baseapp.activity.BaseActivity;
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
 
-import unnamed.CalendarUtils;
-import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.PlayHistoryFragment;
-import unnamed.SessionManager;
+import unnamed.UserSession;
 
 public class ServeDayHistoryActivity extends BaseActivity {
 
@@ -54,8 +53,8 @@ public class ServeDayHistoryActivity extends BaseActivity {
 
         mTvTopBarTitle.setVisibility(View.VISIBLE);
         // The title shows month and day of the int date, converted to a Calendar first.
-        String displayDate = DateUtils.formatDate(DateUtils.FORMAT_MONTH_DAY,
-                CalendarUtils.dateToCalendar(date).getTimeInMillis());
+        String displayDate = DateUtil.formatDate(DateUtil.FORMAT_MONTH_DAY,
+                DateUtil.dateToCalendar(date).getTimeInMillis());
         mTvTopBarTitle.setText(displayDate);
     }
 
@@ -68,7 +67,7 @@ public class ServeDayHistoryActivity extends BaseActivity {
             // The fragment receives the current user's id and the day being shown.
             Fragment fragment =
                     PlayHistoryFragment.newInstance(2,
-                            SessionManager.getInstance().getCurrentUser().getSId(),
+                            UserSession.getInstance().getCurrentUser().getSId(),
                             date);
             FragmentManager fm = getFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();

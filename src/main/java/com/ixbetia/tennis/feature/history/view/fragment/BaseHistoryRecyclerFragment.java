@@ -19,7 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ixbetia.tennis.R;
 
 import unnamed.DensityUtil;
-import unnamed.HistoryViewHolder;
+import unnamed.ViewHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.SpacingDecoration;
 
@@ -27,7 +27,7 @@ import unnamed.SpacingDecoration;
  * Base for history lists. Subclasses supply the adapter and may override paging, spacing and
  * loadMore.
  */
-public abstract class BaseHistoryRecyclerFragment<T, VH extends HistoryViewHolder> extends Fragment {
+public abstract class BaseHistoryRecyclerFragment<T, VH extends ViewHolder> extends Fragment {
 
     private RecyclerAdapter<T, VH> adapter;
     @BindView(R.id.xrecyclerview) protected XRecyclerView mXRecyclerView;
@@ -90,21 +90,21 @@ public abstract class BaseHistoryRecyclerFragment<T, VH extends HistoryViewHolde
         }
     }
 
-    public abstract RecyclerAdapter<T, VH> createAdapter();
+    protected abstract RecyclerAdapter<T, VH> createAdapter();
 
-    public SpacingDecoration createItemDecoration() {
+    protected SpacingDecoration createItemDecoration() {
         // 4dp above and below each item, for example 12px at density 3.
-        return new SpacingDecoration(getActivity(), new Rect(0, DensityUtil.dp2px(getActivity(), 4f), 0, DensityUtil.dp2px(getActivity(), 4f)));
+        return new SpacingDecoration(getActivity(), new Rect(0, DensityUtil.dpToPx(getActivity(), 4f), 0, DensityUtil.dpToPx(getActivity(), 4f)));
     }
 
     /**
      * @return true, default, loading more when scrolls to bottom
      */
-    public boolean isLoadingMoreEnabled() {
+    protected boolean isLoadingMoreEnabled() {
         return true;
     }
 
-    public void loadMore() {
+    protected void loadMore() {
     }
 
     protected RecyclerAdapter<T, VH> getAdapter() {

@@ -76,12 +76,12 @@ public class MatchRecyclerWrapperFragment extends BaseFragment {
         selected.setTextColor(getResources().getColor(R.color.white));
         // Selected tab: white text on a rounded background of head_black_bg at 80% alpha, with
         // 15dp converted to pixels.
-        selected.setBackground(TextBitmapDrawer.createRoundedDrawable(
-                ColorUtil.adjustAlpha(getResources().getColor(R.color.head_black_bg), 0.8f),
-                DensityUtil.dp2px(getActivity(), 15f)));
+        selected.setBackground(TextBitmapDrawer.createDrawable(
+                ColorUtil.withAlpha(getResources().getColor(R.color.head_black_bg), 0.8f),
+                DensityUtil.dpToPx(getActivity(), 15f)));
 
         // Unselected tab: head_black_bg text at 30% alpha and no background.
-        mDisSelected.setTextColor(ColorUtil.adjustAlpha(getResources().getColor(R.color.head_black_bg), 0.3f));
+        mDisSelected.setTextColor(ColorUtil.withAlpha(getResources().getColor(R.color.head_black_bg), 0.3f));
         mDisSelected.setBackground(null);
         showMatchFragment(isSingleMatch);
     }

@@ -136,7 +136,7 @@ public abstract class ColorfulHorizontalScrollBarView<T extends TagStore> extend
 
     @NonNull
     private Rect getMarginRect() {
-        return new Rect(DensityUtil.dip2px(getContext(), 2.5f), 0, DensityUtil.dip2px(getContext(), 2.5f), 0);
+        return new Rect(DensityUtil.dpToPx(getContext(), 2.5f), 0, DensityUtil.dpToPx(getContext(), 2.5f), 0);
     }
 
     public void setData(List<T> data) {
@@ -192,7 +192,7 @@ public abstract class ColorfulHorizontalScrollBarView<T extends TagStore> extend
         addOverallXScroll(dx);
     }
 
-    public abstract void initAdapter();
+    protected abstract void initAdapter();
 
     private void disableItemAnimations(RecyclerView recyclerView) {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -205,13 +205,13 @@ public abstract class ColorfulHorizontalScrollBarView<T extends TagStore> extend
     }
 
     private int getSpan() {
-        return DensityUtil.dip2px(getContext(), 5f) + getOneSwingWidth();
+        return DensityUtil.dpToPx(getContext(), 5f) + getOneSwingWidth();
     }
 
     private int getOneSwingWidth() {
         // Each bar is 14dp, with 1dp between bars. For example, 3 bars give 44dp, plus 5dp gap in
         // getSpan.
-        return DensityUtil.dip2px(getContext(), (barCountPerSwing * 14 + ( (barCountPerSwing -1))));
+        return DensityUtil.dpToPx(getContext(), (barCountPerSwing * 14 + ( (barCountPerSwing -1))));
     }
 
     public void setOnScrollToIndexListener(OnScrollToIndexListener scrollToIndexListener) {
@@ -265,7 +265,7 @@ public abstract class ColorfulHorizontalScrollBarView<T extends TagStore> extend
     public void addColorBar(float barHeight, int color) {
         View bar = new View(getContext());
         bar.setBackgroundColor(color);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), barHeight));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), barHeight));
         // Added after the list, so the bar draws over its bottom edge.
         params.addRule(ALIGN_PARENT_BOTTOM);
         bar.setLayoutParams(params);

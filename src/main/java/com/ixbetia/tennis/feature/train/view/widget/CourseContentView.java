@@ -109,8 +109,8 @@ public class CourseContentView extends FrameLayout {
                 // params, which the cast needs and the margins change.
                 llMedia.addView(imageView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                layoutParams.setMarginStart(DensityUtil.dip2px(getContext(), 5.0F));
-                layoutParams.setMarginEnd(DensityUtil.dip2px(getContext(), 5.0F));
+                layoutParams.setMarginStart(DensityUtil.dpToPx(getContext(), 5.0F));
+                layoutParams.setMarginEnd(DensityUtil.dpToPx(getContext(), 5.0F));
             }
             // videoThumbnails must hold at least videos.size() entries, since index j is read from
             // both lists.
@@ -121,8 +121,8 @@ public class CourseContentView extends FrameLayout {
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 llMedia.addView(imageView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                layoutParams.setMarginStart(DensityUtil.dip2px(getContext(), 5.0F));
-                layoutParams.setMarginEnd(DensityUtil.dip2px(getContext(), 5.0F));
+                layoutParams.setMarginStart(DensityUtil.dpToPx(getContext(), 5.0F));
+                layoutParams.setMarginEnd(DensityUtil.dpToPx(getContext(), 5.0F));
                 ImageLoader2.loadImageWithTarget(getContext(), imageView, thumbnail, false);
                 imageView.setImageResource(R.drawable.videoplaybutton);
                 if (contentClickListener != null) {
@@ -147,11 +147,11 @@ public class CourseContentView extends FrameLayout {
                 layoutParams.gravity = Gravity.CENTER;
             }else{
                 View dummyLeft = new View(getContext());
-                llMedia.addView(dummyLeft, 0, new LinearLayout.LayoutParams(DensityUtil.dip2px(getContext(), 24.0F), DensityUtil.dip2px(getContext(), 24.0F)));
+                llMedia.addView(dummyLeft, 0, new LinearLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 24.0F), DensityUtil.dpToPx(getContext(), 24.0F)));
 
                 View dummyRight = new View(getContext());
                 // Index getChildCount() puts the right spacer after every media view added above.
-                llMedia.addView(dummyRight, llMedia.getChildCount(), new LinearLayout.LayoutParams(DensityUtil.dip2px(getContext(), 24.0F), DensityUtil.dip2px(getContext(), 24.0F)));
+                llMedia.addView(dummyRight, llMedia.getChildCount(), new LinearLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 24.0F), DensityUtil.dpToPx(getContext(), 24.0F)));
             }
             mLinearLayoutBullets.addView(view);
         }

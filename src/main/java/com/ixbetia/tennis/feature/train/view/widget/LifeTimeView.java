@@ -52,7 +52,7 @@ public class LifeTimeView extends RelativeLayout {
      */
     public void setLifeTimeAvgHeight(int avgHeight) {
         // 底部留出20dp
-        int bottomMargin = avgHeight - DensityUtil.dip2px(getContext(), 20.0F);
+        int bottomMargin = avgHeight - DensityUtil.dpToPx(getContext(), 20.0F);
         // The cast requires the parent to be a RelativeLayout, with layout params already set.
         if (bottomMargin > 0) {
             ((RelativeLayout.LayoutParams) getLayoutParams()).setMargins(0, 0, 0, bottomMargin);

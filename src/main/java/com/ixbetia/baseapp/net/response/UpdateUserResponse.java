@@ -1,0 +1,4 @@
+package com.ixbetia.baseapp.net.response;
+
+public class UpdateUserResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Presenter base with the default lifecycle of BasePresenter.
+ */
+public abstract class BasePresenterImpl implements BasePresenter {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Posted to close the video list screen.
+ */
+public class CloseVideoListEvent {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Posted when the match goals were edited.
+ */
+public class GoalsChangedEvent {}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One row of the sensor menu.
+ */
+public class SensorOperateItem {
+    public int iconRes;
+    public String title;
+}
