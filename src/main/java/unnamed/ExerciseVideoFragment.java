@@ -28,7 +28,7 @@ public class ExerciseVideoFragment extends BaseHistoryRecyclerFragment implement
     private static final String PARAM_EXERCISE_REPORT_ID = "param_exercise_report_id";
 
     private Exercise exercise;
-    private ExerciseVideoPresenter presenter;
+    private ExerciseClipPresenter presenter;
     private TrainVideoAdapter adapter2;
     private long visibleStartTime;
     private long reportId;
@@ -55,7 +55,7 @@ public class ExerciseVideoFragment extends BaseHistoryRecyclerFragment implement
         // ExerciseManager takes an int, so ids outside the int range would wrap.
         exercise = ExerciseManager.getInstance().getExercise((int) exerciseId);
 
-        presenter = new ExerciseVideoPresenter(this);
+        presenter = new ExerciseClipPresenter(this);
     }
 
     @Nullable

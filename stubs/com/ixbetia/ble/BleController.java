@@ -262,6 +262,10 @@ public class BleController {
         if (state != ConnState.CONNECTED) {
             return;
         }
+        ZeppSensor now = SensorAir.find(address);
+        if (now != null) {
+            sensor = now; // battery and charging as the sensor reports them now
+        }
         for (String[] item : SensorAir.pending(address)) {
             if (item[1].equals("lost")) {
                 SensorAir.sent(address, Integer.parseInt(item[0]));

@@ -689,7 +689,7 @@ public class BackendServer implements HttpHandler {
         return out;
     }
 
-    private static boolean matches(JsonObject detail, String type, String hand) {
+    private static boolean fits(JsonObject detail, String type, String hand) {
         return (type == null || type.equalsIgnoreCase(str(detail, "type")))
                 && (hand == null || hand.equalsIgnoreCase(str(detail, "hand")));
     }
@@ -699,7 +699,7 @@ public class BackendServer implements HttpHandler {
         double sum = 0;
         double strokes = 0;
         for (JsonObject d : details) {
-            if (matches(d, type, hand)) {
+            if (fits(d, type, hand)) {
                 double n = num(d, "strokes");
                 strokes += n;
                 if ("avg_speed".equals(metric)) {

@@ -201,8 +201,8 @@ public class DashboardFragment extends Fragment {
       Logger.debug(DashboardFragment.TAG, "itemWidth=%d, arrowWidth=%d",
           maxValueWidth, arrowWidth);
       // Names shrink uniformly from 12 down to 10 dip, in 1 dip steps, to fit that width.
-      TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-          tv, 10, 12, 1, TypedValue.COMPLEX_UNIT_DIP);
+      tv.setAutoSizeTextTypeUniformWithConfiguration(
+          10, 12, 1, TypedValue.COMPLEX_UNIT_DIP);
       tv.invalidate();
     }
   }

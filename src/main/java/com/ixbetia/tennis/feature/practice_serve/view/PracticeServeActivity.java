@@ -22,9 +22,9 @@ import de.greenrobot.event.EventBus;
 public class PracticeServeActivity extends BaseServeActivity implements PracticeSwingContract2.PracticeSwingView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The views are set up before the base onCreate runs. mBottomSelectView is only touched
-        // after it.
-        initViews();
+        // Event registration comes before the base onCreate runs. mBottomSelectView is only
+        // touched after it.
+        beforeCreate();
         super.onCreate(savedInstanceState);
         mBottomSelectView.setName(getString(R.string.ht_no_stroke));
     }

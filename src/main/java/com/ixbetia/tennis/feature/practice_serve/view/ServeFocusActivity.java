@@ -152,9 +152,9 @@ public class ServeFocusActivity extends MainUserSensorBaseActivity implements Sw
             ivInfo = mIvTopBarRight;
         }
         Logger.debug(TAG, "Auto size, max=%d, min=%d, type=%d, tvSize=%.2f",
-                TextViewCompat.getAutoSizeMaxTextSize(mTvTopBarTitle),
-                TextViewCompat.getAutoSizeMinTextSize(mTvTopBarTitle),
-                TextViewCompat.getAutoSizeTextType(mTvTopBarTitle),
+                mTvTopBarTitle.getAutoSizeMaxTextSize(),
+                mTvTopBarTitle.getAutoSizeMinTextSize(),
+                mTvTopBarTitle.getAutoSizeTextType(),
                 mTvTopBarTitle.getTextSize());
         ivInfo.setImageResource(R.drawable.topnav_info_white);
         ivInfo.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixbetia.baseapp.data.dbentity.Set;
+import com.ixbetia.baseapp.data.dbentity.UserRacket;
+import com.ixbetia.tennis.feature.game_history.view.GameUserAndScoreView;
+import com.ixbetia.toolbox.util.UnitUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rules of the feature layer that jobs rest on: match score text, racket order, units. */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureRulesTest {
+
+    private static SetScore set(String host, String guest) {
+        SetScore s = new SetScore();
+        s.setHostScore(host);
+        s.setGuestScore(guest);
+        return s;
+    }
+
+    @Test
+    public void matchScoreIsStoredAndReadBackPerSet() {
+        String text = ScoreFormatter.format(Arrays.asList(set("6", "4"), set("3", "6"), set("7", "5")));
+        assertEquals("6-4,3-6,7-5", text);
+        List<Set> sets = GameUserAndScoreView.parseSets(text);
+        assertEquals(3, sets.size());
+        assertEquals(3, sets.get(1).getHostScore());
+        assertEquals(6, sets.get(1).getGuestScore());
+        assertEquals(0, GameUserAndScoreView.parseSets("").size());
+    }
+
+    @Test
+    public void currentRacketComesFirst() {
+        UserRacket a = new UserRacket();
+        a.setModel_name("A");
+        UserRacket b = new UserRacket();
+        b.setModel_name("B");
+        b.setCurrent(true);
+        List<UserRacket> sorted = RacketSorter.sortRackets(Arrays.asList(a, b));
+        assertEquals("B", sorted.get(0).getModel_name());
+        assertEquals("A", sorted.get(1).getModel_name());
+    }
+
+    @Test
+    public void heightAndWeightFollowTheUnits() {
+        UnitUtil.setUnit(UnitUtil.UNIT.IMPERIAL);
+        HeightDataSource height = new HeightDataSource(RuntimeEnvironment.getApplication());
+        assertEquals("5'11\"", height.format(180));
+        assertEquals(180, height.parse("5'11\""));
+        assertEquals(70, new WeightDataSource(RuntimeEnvironment.getApplication()).parse("154 lb"));
+        UnitUtil.setUnit(UnitUtil.UNIT.METRIC);
+        assertEquals("180 cm", new HeightDataSource(RuntimeEnvironment.getApplication()).format(180));
+        assertEquals(0, new HeightDataSource(RuntimeEnvironment.getApplication()).parse(""));
+    }
+}
