@@ -12,8 +12,8 @@ import java.security.NoSuchAlgorithmException;
  */
 public class Md5Util {
 
-    /** Lower-case hex MD5 of the file's content, or "" if it cannot be read. */
-    public static String getMd5(File file) {
+    /** Lower-case hex MD5 of the file's content. */
+    public static String getMd5(File file) throws NoSuchAlgorithmException, IOException {
         InputStream in = null;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
@@ -24,8 +24,6 @@ public class Md5Util {
                 md.update(buf, 0, n);
             }
             return HashUtils.toHex(md.digest());
-        } catch (IOException | NoSuchAlgorithmException e) {
-            return "";
         } finally {
             ApkStorage.closeQuietly(in);
         }

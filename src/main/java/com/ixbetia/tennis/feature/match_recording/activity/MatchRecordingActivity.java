@@ -148,6 +148,13 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         }
     }
 
+    public void onVideoPlayClosed(boolean deleted) {
+        // A clip deleted from the player leaves the clip strip, so the record fragment reloads it.
+        if (deleted && videoRecordFragment != null) {
+            videoRecordFragment.onVideoItemChanged(null);
+        }
+    }
+
     @Override
     public void replaceFragment(int containerId, Fragment fragment) {
         // commitAllowingStateLoss lets the swap run even after state is saved, at the cost of the

@@ -174,10 +174,10 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
         // gives -80 px.
         mViewPager.setClipChildren(false);
         mViewPager.setOffscreenPageLimit(3);
-        new CoverFlow.Builder().with(mViewPager)
-                               .translation(-40 * DensityUtil.getDensity(getActivity()))
-                               .scale(0.3f)
-                               .shift(0.0f)
+        new CoverFlow.Builder().setViewPager(mViewPager)
+                               .setTranslation(-40 * DensityUtil.getDensity(getActivity()))
+                               .setScale(0.3f)
+                               .setShift(0.0f)
                                .build();
     }
 

@@ -448,7 +448,7 @@ public class TrainCompareFragment extends Fragment implements View.OnClickListen
   }
 
   private int progressFromCoachPosition(int position) {
-    int duration = videoMeta.getDuration();
+    int duration = (int) videoMeta.getDuration();
     // The value is a percentage of the coach duration, clamped to 0..100. With a duration of 5000,
     // a position of 1250 gives 25.
     int progress = Math.round(100 * position / (float) duration);
@@ -461,7 +461,7 @@ public class TrainCompareFragment extends Fragment implements View.OnClickListen
   }
 
   private int coachPositionFromProgress(float progress) {
-    int duration = videoMeta.getDuration();
+    int duration = (int) videoMeta.getDuration();
     return Math.round((duration * progress) / 100);
   }
 
@@ -480,7 +480,7 @@ public class TrainCompareFragment extends Fragment implements View.OnClickListen
   }
 
   @Override public void onScrollForward(JogWheel jogWheel, int frameCount) {
-    int duration = videoMeta.getDuration();
+    int duration = (int) videoMeta.getDuration();
 
     int framesInMillis = framesToMillis(frameCount);
 
@@ -496,7 +496,7 @@ public class TrainCompareFragment extends Fragment implements View.OnClickListen
   }
 
   @Override public void onScrollBackward(JogWheel jogWheel, int frameCount) {
-    int duration = videoMeta.getDuration();
+    int duration = (int) videoMeta.getDuration();
     int framesInMillis = framesToMillis(frameCount);
 
     // Moves the coach forward, never past the player's duration.
