@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -22,6 +25,15 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    /** Binds the subclass's views and clicks, unless it bound them itself in onCreateView. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, view);
+        }
     }
 
     public void showLoading() {

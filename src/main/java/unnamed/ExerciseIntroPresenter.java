@@ -6,6 +6,8 @@ import com.ixbetia.tennis.feature.train.data.CompareVideo;
 import com.ixbetia.tennis.feature.train.data.Exercise;
 
 import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +16,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -70,7 +73,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
                         public void onProgress(float progress) {
                             subscriber.onNext((int) ((done * 100 + progress) / total));
                         }
-                    }).downloadFile(dest.getParent(), urls.get(i), dest.getName());
+                    }).downloadFile(dest.getParent(), toDownloadUrl(urls.get(i)), dest.getName());
                 }
                 // the outcome is sent as a negative number after the progress values
                 subscriber.onNext(-1 - code);
@@ -98,13 +101,14 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
     }
 
     public void addExercise(Exercise exercise) {
-        ExerciseInfo info = exerciseInfoStore.findExerciseInfoById(exercise.getId());
-        if (info == null) {
-            info = new ExerciseInfo();
-            info.setId(exercise.getId());
-        }
-        info.setIsAdded(true);
-        exerciseInfoStore.insertExerciseInfo(info).subscribe(new Action1<ExerciseInfo>() {
+        // getExerciseInfo makes the row first when the exercise has none yet
+        exerciseInfoStore.getExerciseInfo(exercise.getId()).flatMap(new Func1<ExerciseInfo, Observable<ExerciseInfo>>() {
+            @Override
+            public Observable<ExerciseInfo> call(ExerciseInfo info) {
+                info.setIsAdded(true);
+                return exerciseInfoStore.insertExerciseInfo(info);
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ExerciseInfo>() {
             @Override
             public void call(ExerciseInfo exerciseInfo) {
                 view.showEnded();
@@ -115,6 +119,15 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
                 view.showPlayingAt(false, 3);
             }
         });
+    }
+
+    /** Course files may be named relative to the app's host; a full URL stays as it is. */
+    private static String toDownloadUrl(String url) {
+        try {
+            return new URL(new URL(AppConfig.getInstance().getHostUrl()), url).toString();
+        } catch (MalformedURLException e) {
+            return url;
+        }
     }
 
     private static List<String> getVideoUrls(Exercise exercise) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.ixbetia.baseapp.base.ZPApplication;
@@ -163,7 +164,8 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 				// Session image files are copied to paths keyed by the same start time.
 				FileUtils.copyFile(RecordingSessions.getInstance().getImageFile(videoType, startTime), VideoPaths.getSmallImagePath(ZPApplication.getAppContext(), startTime));
 				FileUtils.copyFile(RecordingSessions.getInstance().getThumbFile(videoType, startTime), VideoPaths.getLargeImagePath(ZPApplication.getAppContext(), startTime));
-				String localPath = params.videoPath;
+				// The recorder was given a file: URI; the video is stored and read by its file path.
+				String localPath = Uri.parse(params.videoPath).getPath();
 				VideoInfo info = VideoUtils.getVideoInfo(localPath);
 				// Duration is narrowed from long to int.
 				video.setLength((int) info.getDuration());

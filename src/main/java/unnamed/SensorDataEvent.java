@@ -1,9 +1,7 @@
 package unnamed;
 
 /**
- * A new swing was stored: swingId is its new row id, id its local id. Listeners also read
- * whether the sensor's swing type changed (swingChanged, swingType) and the report type to
- * reload (type).
+ * A new swing was stored: swingId is its new row id, id its local id.
  */
 public class SensorDataEvent {
     public long swingId;
@@ -11,9 +9,6 @@ public class SensorDataEvent {
     public boolean hasSwing;
     public boolean is3d;
     public boolean isOnline;
-    public boolean swingChanged;
-    public int swingType;
-    public int type;
 
     public SensorDataEvent(long swingId, long id, boolean is3d, boolean isOnline) {
         this.swingId = swingId;

@@ -8,7 +8,6 @@ package unnamed;
 public class SwingScene {
     /** Everyday swings: main, history and daily-report screens; counted in day stats. */
     public static final int PRACTICE = 0;
-    public static final int DAILY = PRACTICE;
     public static final int SCENE_NORMAL = PRACTICE;
     public static final int SCENE_IDLE = PRACTICE;
     public static final int SCENE_HISTORY = PRACTICE;
@@ -24,12 +23,14 @@ public class SwingScene {
     /** A recorded match: packets go through MatchDataProcessor. */
     public static final int MATCH = 3;
     public static final int SCENE_START = MATCH;
-    /** Practice serves, analysed in 2D. */
-    public static final int PRACTICE_SERVE = 4;
-    public static final int SWING_2D = PRACTICE_SERVE;
-    /** Practice serves with 3D motion. */
+    /** Swings analysed in 2D while the 3D scene is on. */
+    public static final int SWING_2D = 4;
+    /** Practice serves with 3D motion (also those read back from the server). */
     public static final int SWING_3D = 5;
     public static final int THREE_D = SWING_3D;
+    public static final int PRACTICE_SERVE = SWING_3D;
+    /** The day lists of practice serves read this kind. */
+    public static final int DAILY = SWING_3D;
     /** The sensor is charging: no swings. */
     public static final int SCENE_CHARGING = 6;
     /** Swings the user threw away; left out of reports. */
@@ -38,7 +39,6 @@ public class SwingScene {
 
     private static SwingScene instance;
     private int scene = PRACTICE;
-    private int mode = PRACTICE;
 
     public static synchronized SwingScene getInstance() {
         if (instance == null) {
@@ -55,11 +55,12 @@ public class SwingScene {
         this.scene = scene;
     }
 
+    /** The scene under the name the play screen uses. */
     public int getMode() {
-        return mode;
+        return scene;
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
+        this.scene = mode;
     }
 }

@@ -28,7 +28,7 @@ public class UserRacketManager {
         return local?localSource.getUserRacketByName(label):remoteSource.getUserRacketByName(label);
     }
     public Observable<Integer> countUserRackets(boolean local, long racketSId){
-        return local?localSource.countUserRackets(racketSId):remoteSource.countUserRackets(racketSId);
+        return local?localSource.countUserRackets(racketSId):remoteSource.removeUserRacket(racketSId);
     }
     /**
      * The local path deletes through DBManager directly and returns null, so callers on that path
@@ -39,7 +39,7 @@ public class UserRacketManager {
             DBManager.getInstance().deleteUserRacket(racketSId);
             return null;
         }
-        return remoteSource.removeUserRacket(racketSId);
+        return remoteSource.countUserRackets(racketSId);
     }
     /**
      * Always read from the local source.

@@ -2,7 +2,8 @@
 // service). It keeps everything in memory: accounts with their passwords and session cookies,
 // profiles and settings, the racket catalogue (read from rackets.json beside this file), the user's
 // rackets, play/train sessions, swings, serve days, matches with their reports, videos, daily
-// reports, feedback, sensor logs, uploaded files and published app versions.
+// reports, feedback, sensor logs, uploaded files and published app versions. The training-course
+// package files (videos) in the exercise folder beside this file are served under /files/exercise/.
 // Start: java -cp <classes>:<gson.jar> com.ixbetia.stubserver.BackendServer <port> [rackets.json]
 package com.ixbetia.stubserver;
 
@@ -86,6 +87,7 @@ public class BackendServer implements HttpHandler {
 
     static int start(int port, String cataloguePath) throws IOException {
         BackendServer backend = new BackendServer(loadCatalogue(cataloguePath));
+        backend.loadFiles(new File("stubs/com/ixbetia/stubserver/exercise"), "exercise/");
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", backend);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -100,6 +102,19 @@ public class BackendServer implements HttpHandler {
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("rackets");
+        }
+    }
+
+    private void loadFiles(File dir, String prefix) throws IOException {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    loadFiles(child, prefix + child.getName() + "/");
+                } else {
+                    files.put(prefix + child.getName(), java.nio.file.Files.readAllBytes(child.toPath()));
+                }
+            }
         }
     }
 

@@ -8,8 +8,10 @@ import com.ixbetia.baseapp.base.ZPApplication;
 
 import java.util.Arrays;
 
+import unnamed.AnalyticsEvents;
 import unnamed.ApiService;
 import unnamed.ApiServiceFactory;
+import unnamed.AppInfoHelper;
 import unnamed.AppConfig;
 import unnamed.BgTaskManager;
 import unnamed.CoverImageUploadTask;
@@ -39,6 +41,8 @@ public class ZeppApplication extends ZPApplication {
     /** Setting that names the backend server; the default is this machine. */
     public static final String HOST_PROPERTY = "app.host";
     private static final String DEFAULT_HOST = "http://localhost:8080/";
+    /** Setting that names the app's WeChat app id; without it WeChat sign-in is not set up. */
+    public static final String WECHAT_APP_ID_PROPERTY = "wechat.appid";
     private static final int SPORT_TENNIS = 3;
 
     private static String userAgent;
@@ -52,7 +56,8 @@ public class ZeppApplication extends ZPApplication {
         }
         RequestHeaders.getInstance().init(getUserAgent(),
                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        AppConfig.getInstance().init(this, host, SPORT_TENNIS, null, null);
+        AppConfig.getInstance().init(this, host, SPORT_TENNIS, System.getProperty(WECHAT_APP_ID_PROPERTY), null);
+        AnalyticsEvents.setTrackingEnabled(true, AppInfoHelper.getChannel(this));
         ApiServiceFactory.getInstance().createService(ApiService.class, host);
         BgTaskManager.getInstance().init(this, Arrays.asList(new SwingUploadTask(), new PlaySessionUploadTask(),
                 new SessionRemoveTask(), new TrainSessionUploadTask(), new ReportRemoveTask(), new SwingRemoveTask(),

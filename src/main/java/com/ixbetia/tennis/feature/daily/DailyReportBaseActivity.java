@@ -40,7 +40,7 @@ import unnamed.SwingScene;
  * depends on dateType: yyyyMMdd for DAY, yyyyMM for MONTH, yyyy for YEAR. Every load, shift and
  * comparison assumes the two agree.
  */
-abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implements ReportStaticsContract.View2 {
+public abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implements ReportStaticsContract.View2 {
 
     private static final String TAG = DailyReportBaseActivity.class.getSimpleName();
 
@@ -418,6 +418,6 @@ abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implem
     }
 
     public void onEventMainThread(SensorDataEvent event) {
-        presenter.loadDayReport(event.type);
+        presenter.loadDayReport(event.swingId);
     }
 }

@@ -74,6 +74,7 @@ public class HomeFragment extends BaseFragment{
     public void onClickCompete() {
         // Match setup is reset before the compete screen opens.
         MatchSetupManager.getInstance().resetSession();
+        MatchSetupManager.getInstance().initCurrentUser();
         Navigator.openMatchSetup((Context) getActivity());
         Analytics.trackEvent("click.home_start_compete_button");
     }

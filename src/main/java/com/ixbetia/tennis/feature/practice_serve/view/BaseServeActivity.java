@@ -367,10 +367,10 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
     }
 
     public void onEventMainThread(SensorDataEvent event) {
-        if (event.swingChanged) {
-            // An incoming swing type is applied only while the sensor is not ready.
+        if (event.is3d) {
+            // An incoming 3D swing is taken in only while the sensor is not ready.
             if (!isSensorReady()) {
-                getPresenter().setSwingType(event.swingType);
+                getPresenter().loadSession(event.swingId);
             }
         }
     }
