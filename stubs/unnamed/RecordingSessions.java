@@ -1,6 +1,6 @@
 // Stand-in for the camera recording session (camera preview + GL encoder thread, a device): it
 // takes the preview texture, runs a session thread that receives the preview's frame messages
-// (what 1), and owns the VideoAudioEncoder stand-in, which records from the moment a surface is
+// (what 1), and owns the VideoAudioEncoder stand-in, which records from the first frame after a surface is
 // attached. Asked for a time range (analyze) or a session's pictures, it writes them from the
 // CameraManager stand-in's picture of that time.
 package unnamed;
@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.ixbetia.baseapp.base.ZPApplication;
@@ -76,7 +77,13 @@ public class RecordingSessions {
                 }
             };
         }
-        encoder.startRecording();
+        // As with a camera, recording starts with the first frame, after the preview has started.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                encoder.startRecording();
+            }
+        });
     }
 
     public synchronized SurfaceTexture getCameraTexture() {

@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
  * Reconnects match sensors and tracks per-position sync through a main-looper Handler. None of the
  * state below uses locking.
  */
-public class SensorSyncManager implements SyncController {
+public class SensorSyncManager implements SyncController, MatchSetupManager.MatchSetupListener {
 
     private final int scanDelayMs = 1000 * 10;
 
@@ -96,6 +96,33 @@ public class SensorSyncManager implements SyncController {
 
     private SensorSyncManager() {
         initHandler();
+        MatchSetupManager.getInstance().setListener(this);
+    }
+
+    @Override
+    public ConnState getSensorState(String sensorAddress) {
+        return BleConnectionManager.getInstance().getConnState(sensorAddress);
+    }
+
+    @Override
+    public List<String> getConnectedSensors() {
+        return BleConnectionManager.getInstance().getConnectedAddresses();
+    }
+
+    @Override
+    public void onSessionFinished(List<String> addressToBeRemove) {
+        BleConnectionManager.getInstance().disconnectSensors(addressToBeRemove);
+    }
+
+    @Override
+    public void onMatchEnded() {
+        // The match's offline data is in: no connect retries or timeouts are needed any more.
+        reset();
+    }
+
+    @Override
+    public void onSensorsPending() {
+        // Sensors that are not connected yet are retried by the connect messages already queued.
     }
 
     private void initHandler() {

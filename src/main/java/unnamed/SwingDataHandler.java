@@ -44,6 +44,12 @@ public class SwingDataHandler implements SessionHandle {
     @Override
     public void onInformation(DataMessage msgObj) {
         Logger.d(tag, "process Data Information");
+        // The sensor's error log comes in a 160-byte packet, its hardware info in any other.
+        if (msgObj.data.length == 160) {
+            DeviceLogReporter.getInstance().reportErrorLog(msgObj.sensorAddress, SensorLogParser.parseErrorLogs(msgObj.data));
+        } else {
+            DeviceLogReporter.getInstance().reportDeviceInfo(msgObj.sensorAddress, SensorLogParser.parseSensorInfo(msgObj.data));
+        }
     }
 
     @Override

@@ -137,6 +137,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
         params.startTime = clipStartTime;
         params.endTime = clipStopTime;
         RecordingSessions.getInstance().analyze(params);
+        saveHighlight(params);
     }
 
     /**

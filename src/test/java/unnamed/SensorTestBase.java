@@ -45,6 +45,7 @@ public abstract class SensorTestBase {
 
     @Before
     public void setUp() throws IOException {
+        TestBackend.resetAppState();
         file = File.createTempFile("sensors", ".txt");
         System.setProperty(SensorAir.FILE_PROPERTY, file.getPath());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

@@ -2,12 +2,25 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Fragment;
+import android.app.Service;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.loginsystem.request.EmailPwdRequest;
 import com.ixbetia.loginsystem.response.SignInRespWrapper;
 import com.ixbetia.stubserver.BackendServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
 
 /** Test helper: the stand-in backend server and a freshly registered, signed-in user. */
 public final class TestBackend {
@@ -27,8 +40,68 @@ public final class TestBackend {
         return System.getProperty("app.host");
     }
 
+    /**
+     * FileProvider caches its roots (the data folders of the test that first used it) statically;
+     * every test has new folders, so the cache is emptied.
+     */
+    public static void clearFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric makes a new Application and data folders for every test but keeps the app's
+     * singletons: drops what they hold from an earlier test (a screen's sensor listener, the task
+     * queue opened in old folders, failure counts keyed by database ids that restart at 1, linked
+     * and listed sensors, a match's players and swing scene, the camera still recording) and the
+     * screens and services of earlier tests, never destroyed, that still hear the event bus.
+     */
+    public static void resetAppState() {
+        clearFileProviderRoots();
+        BleConnectionManager.getInstance().setListener(null);
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                Activity screen = s instanceof Fragment ? ((Fragment) s).getActivity()
+                        : s instanceof android.support.v4.app.Fragment ? ((android.support.v4.app.Fragment) s).getActivity() : null;
+                Application app = s instanceof Activity ? ((Activity) s).getApplication() : s instanceof Service
+                        ? ((Service) s).getApplication() : screen != null ? screen.getApplication() : null;
+                if (app != null && app != RuntimeEnvironment.getApplication()) {
+                    EventBus.getDefault().unregister(s);
+                }
+            }
+            RecordingSessions camera = RecordingSessions.getInstance();
+            camera.release();
+            camera.getEncoder().getEncoderThread().quitSafely();
+            Field session = RecordingSessions.class.getDeclaredField("instance");
+            session.setAccessible(true);
+            session.set(null, null);
+            Field store = TaskInfoStore.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
+            Field failures = BgTaskManager.class.getDeclaredField("failureCounter");
+            failures.setAccessible(true);
+            failures.set(BgTaskManager.getInstance(), new FailureCounter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        BleConnectionManager.getInstance().disconnectAll();
+        SensorRegistry.getInstance().clearSensors();
+        if (UserSession.getInstance().getCurrentUser() != null) {
+            MatchSetupManager.getInstance().resetSession();
+        }
+        SwingScene.getInstance().setScene(SwingScene.SCENE_RESET);
+    }
+
     /** Registers a new account on the server and signs it in the way the login screen does. */
     public static User signIn() {
+        resetAppState();
         SignInRespWrapper resp = AccountManager.getInstance()
                 .registerWithHead(new EmailPwdRequest("player" + System.nanoTime() + "@example.org", "secret1"))
                 .toBlocking().first();

@@ -272,6 +272,11 @@ public class BleController {
                 linkDown();
                 return;
             }
+            if (item[1].equals("info") && item.length >= 4) {
+                SensorAir.sent(address, Integer.parseInt(item[0]));
+                deliver(SensorAir.hex(item[3]), System.currentTimeMillis(), -1, true);
+                continue;
+            }
             if (!measuring || item.length < 5) {
                 break;
             }
@@ -293,7 +298,9 @@ public class BleController {
         msg.sensorAddress = address;
         msg.swingIndex = swingIndex;
         msg.isOnline = online;
-        if (data.length > 13 && data[13] == 2) {
+        if (swingIndex < 0) {
+            sink.onInformation(msg);
+        } else if (data.length > 13 && data[13] == 2) {
             sink.on3DData(msg);
         } else {
             sink.onSwingData(msg);

@@ -6,6 +6,8 @@
 //   swing   <address> <epoch ms> <hex packet>          a live swing, sent while the sensor measures
 //   offline <address> <index> <epoch ms> <hex packet>  a swing stored on the sensor, sent on data sync
 //   lost    <address>                                  the link drops when the sensor gets here
+//   info    <address> <hex packet>                     an information packet, sent while linked: the
+//                                                      hardware info (156 bytes), or the error log (160)
 // Packets use the layout described in com.ixbetia.platform.TennisSwingDataProcessor. The file is
 // read again on every scan and poll, so lines appended during a run are picked up. Each sensor keeps,
 // like the hardware does, how far it has sent, which stored swings are synced and its name.
@@ -59,7 +61,7 @@ public final class SensorAir {
     }
 
     /**
-     * Live items (swing / lost lines) of this sensor not sent yet, in file order; index 0 is the
+     * Live items (swing / lost / info lines) of this sensor not sent yet, in file order; index 0 is the
      * line number.
      */
     static List<String[]> pending(String address) {
@@ -68,7 +70,7 @@ public final class SensorAir {
         int from = sentUpTo.containsKey(address) ? sentUpTo.get(address) : 0;
         for (int i = from; i < lines.size(); i++) {
             String[] f = lines.get(i);
-            if (f.length >= 2 && f[1].equals(address) && (f[0].equals("swing") || f[0].equals("lost"))) {
+            if (f.length >= 2 && f[1].equals(address) && (f[0].equals("swing") || f[0].equals("lost") || f[0].equals("info"))) {
                 String[] item = new String[f.length + 1];
                 item[0] = String.valueOf(i);
                 System.arraycopy(f, 0, item, 1, f.length);

@@ -237,6 +237,16 @@ public class BackendServer implements HttpHandler {
                 in.addProperty("kind", route);
                 sensorLogs.add(in);
                 return status(200, "ok");
+            case "sensor/logs":
+                JsonObject logs = status(200, "ok");
+                JsonArray mine = new JsonArray();
+                for (JsonObject log : sensorLogs) {
+                    if (lng(log, "user_id") == userId) {
+                        mine.add(log);
+                    }
+                }
+                logs.add("logs", mine);
+                return logs;
             case "rackets/by_maker": return racketsByMaker(intv(in, "maker_id"));
             case "user_rackets/list": return listUserRackets(userId);
             case "user_rackets/add": return addUserRacket(ex, userId, findRacket(lng(in, "racket_id")), intv(in, "mount_type"), null);

@@ -73,7 +73,7 @@ public class UpdateActivity extends Activity {
     private void showDownloadDialog() {
         final DialogBuilder dialog = new DialogBuilder(context);
         int resId;
-        File apk = new File(ApkStorage.getApkDir(context), ApkStorage.getApkFileName(updateInfo.getPackage_name(), updateInfo.getVersion_code()));
+        File apk = new File(ApkStorage.getApkDir(context), ApkStorage.getApkFileName(updateInfo.getPackage_name(), updateInfo.getVersion_name()));
         // A non-empty APK file under the expected name counts as a partial download, so the button
         // reads "continue" rather than "download".
         if (apk.exists() && apk.length() != 0) {
@@ -87,8 +87,9 @@ public class UpdateActivity extends Activity {
                         (resId, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                UpdateManager.getInstance().configureLauncher(new UpdateManager.UpdateRequest() {
-                                });
+                                UpdateManager.getInstance().startDownload(updateInfo);
+                                dialog.dismiss();
+                                UpdateActivity.this.finish();
                             }
                         }
                 )

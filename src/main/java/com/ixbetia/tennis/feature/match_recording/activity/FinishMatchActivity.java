@@ -95,6 +95,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
         updateReportButton(false);
 
         setupSyncListeners();
+        Navigator.startSensorReconnect(this, false);
     }
 
     private void setupSyncListeners() {

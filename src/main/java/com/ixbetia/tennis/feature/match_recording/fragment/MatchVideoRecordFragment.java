@@ -157,7 +157,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 			}
 
 			@Override public void onPreviewReady() {
-
+				recordingActivity.getMatchRecorder().startRecorder(RecordingSessions.getInstance().isRecording());
 			}
 
 			@Override public void onSurfaceSizeAvailable(int width, int height) {

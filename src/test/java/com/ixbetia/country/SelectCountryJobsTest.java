@@ -1,0 +1,48 @@
+package com.ixbetia.country;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J56: nothing in the app opens the country picker, so it is opened on its own intent. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectCountryJobsTest {
+
+    private static Activity open(Country current) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCountryActivity.class);
+        intent.putExtra("country", current);
+        return Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tappedCountryIsReturned() {
+        Activity picker = open(null);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_country);
+        View row = list.getChildAt(1);
+        String name = ((TextView) row.findViewById(R.id.tv_country_name)).getText().toString();
+        row.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(name, ((Country) shadowOf(picker).getResultIntent().getSerializableExtra("country")).getName());
+    }
+
+    @Test
+    public void closingReturnsTheCountryItWasGiven() {
+        Activity picker = open(new Country("DE", "Germany"));
+        picker.findViewById(R.id.iv_top_bar_left).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("DE", ((Country) shadowOf(picker).getResultIntent().getSerializableExtra("country")).getCode());
+    }
+}

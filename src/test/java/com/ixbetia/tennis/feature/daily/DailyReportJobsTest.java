@@ -1,0 +1,168 @@
+package com.ixbetia.tennis.feature.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixbetia.baseapp.data.DBManager;
+import com.ixbetia.baseapp.data.HandType;
+import com.ixbetia.baseapp.data.SwingType;
+import com.ixbetia.baseapp.data.dbentity.Swing;
+import com.ixbetia.baseapp.data.dbentity.User;
+import com.ixbetia.baseapp.data.remote.DailyReport;
+import com.ixbetia.baseapp.data.remote.ReportDetail;
+import com.ixbetia.baseapp.net.request.DownloadDailyReportRequestBody;
+import com.ixbetia.baseapp.net.request.UploadDailyReportRequestBody;
+import com.ixbetia.bg_task_lib.BgTaskService;
+import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.MainActivity;
+import com.ixbetia.tennis.feature.daily.view.DailyReportStaticsView;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ApiRepository;
+import unnamed.DateUtil;
+import unnamed.Navigator;
+import unnamed.SensorDataEvent;
+import unnamed.SwingScene;
+import unnamed.TestBackend;
+
+/** J16: the daily report, summed from the swings stored today, uploaded and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyReportJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestBackend.host();
+    }
+
+    private static long storeSwing(User user, int hand) {
+        Swing swing = new Swing();
+        swing.setUserId(user.getSId());
+        swing.setHappenedTime(System.currentTimeMillis());
+        swing.setDate(DateUtil.getTodayAsInt());
+        swing.setSwingType(SwingType.FLAT.getValue());
+        swing.setHandType(hand);
+        swing.setBallSpeed(30);
+        swing.setSwingScene(SwingScene.FREE_PLAY);
+        return DBManager.getInstance().insertSwing(swing);
+    }
+
+    @Test
+    public void storedSwingsAreSummedShownAndUploaded() throws Exception {
+        User user = TestBackend.signIn();
+        storeSwing(user, HandType.FOREHAND.getValue());
+        storeSwing(user, HandType.FOREHAND.getValue());
+        storeSwing(user, HandType.BACKHAND.getValue());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openMain(from, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.rl_bottom_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Fragment history = main.getFragmentManager().findFragmentByTag("HistoryFragment");
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) history.getView().findViewById(R.id.tv_swingCnt)).getText().toString().equals("3");
+            }
+        }));
+
+        View header = history.getView().findViewById(R.id.layout_homechar);
+        long now = SystemClock.uptimeMillis();
+        header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Activity report = Robolectric.buildActivity(DailyReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final DailyReportStaticsView stats = (DailyReportStaticsView) report.findViewById(R.id.layout_daily_report_statistics);
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stats.getTotalSwingCount() == 3;
+            }
+        }));
+        // a swing hit while the report is open is added at once
+        EventBus.getDefault().post(new SensorDataEvent(storeSwing(user, HandType.FOREHAND.getValue()), 0, false, true));
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stats.getTotalSwingCount() == 4;
+            }
+        }));
+
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent().getClassName().equals(BgTaskService.class.getName())) {
+                Robolectric.buildIntentService(BgTaskService.class, service).create().handleIntent();
+            }
+        }
+        int today = DateUtil.getTodayAsInt();
+        assertEquals(1, ApiRepository.getInstance().downloadDailyReport(new DownloadDailyReportRequestBody(today, today))
+                .toBlocking().first().getReports().size());
+    }
+
+    private static void uploadDay(int date, int strokes) {
+        ReportDetail detail = new ReportDetail();
+        detail.type = "flat";
+        detail.hand = "forehand";
+        detail.strokes = strokes;
+        UploadDailyReportRequestBody body = new UploadDailyReportRequestBody();
+        body.date_int = date;
+        body.report = new DailyReport();
+        body.report.total_strokes = strokes;
+        body.report.details = Collections.singletonList(detail);
+        ApiRepository.getInstance().uploadDailyReport(body).toBlocking().first();
+    }
+
+    @Test
+    public void monthlyReportSumsDaysDownloadedFromTheServer() throws Exception {
+        TestBackend.signIn();
+        int today = DateUtil.getTodayAsInt();
+        uploadDay(today, 2);
+        uploadDay(today % 100 == 1 ? today + 1 : today - 1, 4);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openDailyReport(from);
+        Activity report = Robolectric.buildActivity(DailyReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        final DailyReportStaticsView stats = (DailyReportStaticsView) report.findViewById(R.id.layout_daily_report_statistics);
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stats.getTotalSwingCount() == 2;
+            }
+        }));
+
+        TextView title = (TextView) report.findViewById(R.id.tv_top_bar_title);
+        title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_more_dialog_container);
+        menu.getChildAt(1).performClick();
+        assertEquals(report.getString(R.string.ht_monthly_stats).toUpperCase(), title.getText().toString());
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stats.getTotalSwingCount() == 6;
+            }
+        }));
+    }
+}

@@ -1,0 +1,144 @@
+package com.ixbetia.tennis.feature.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixbetia.baseapp.data.remote.TennisEngagePlaySessionToUpload;
+import com.ixbetia.baseapp.data.remote.TennisEngageSessionReport;
+import com.ixbetia.baseapp.net.request.UploadPlaySessionRequest;
+import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.MainActivity;
+import com.ixbetia.tennis.feature.daily.DailyReportActivity;
+import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupActivity;
+import com.ixbetia.tennis.feature.play.view.PlayActivity;
+import com.ixbetia.tennis.feature.practice_serve.view.PracticeServeActivity;
+import com.ixbetia.tennis.feature.train.view.TrainLandActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApiRepository;
+import unnamed.Navigator;
+import unnamed.TestBackend;
+
+/** J13-J15: the Home, History and Profile tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestBackend.host();
+    }
+
+    @Before
+    public void signIn() {
+        TestBackend.signIn();
+    }
+
+    private static MainActivity openMain() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openMain(from, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The mode items and the history header take taps as touches, not clicks. */
+    private static String tap(Activity activity, View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static Fragment tab(MainActivity main, int tabId, String tag) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void uploadSession(String name, int strokes, long startSeconds) {
+        TennisEngageSessionReport report = new TennisEngageSessionReport();
+        report.setTotal_strokes(strokes);
+        report.setActive_time(5400);
+        TennisEngagePlaySessionToUpload session = new TennisEngagePlaySessionToUpload();
+        session.setName(name);
+        session.setStarted_at(startSeconds);
+        session.setEnded_at(startSeconds + 1800);
+        session.setStrokes(strokes);
+        session.setReport(report);
+        UploadPlaySessionRequest request = new UploadPlaySessionRequest();
+        request.setSession(session);
+        ApiRepository.getInstance().uploadPlaySession(request).toBlocking().first();
+    }
+
+    @Test
+    public void homeModesOpenTheirScreens() {
+        MainActivity main = openMain();
+        assertEquals(PlayActivity.class.getName(), tap(main, main.findViewById(R.id.layout_play)));
+        assertEquals(TrainLandActivity.class.getName(), tap(main, main.findViewById(R.id.layout_train)));
+        assertEquals(MatchSetupActivity.class.getName(), tap(main, main.findViewById(R.id.layout_compete)));
+        assertEquals(PracticeServeActivity.class.getName(), tap(main, main.findViewById(R.id.layout_3d_serve)));
+    }
+
+    @Test
+    public void historyListsSessionsFromTheServerAndHeaderOpensDailyReport() throws Exception {
+        uploadSession("morning rally", 42, System.currentTimeMillis() / 1000 - 7200);
+        MainActivity main = openMain();
+        final Fragment history = tab(main, R.id.rl_bottom_2, "HistoryFragment");
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(history.getView(), "morning rally");
+            }
+        }));
+        assertEquals(DailyReportActivity.class.getName(), tap(main, history.getView().findViewById(R.id.layout_homechar)));
+    }
+
+    @Test
+    public void profileShowsCareerStatsFromTheServer() throws Exception {
+        uploadSession("evening", 42, System.currentTimeMillis() / 1000 - 7200);
+        MainActivity main = openMain();
+        final Fragment profile = tab(main, R.id.rl_bottom_3, "ProfileFragment");
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(profile.getView(), "42");
+            }
+        }));
+        assertTrue(shows(profile.getView(), "1.5"));
+    }
+
+}

@@ -1,0 +1,288 @@
+package com.ixbetia.tennis.feature.match_recording.activity;
+
+import static com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.SurfaceTexture;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.ixbetia.baseapp.base.ZPApplication;
+import com.ixbetia.baseapp.data.DBManager;
+import com.ixbetia.baseapp.data.dao.TimelineEventDao;
+import com.ixbetia.baseapp.data.dbentity.Game;
+import com.ixbetia.baseapp.data.dbentity.Rally;
+import com.ixbetia.baseapp.data.dbentity.Video;
+import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.match.ScoreEventType;
+import com.ixbetia.tennis.feature.match_report.activity.MatchReportActivity;
+import com.ixbetia.tennis.feature.match.dialog.ConfirmDialog;
+import com.ixbetia.tennis.feature.match_recording.TennisScoreHelper;
+import com.ixbetia.tennis.feature.match_recording.dialog.EndChooseDialog;
+import com.ixbetia.tennis.feature.match_recording.dialog.EndEditDialog;
+import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
+import com.ixbetia.tennis.feature.service.UploadVideoService;
+import com.ixbetia.videorecorder.capture.CameraPreviewView;
+import com.ixbetia.videorecorder.service.ClipVideoService;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import it.sephiroth.android.library.widget.HListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.MatchSetupManager;
+import unnamed.ThreeButtonDialog;
+import unnamed.VideoPaths;
+import com.ixbetia.toolbox.video.VideoType;
+
+/** J37-J40: record the match on video, score it, tag and replay clips, end games and sets. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchRecordingJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MatchSetupJobsTest.startServer();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TennisScoreHelper.getInstance().reset();
+        MatchSetupJobsTest.signInWithSensorInRange();
+    }
+
+    @After
+    public void tearDown() {
+        rx.plugins.RxJavaHooks.reset();
+        MatchSetupJobsTest.disconnectSensors();
+    }
+
+    /** The match as the setup screen starts it, with the camera's preview surface up. */
+    public static MatchRecordingActivity record() throws Exception {
+        Intent started = MatchSetupJobsTest.startMatch();
+        assertNotNull("match did not start", started);
+        // The smart-capture icon pulses for ever; frames run only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
+        MatchRecordingActivity activity = Robolectric.buildActivity(MatchRecordingActivity.class, started).setup().get();
+        MatchSetupJobsTest.armClicks();
+        ((CameraPreviewView) activity.findViewById(R.id.camera_preview_view))
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        idle();
+        return activity;
+    }
+
+    /** A live swing in the stand-in engine's packet layout (a forehand at waist height). */
+    static void swing(long time) throws Exception {
+        MatchSetupJobsTest.sensorSays("swing " + MatchSetupJobsTest.sensor + " " + time
+                + String.format(" %04X%04X%04X%04X0505012C000100C814", 800, 100, 900, 300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void smartCaptureCutsARallyClipFromTheSensorsSwings() throws Exception {
+        final rx.schedulers.TestScheduler clock = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnComputationScheduler(new rx.functions.Func1<rx.Scheduler, rx.Scheduler>() {
+            public rx.Scheduler call(rx.Scheduler scheduler) {
+                return clock;
+            }
+        });
+        MatchRecordingActivity activity = record();
+        long start = System.currentTimeMillis();
+        swing(start + 100);
+        swing(start + 1500);
+        swing(start + 9000);
+        final long matchId = MatchSetupManager.getInstance().getMatchLocalId();
+        final List<Rally> rallies = DBManager.getInstance().queryRallysByMatchId(matchId);
+        assertEquals(1, rallies.size());
+        final File clip = new File(VideoPaths.getVideoFilePath(activity, VideoType.RALLY.getValue(), rallies.get(0).getStartTime()));
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return clip.length() > 0;
+            }
+        });
+        // The recorder saves the recording to a temp file every two minutes.
+        final long saved = ZPApplication.getDaoSession().getVideoTimelineDao().count();
+        clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.MINUTES);
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return ZPApplication.getDaoSession().getVideoTimelineDao().count() > saved;
+            }
+        });
+    }
+
+    static View in(Activity activity, int container, int id) {
+        return activity.getFragmentManager().findFragmentById(container).getView().findViewById(id);
+    }
+
+    /** The view in this row that takes taps. */
+    public static View clickable(View row) {
+        if (row.hasOnClickListeners()) {
+            return row;
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) row).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int container, int id) {
+        return ((TextView) in(activity, container, id)).getText().toString();
+    }
+
+    static void tap(Activity activity, int container, int id, int times) throws Exception {
+        MatchSetupJobsTest.armClicks();
+        for (int i = 0; i < times; i++) {
+            in(activity, container, id).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void scoresByHandWithUndo() throws Exception {
+        MatchRecordingActivity activity = record();
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_score_container, R.id.host_ace, 4);
+        assertEquals("1 - 0", text(activity, R.id.record_score_container, R.id.tv_set_score));
+        long matchId = MatchSetupManager.getInstance().getMatchLocalId();
+        Game game = DBManager.getInstance().queryLatestGameInMatch(matchId);
+        assertTrue(game.getIsHostWin());
+        assertEquals(4, ZPApplication.getDaoSession().getTimelineEventDao().queryBuilder()
+                .where(TimelineEventDao.Properties.LMatchId.eq(matchId)).count());
+
+        tap(activity, R.id.record_score_container, R.id.opponent_winner, 2);
+        assertEquals("30", text(activity, R.id.record_score_container, R.id.tv_opponent_game_score));
+        tap(activity, R.id.record_score_container, R.id.iv_undo, 1);
+        assertEquals("15", text(activity, R.id.record_score_container, R.id.tv_opponent_game_score));
+
+        // Back to the automatic score board, which shows the same score.
+        tap(activity, R.id.record_score_container, R.id.iv_back, 1);
+        assertEquals("1 - 0", text(activity, R.id.record_score_container, R.id.tv_set_score));
+    }
+
+    @Test
+    public void endsAGameAtDeuceByPickingItsWinnerThenEndsTheSet() throws Exception {
+        MatchRecordingActivity activity = record();
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_score_container, R.id.host_winner, 1);
+        tap(activity, R.id.record_score_container, R.id.opponent_ace, 1);
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        EndChooseDialog choose = (EndChooseDialog) ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.btn_end_game).performClick();
+        idle();
+        EndEditDialog edit = (EndEditDialog) ShadowDialog.getLatestDialog();
+        View confirm = edit.findViewById(R.id.btn_confirm);
+        assertFalse(confirm.isEnabled());
+        ((CompoundButton) edit.findViewById(R.id.ch_check_02)).setChecked(true);
+        confirm.performClick();
+        idle();
+        assertEquals(0, TennisScoreHelper.getInstance().getHomeGames());
+        assertEquals(1, TennisScoreHelper.getInstance().getAwayGames());
+        assertEquals("0 - 1", text(activity, R.id.record_score_container, R.id.tv_set_score));
+
+        // Ending the set with more games on one side asks to confirm that side as its winner.
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_set).performClick();
+        idle();
+        ConfirmDialog confirmSet = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirmSet.findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertEquals(1, TennisScoreHelper.getInstance().getAwaySets());
+        assertEquals("0 - 1", text(activity, R.id.record_score_container, R.id.tv_match_score));
+    }
+
+    @Test
+    public void savesAHighlightThenTagsItFromItsReplay() throws Exception {
+        final MatchRecordingActivity activity = record();
+        // What the second tap on a manual score button (matches without sets) asks the recorder for.
+        activity.getMatchRecorder().saveHighlightClip();
+        final HListView strip = (HListView) in(activity, R.id.record_video_container, R.id.video_capture_listview);
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return strip.getAdapter() != null && strip.getAdapter().getItemCount() == 1;
+            }
+        });
+        long matchId = MatchSetupManager.getInstance().getMatchLocalId();
+        Video video = DBManager.getInstance().queryAllVideos(matchId).get(0);
+        assertTrue(new File(video.getLocalPath()).length() > 0);
+
+        clickable(MatchSetupJobsTest.item(strip, 0)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(activity, R.id.record_play_container, R.id.tv_tag, 1);
+        tap(activity, R.id.record_tag_container, R.id.host_winner, 1);
+        tap(activity, R.id.record_tag_container, R.id.iv_close, 1);
+        Video tagged = DBManager.getInstance().queryVideoById(video.get_id());
+        assertEquals(ScoreEventType.HOST_WINNER.getValue(), tagged.getTaggedEventId());
+        assertEquals(View.GONE, activity.findViewById(R.id.record_tag_container).getVisibility());
+    }
+
+    /**
+     * Records a match (a game to the host and one highlight), ends it, discards the sensor sync and
+     * asks for its report; returns the finish screen.
+     */
+    public static FinishMatchActivity finishMatch() throws Exception {
+        MatchRecordingActivity activity = record();
+        activity.getMatchRecorder().saveHighlightClip();
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_score_container, R.id.host_ace, 4);
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        final FinishMatchActivity finishing = Robolectric.buildActivity(FinishMatchActivity.class, finish).setup().get();
+        MatchSetupJobsTest.armClicks();
+        assertFalse(finishing.findViewById(R.id.btn_report).isEnabled());
+        // No sensor sync runs here: the player discards the sensors' remaining swings.
+        ViewGroup sync = (ViewGroup) finishing.findViewById(R.id.layout_top);
+        ViewGroup buttons = (ViewGroup) sync.getChildAt(sync.getChildCount() - 1);
+        buttons.getChildAt(1).performClick();
+        ((ThreeButtonDialog) ShadowDialog.getLatestDialog()).getPositiveButtonView().performClick();
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return finishing.isFinishing();
+            }
+        });
+        return finishing;
+    }
+
+    @Test
+    public void finishesTheMatchAndOpensItsReport() throws Exception {
+        FinishMatchActivity finishing = finishMatch();
+        Intent report = shadowOf(finishing).getNextStartedActivity();
+        assertEquals(MatchReportActivity.class.getName(), report.getComponent().getClassName());
+        long matchId = (Long) report.getSerializableExtra("match_id");
+        assertTrue(DBManager.getInstance().queryMatchByLocalId(matchId).getEndTime() > 0);
+        List<String> services = new ArrayList<>();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            services.add(started.getComponent().getClassName());
+        }
+        assertTrue(services.contains(ClipVideoService.class.getName()));
+        assertTrue(services.contains(UploadVideoService.class.getName()));
+    }
+}

@@ -1,0 +1,104 @@
+package com.ixbetia.tennis.feature.match_report.activity;
+
+import static com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixbetia.baseapp.data.DBManager;
+import com.ixbetia.baseapp.data.dbentity.Match;
+import com.ixbetia.baseapp.data.dbentity.Video;
+import com.ixbetia.baseapp.dialog.CommonMoreDialog;
+import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.match_recording.activity.MatchRecordingJobsTest;
+import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DateUtil;
+
+/** J42-J43: read the report of a finished match, watch and delete its clips. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchReportJobsTest {
+
+    private long matchId;
+    private MatchReportActivity report;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MatchSetupJobsTest.startServer();
+    }
+
+    @Before
+    public void finishAMatch() throws Exception {
+        MatchSetupJobsTest.signInWithSensorInRange();
+        com.ixbetia.tennis.feature.match_recording.TennisScoreHelper.getInstance().reset();
+        Intent intent = shadowOf(MatchRecordingJobsTest.finishMatch()).getNextStartedActivity();
+        matchId = (Long) intent.getSerializableExtra("match_id");
+        report = Robolectric.buildActivity(MatchReportActivity.class, intent).setup().get();
+        MatchSetupJobsTest.armClicks();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @After
+    public void tearDown() {
+        MatchSetupJobsTest.disconnectSensors();
+    }
+
+    @Test
+    public void headerShowsWhenTheStoredMatchWasPlayed() throws Exception {
+        final Match match = DBManager.getInstance().queryMatchByLocalId(matchId);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DateUtil.formatTimeRange(match.getStartTime(), match.getEndTime())
+                        .equals(((TextView) report.findViewById(R.id.game_time_tv)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void playsAClipAndDeletesIt() throws Exception {
+        final RecyclerView clips = (RecyclerView) report.findViewById(R.id.rv_all_videos);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return clips.getAdapter() != null && clips.getAdapter().getItemCount() > 0;
+            }
+        });
+        List<Video> videos = DBManager.getInstance().queryAllVideos(matchId);
+        assertEquals(1, videos.size());
+        MatchRecordingJobsTest.clickable(MatchSetupJobsTest.item(clips, clips.getAdapter().getItemCount() - 1)).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        report.findViewById(R.id.iv_video_more).performClick();
+        CommonMoreDialog more = (CommonMoreDialog) ShadowDialog.getLatestDialog();
+        ViewGroup buttons = (ViewGroup) more.findViewById(R.id.ll_more_dialog_container);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        final long videoId = videos.get(0).get_id();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DBManager.getInstance().queryVideoById(videoId) == null;
+            }
+        });
+        assertNull(DBManager.getInstance().queryVideoById(videoId));
+    }
+}

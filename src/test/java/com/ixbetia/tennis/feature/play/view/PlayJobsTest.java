@@ -1,0 +1,286 @@
+package com.ixbetia.tennis.feature.play.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixbetia.baseapp.data.DBManager;
+import com.ixbetia.baseapp.data.dbentity.PlaySession;
+import com.ixbetia.baseapp.data.dbentity.Swing;
+import com.ixbetia.tennis.feature.play.util.ArrangeHelper;
+import com.ixbetia.tennis.feature.practice_serve.view.SimpleEditDialog;
+import com.ixbetia.tennis.feature.practice_serve.view.StatsItemView;
+import com.ixbetia.tennis.feature.share.view.SharePicDialogActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import com.ixbetia.tennis.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.Navigator;
+import unnamed.StrokeDetailManager;
+import unnamed.UserSession;
+import unnamed.TaskInfoStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SensorKit.startServer();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        SensorKit.signIn();
+    }
+
+    @After
+    public void done() {
+        SensorKit.done();
+    }
+
+    private static Intent next() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** J17: the sensor connects, a warm-up swing shows its stats, then "Start a session" opens tracking. */
+    @Test
+    public void getReadyForPlay() throws Exception {
+        Navigator.openPlay(RuntimeEnvironment.getApplication());
+        PlayActivity play = SensorKit.open(PlayActivity.class, next());
+        TextView start = (TextView) play.findViewById(R.id.tv_start);
+        assertFalse(start.isEnabled());
+        SensorKit.idle(500);
+        assertTrue(start.isEnabled());
+
+        SensorKit.swing(System.currentTimeMillis(), SensorKit.packet(1000, 500, 0, 1));
+        View stats = play.findViewById(R.id.stats_view);
+        TextView speed = (TextView) stats.findViewById(R.id.stats_item_1).findViewById(R.id.tv_value);
+        assertEquals(View.VISIBLE, stats.findViewById(R.id.iv_share).getVisibility());
+        assertEquals("32", speed.getText().toString()); // 51 km/h ball speed, shown in mph
+
+        start.performClick();
+        SensorKit.idle(0);
+        assertEquals(PlayTrackActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(play.isFinishing());
+    }
+    /** Plays a session of two swings on PlayTrackActivity and ends it; returns the report intent. */
+    static Intent playSession(long[] sessionId) throws Exception {
+        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
+        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
+        SensorKit.idle(500);
+        long now = System.currentTimeMillis();
+        SensorKit.swing(now - 2000, SensorKit.packet(1000, 500, 0, 1));
+        SensorKit.swing(now - 1000, SensorKit.packet(-800, -300, 0, 1));
+        assertEquals("Stroke 2", ((TextView) ((ViewGroup) track.findViewById(R.id.swing_select_view)).getChildAt(1)).getText().toString());
+        track.findViewById(R.id.iv_end_match).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm1);
+        Intent report = next();
+        sessionId[0] = report.getLongExtra("param_session_id", 0);
+        assertTrue(track.isFinishing());
+        return report;
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        SensorKit.idle(0);
+    }
+
+    /** J18: swings from the sensor are shown live and kept with the session; End saves it and queues its upload. */
+    @Test
+    public void trackLivePlaySession() throws Exception {
+        long[] id = new long[1];
+        Intent report = playSession(id);
+        assertEquals(PlayReportActivity.class.getName(), report.getComponent().getClassName());
+        PlaySession session = DBManager.getInstance().querySessionByIdRx(id[0], true).toBlocking().first();
+        assertTrue(session.getEndTime() > 0);
+        assertEquals(2, session.getSwingList().size());
+        assertNotNull(TaskInfoStore.getInstance().queryTaskInfo(2, id[0]));
+    }
+
+    /** J18: ending a session that got no swing drops it and opens no report. */
+    @Test
+    public void endingWithoutSwingsKeepsNothing() throws Exception {
+        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
+        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
+        SensorKit.idle(500);
+        track.findViewById(R.id.iv_end_match).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm1);
+        assertTrue(track.isFinishing());
+        assertNull(next());
+        assertEquals(0, DBManager.getInstance().querySessionsByOffsetLimitRx(0, 20, true).toBlocking().first().size());
+    }
+
+    /** J18: leaving with Back and confirming throws the session and its swings away. */
+    @Test
+    public void backDiscardsTheSession() throws Exception {
+        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
+        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
+        SensorKit.idle(500);
+        SensorKit.swing(System.currentTimeMillis(), SensorKit.packet(1000, 500, 0, 1));
+        track.onBackPressed();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm1);
+        assertTrue(track.isFinishing());
+        assertNull(next());
+        assertEquals(0, DBManager.getInstance().querySessionsByOffsetLimitRx(0, 20, true).toBlocking().first().size());
+    }
+
+    /** J19: the report shows the session; rename is saved and queued, remove hides it and queues the removal. */
+    @Test
+    public void readPlayReport() throws Exception {
+        long[] id = new long[1];
+        PlayReportActivity report = SensorKit.open(PlayReportActivity.class, playSession(id));
+        SensorKit.idle(0);
+        TextView name = (TextView) report.findViewById(R.id.tv_name);
+        assertEquals("Session 1", name.getText().toString());
+        assertEquals("2", ((TextView) report.findViewById(R.id.tv_num_total_strokes)).getText().toString());
+
+        View top = report.findViewById(R.id.layout_top_right);
+        click(top, R.id.iv_more);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), report.getString(R.string.ht_edit_name));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) find(edit.getWindow().getDecorView(), EditText.class)).setText(" Sunday hit ");
+        ((SimpleEditDialog) edit).getPositiveButtonView().performClick();
+        SensorKit.idle(0);
+        assertEquals("Sunday hit", name.getText().toString());
+        assertEquals("Sunday hit", DBManager.getInstance().querySessionByIdRx(id[0], false).toBlocking().first().getName());
+        assertNotNull(TaskInfoStore.getInstance().queryTaskInfo(7, id[0]));
+
+        click(top, R.id.iv_share);
+        assertEquals(SharePicDialogActivity.class.getName(), next().getComponent().getClassName());
+
+        click(top, R.id.iv_more);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), report.getString(R.string.ht_remove_from_history));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm1);
+        assertTrue(report.isFinishing());
+        assertEquals(0, DBManager.getInstance().querySessionsByOffsetLimitRx(0, 20, true).toBlocking().first().size());
+    }
+
+    /** J20: the report's stroke-detail button lists every stroke of the session, metric by metric. */
+    @Test
+    public void inspectEveryStroke() throws Exception {
+        long[] id = new long[1];
+        PlayReportActivity report = SensorKit.open(PlayReportActivity.class, playSession(id));
+        SensorKit.idle(0);
+        click(report.findViewById(R.id.report_statistics_view), R.id.rl_stroke_detail_btn);
+        Intent intent = next();
+        assertEquals(id[0], intent.getLongExtra("param_session_id", 0));
+        StrokeDetailActivity detail = SensorKit.open(StrokeDetailActivity.class, intent);
+        SensorKit.idle(0);
+        ArrayList<View> values = new ArrayList<>();
+        detail.findViewById(R.id.ll_container).findViewsWithText(values, "32", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(values.isEmpty());
+    }
+
+    /** J20: a synced session whose swings and stroke file are gone here gets the file its upload left on the server. */
+    @Test
+    public void strokesOfASyncedSessionAreDownloaded() throws Exception {
+        SensorKit.signUp();
+        long[] id = new long[1];
+        Intent reportIntent = playSession(id);
+        SensorKit.runServices();
+        PlaySession session = DBManager.getInstance().querySessionByIdRx(id[0], true).toBlocking().first();
+        assertTrue(session.getSId() > 0);
+        File file = new File(StrokeDetailManager.getInstance().buildStrokeZipPath(
+                UserSession.getInstance().getCurrentUser().getSId(), 0, session.getSId()));
+        assertTrue(file.delete());
+        for (Swing swing : session.getSwingList()) {
+            swing.setLPlaySessionId(0);
+            DBManager.getInstance().updateSwingRx(swing).toBlocking().first();
+        }
+        PlayReportActivity report = SensorKit.open(PlayReportActivity.class, reportIntent);
+        SensorKit.idle(0);
+        click(report.findViewById(R.id.report_statistics_view), R.id.rl_stroke_detail_btn);
+        StrokeDetailActivity detail = SensorKit.open(StrokeDetailActivity.class, next());
+        SensorKit.idle(0);
+        assertTrue(file.isFile());
+        ArrayList<View> values = new ArrayList<>();
+        detail.findViewById(R.id.ll_container).findViewsWithText(values, "32", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(values.isEmpty());
+    }
+
+    /** J21: a stat tap on the live session opens that metric across the session's swings. */
+    @Test
+    public void focusOnOneMetric() throws Exception {
+        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
+        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
+        SensorKit.idle(500);
+        long now = System.currentTimeMillis();
+        SensorKit.swing(now - 2000, SensorKit.packet(1000, 500, 0, 1));
+        SensorKit.swing(now - 1000, SensorKit.packet(-800, -300, 0, 1));
+        View stats = track.findViewById(R.id.play_swing_stats_view);
+        StatsItemView spin = null;
+        for (int slot : new int[]{R.id.stats_item_1, R.id.stats_item_2, R.id.stats_item_3}) {
+            StatsItemView item = (StatsItemView) stats.findViewById(slot);
+            if (((TextView) item.findViewById(R.id.tv_name)).getText().toString().equals(ArrangeHelper.getArrangeLabel(3))) {
+                spin = item;
+            }
+        }
+        spin.performClick();
+        Intent intent = next();
+        assertEquals(3, intent.getIntExtra("param_focus", 0));
+        PlayFocusActivity focus = SensorKit.open(PlayFocusActivity.class, intent);
+        SensorKit.idle(0);
+        View value = focus.findViewById(R.id.stats_item).findViewById(R.id.tv_value);
+        assertEquals("600", ((TextView) value).getText().toString());
+        ((ViewGroup) focus.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
+        SensorKit.idle(0);
+        assertEquals("1000", ((TextView) value).getText().toString());
+    }
+
+    /** J22: the info icon of a focus screen (here on a session with no swings) explains its metric. */
+    @Test
+    public void explainAMetric() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayFocusActivity.class).putExtra("param_focus", 4);
+        PlayFocusActivity focus = SensorKit.open(PlayFocusActivity.class, intent);
+        SensorKit.idle(0);
+        assertEquals("-", ((TextView) focus.findViewById(R.id.stats_item).findViewById(R.id.tv_value)).getText().toString());
+        focus.findViewById(R.id.iv_top_bar_right).performClick();
+        MetricInfoActivity info = SensorKit.open(MetricInfoActivity.class, next());
+        assertEquals(info.getString(R.string.ht_heaviness_info), ((TextView) info.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(ArrangeHelper.getArrangeLabel(4), ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    public static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void clickText(View v, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        SensorKit.idle(0);
+    }
+}
