@@ -25,8 +25,11 @@ import com.ixbetia.tennis.feature.play.view.PlayActivity;
 import com.ixbetia.tennis.feature.practice_serve.view.PracticeServeActivity;
 import com.ixbetia.tennis.feature.train.view.TrainLandActivity;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiRepository;
 import unnamed.Navigator;
 import unnamed.TestBackend;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** J13-J15: the Home, History and Profile tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,11 @@ public class HomeTabsJobsTest {
     @Before
     public void signIn() {
         TestBackend.signIn();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaHooks.reset();
     }
 
     private static MainActivity openMain() {
@@ -73,6 +86,21 @@ public class HomeTabsJobsTest {
         main.findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static XRecyclerView list(View view) {
+        if (view instanceof XRecyclerView) {
+            return (XRecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                XRecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -141,4 +169,38 @@ public class HomeTabsJobsTest {
         assertTrue(shows(profile.getView(), "1.5"));
     }
 
+    @Test
+    public void historyLoadsTheOlderServerPageAtTheEndOfTheList() throws Exception {
+        // Database work runs in place, so a local page comes back before the server's reply, as it
+        // does on a phone.
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i <= 20; i++) {
+            uploadSession("rally " + i, 10 + i, now - (21 - i) * 3600);
+        }
+        MainActivity main = openMain();
+        final XRecyclerView list = list(tab(main, R.id.rl_bottom_2, "HistoryFragment").getView());
+        Callable<Boolean> lastRowShows = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount());
+                shadowOf(Looper.getMainLooper()).idle();
+                return shows(list, "rally 1");
+            }
+        };
+        assertTrue(TestBackend.waitFor(lastRowShows));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                lastRowShows.call();
+                return shows(list, "rally 0");
+            }
+        }));
+    }
 }
