@@ -5,17 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
+import com.astuetz.PagerSlidingTabStrip;
+import com.ixbetia.baseapp.data.GameMatchType;
 import com.ixbetia.baseapp.data.remote.TennisEngagePlaySessionToUpload;
 import com.ixbetia.baseapp.data.remote.TennisEngageSessionReport;
+import com.ixbetia.baseapp.data.remote.TennisEngageTrainSessionToUpload;
+import com.ixbetia.baseapp.net.request.PlayerBean;
+import com.ixbetia.baseapp.net.request.UploadTrainSessionRequest;
+import com.ixbetia.baseapp.net.request.ZeppEndMatchRequest;
+import com.ixbetia.baseapp.net.request.ZeppStartMatchRequest;
 import com.ixbetia.baseapp.net.request.UploadPlaySessionRequest;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.MainActivity;
@@ -27,6 +36,7 @@ import com.ixbetia.tennis.feature.train.view.TrainLandActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,10 +46,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiRepository;
+import unnamed.ExerciseManager;
+import unnamed.FileUtils;
+import unnamed.MediaFiles;
 import unnamed.Navigator;
+import unnamed.ResourceChecksums;
 import unnamed.TestBackend;
+import unnamed.UserSession;
 
 import rx.Scheduler;
 import rx.functions.Func1;
@@ -202,5 +218,51 @@ public class HomeTabsJobsTest {
                 return shows(list, "rally 0");
             }
         }));
+    }
+
+    /** Opens a tab of the history's pager by its tab in the strip and waits for the text on it. */
+    private static boolean historyTabShows(Fragment history, int tab, final String text) throws Exception {
+        PagerSlidingTabStrip strip = (PagerSlidingTabStrip) history.getView().findViewById(R.id.tabs);
+        ((LinearLayout) strip.getChildAt(0)).getChildAt(tab).performClick();
+        final View page = history.getView().findViewById(R.id.vp);
+        return TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(page, text);
+            }
+        });
+    }
+
+    @Test
+    public void historyTrainAndMatchTabsListWhatTheServerHolds() throws Exception {
+        // The bundled courses, loaded as the splash screen does, name the exercises.
+        Application app = RuntimeEnvironment.getApplication();
+        FileUtils.configure(app, ResourceChecksums.getChecksums(), MediaFiles.getCopyerDir(app));
+        ExerciseManager.getInstance().reload();
+        long now = System.currentTimeMillis() / 1000;
+        TennisEngageTrainSessionToUpload exercise = new TennisEngageTrainSessionToUpload();
+        exercise.setExercise_id(2);
+        exercise.setStarted_at(now - 3600);
+        exercise.setEnded_at(now - 3000);
+        exercise.setReport(new TennisEngageSessionReport());
+        UploadTrainSessionRequest upload = new UploadTrainSessionRequest();
+        upload.setSession(exercise);
+        ApiRepository.getInstance().uploadTrainSession(upload).toBlocking().first();
+
+        PlayerBean player = new PlayerBean();
+        player.setUser_id(UserSession.getInstance().getCurrentUser().getSId());
+        ZeppStartMatchRequest start = new ZeppStartMatchRequest();
+        start.setMatch_type(GameMatchType.SINGLE_MATCH.getValue());
+        start.setStarted_at(now - 7200);
+        start.setPlayers(Collections.singletonList(player));
+        ZeppEndMatchRequest end = new ZeppEndMatchRequest();
+        end.setMatch_id(ApiRepository.getInstance().startMatch(start).toBlocking().first().getMatch().getId());
+        end.setEnded_at(now - 3600);
+        end.setScores("6:4");
+        ApiRepository.getInstance().endMatch(end).toBlocking().first();
+
+        Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
+        assertTrue(historyTabShows(history, 1, "Net Volley"));
+        assertTrue(historyTabShows(history, 2, app.getString(R.string.g_single)));
     }
 }
