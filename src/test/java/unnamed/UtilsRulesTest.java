@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
 import com.ixbetia.baseapp.base.ZPApplication;
+import com.ixbetia.baseapp.util.DateType;
 import com.ixbetia.tennis.R;
 import com.ixbetia.toolbox.util.UnitUtil;
 
@@ -81,5 +82,16 @@ public class UtilsRulesTest {
         assertEquals(2016L, DateUtil.addYears(2017L, -1));
         assertTrue(DateUtil.isSameDay(DateUtil.dateToCalendar(20170301).getTimeInMillis(),
                 DateUtil.dateToCalendar(20170301).getTimeInMillis() + 3600000));
+    }
+
+    /** The daily, monthly and yearly reports ask for the days of their period by its coded date. */
+    @Test
+    public void reportPeriodsSpanTheirDays() {
+        assertEquals(DateType.YEAR, DateUtil.getDateType(2024));
+        assertEquals(DateType.MONTH, DateUtil.getDateType(202402));
+        assertEquals(DateType.DAY, DateUtil.getDateType(20240229));
+        assertEquals(android.util.Pair.create(20240101, 20241231), DateUtil.getStartAndEndDate(2024, DateType.YEAR));
+        assertEquals(android.util.Pair.create(20240201, 20240229), DateUtil.getStartAndEndDate(202402, DateType.MONTH));
+        assertEquals(android.util.Pair.create(20240229, 20240229), DateUtil.getStartAndEndDate(20240229, DateType.DAY));
     }
 }
