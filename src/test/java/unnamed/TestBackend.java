@@ -16,6 +16,11 @@ import com.ixbetia.stubserver.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
@@ -97,6 +102,23 @@ public final class TestBackend {
             MatchSetupManager.getInstance().resetSession();
         }
         SwingScene.getInstance().setScene(SwingScene.SCENE_RESET);
+    }
+
+    /** Runs io work at once on the calling thread, until RxJavaHooks.reset(). */
+    public static void runIoInPlace() {
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+    }
+
+    /** Copies and loads the bundled courses, as the splash screen does. */
+    public static void loadBundledCourses() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileUtils.configure(app, ResourceChecksums.getChecksums(), MediaFiles.getCopyerDir(app));
+        ExerciseManager.getInstance().reload();
     }
 
     /** Registers a new account on the server and signs it in the way the login screen does. */

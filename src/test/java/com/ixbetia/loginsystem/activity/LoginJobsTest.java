@@ -37,10 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.Scheduler;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import unnamed.AccountManager;
 import unnamed.LoginFragment;
 import unnamed.Navigator;
@@ -64,12 +61,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         // Server calls run at once on the calling thread; results still come via the main looper.
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
-            }
-        });
+        TestBackend.runIoInPlace();
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
     }

@@ -29,6 +29,7 @@ import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.onboarding.view.CompleteProfileActivity;
 import com.ixbetia.tennis.feature.onboarding.view.SplashActivity;
 import com.ixbetia.tennis.feature.racket.view.AddRacketEntryActivity;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
@@ -50,10 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import rx.Scheduler;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import unnamed.ApiRepository;
 import unnamed.BleConnectionManager;
 import unnamed.PreferenceStore;
@@ -75,12 +73,7 @@ public class SensorSetupJobsTest {
 
     @Before
     public void signedUpUserWithSensorInRange() throws Exception {
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
-            }
-        });
+        TestBackend.runIoInPlace();
         address = String.format("C0:5E:70:00:00:%02X", ++count);
         File air = File.createTempFile("sensor", ".txt");
         air.deleteOnExit();
@@ -153,7 +146,7 @@ public class SensorSetupJobsTest {
         assertEquals(SensorManagerActivity.class.getName(), pairing.getComponent().getClassName());
         Activity manager = Robolectric.buildActivity(SensorManagerActivity.class, pairing).setup().get();
         idle(1100);
-        ListView list = findList(manager.getWindow().getDecorView());
+        ListView list = (ListView) PlayJobsTest.find(manager.getWindow().getDecorView(), ListView.class);
         assertEquals(1, list.getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idle(1000);
@@ -166,22 +159,6 @@ public class SensorSetupJobsTest {
         assertTrue(PreferenceStore.getInstance().getBoolean(R.string.pref_is_connected_sensor, false));
         click(connected, R.id.btn_next);
         shown(setup, AddRacketFragment.class);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

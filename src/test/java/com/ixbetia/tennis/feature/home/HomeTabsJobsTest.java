@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +30,7 @@ import com.ixbetia.tennis.feature.MainActivity;
 import com.ixbetia.tennis.feature.daily.DailyReportActivity;
 import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupActivity;
 import com.ixbetia.tennis.feature.play.view.PlayActivity;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.practice_serve.view.PracticeServeActivity;
 import com.ixbetia.tennis.feature.train.view.TrainLandActivity;
 
@@ -46,21 +46,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiRepository;
-import unnamed.ExerciseManager;
-import unnamed.FileUtils;
-import unnamed.MediaFiles;
 import unnamed.Navigator;
-import unnamed.ResourceChecksums;
 import unnamed.TestBackend;
 import unnamed.UserSession;
 
-import rx.Scheduler;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /** J13-J15: the Home, History and Profile tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,21 +94,6 @@ public class HomeTabsJobsTest {
         main.findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static XRecyclerView list(View view) {
-        if (view instanceof XRecyclerView) {
-            return (XRecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                XRecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -189,18 +166,13 @@ public class HomeTabsJobsTest {
     public void historyLoadsTheOlderServerPageAtTheEndOfTheList() throws Exception {
         // Database work runs in place, so a local page comes back before the server's reply, as it
         // does on a phone.
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
-            }
-        });
+        TestBackend.runIoInPlace();
         long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i <= 20; i++) {
             uploadSession("rally " + i, 10 + i, now - (21 - i) * 3600);
         }
         MainActivity main = openMain();
-        final XRecyclerView list = list(tab(main, R.id.rl_bottom_2, "HistoryFragment").getView());
+        final XRecyclerView list = (XRecyclerView) PlayJobsTest.find(tab(main, R.id.rl_bottom_2, "HistoryFragment").getView(), XRecyclerView.class);
         Callable<Boolean> lastRowShows = new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -235,10 +207,8 @@ public class HomeTabsJobsTest {
 
     @Test
     public void historyTrainAndMatchTabsListWhatTheServerHolds() throws Exception {
-        // The bundled courses, loaded as the splash screen does, name the exercises.
-        Application app = RuntimeEnvironment.getApplication();
-        FileUtils.configure(app, ResourceChecksums.getChecksums(), MediaFiles.getCopyerDir(app));
-        ExerciseManager.getInstance().reload();
+        // The bundled courses name the exercises.
+        TestBackend.loadBundledCourses();
         long now = System.currentTimeMillis() / 1000;
         TennisEngageTrainSessionToUpload exercise = new TennisEngageTrainSessionToUpload();
         exercise.setExercise_id(2);
@@ -263,6 +233,6 @@ public class HomeTabsJobsTest {
 
         Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
         assertTrue(historyTabShows(history, 1, "Net Volley"));
-        assertTrue(historyTabShows(history, 2, app.getString(R.string.g_single)));
+        assertTrue(historyTabShows(history, 2, history.getString(R.string.g_single)));
     }
 }

@@ -30,10 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.Scheduler;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
 import unnamed.Navigator;
@@ -55,12 +52,7 @@ public class OnboardingJobsTest {
 
     @Before
     public void signUp() {
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
-            }
-        });
+        TestBackend.runIoInPlace();
         email = "player" + System.nanoTime() + "@example.org";
         String resp = AccountManager.getInstance().registerWithHead(new EmailPwdRequest(email, "secret1"))
                 .toBlocking().first().getSignInResp();

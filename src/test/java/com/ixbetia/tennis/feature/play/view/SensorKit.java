@@ -27,10 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import rx.Scheduler;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
 import unnamed.BleConnectionManager;
@@ -63,12 +60,7 @@ public final class SensorKit {
      * work runs at once.
      */
     public static User signIn() throws IOException {
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler s) {
-                return Schedulers.immediate();
-            }
-        });
+        TestBackend.runIoInPlace();
         BleConnectionManager.getInstance().disconnectAll();
         TestBackend.resetAppState();
         address = String.format("5E:47:E5:00:00:%02X", ++count);

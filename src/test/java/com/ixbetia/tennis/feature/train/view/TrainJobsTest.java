@@ -60,11 +60,8 @@ import unnamed.DensityUtil;
 import unnamed.ExerciseManager;
 import unnamed.VideoUtils;
 import unnamed.ExerciseStats;
-import unnamed.FileUtils;
-import unnamed.MediaFiles;
 import unnamed.Navigator;
 import unnamed.ProgressState;
-import unnamed.ResourceChecksums;
 import unnamed.TestBackend;
 import unnamed.TrainSwingWrapper;
 import unnamed.UserSession;
@@ -87,9 +84,7 @@ public class TrainJobsTest {
     public void signInAndLoadCourses() throws Exception {
         SensorKit.signIn();
         TestBackend.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        FileUtils.configure(app, ResourceChecksums.getChecksums(), MediaFiles.getCopyerDir(app));
-        ExerciseManager.getInstance().reload();
+        TestBackend.loadBundledCourses();
     }
 
     @After
