@@ -52,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.RecordingSessions;
+import unnamed.TestBackend;
 import unnamed.MatchSetupManager;
 import unnamed.ThreeButtonDialog;
 import unnamed.VideoPaths;
@@ -107,6 +109,8 @@ public class MatchRecordingJobsTest {
                 return clock;
             }
         });
+        // The recorder subscribes its save timer on io; in place, the timer is on the clock at once.
+        TestBackend.runIoInPlace();
         MatchRecordingActivity activity = record();
         long start = System.currentTimeMillis();
         swing(start + 100);
@@ -121,6 +125,14 @@ public class MatchRecordingJobsTest {
                 return clip.length() > 0;
             }
         });
+        // The encoder restarts the save timer once the clip is written; the clock moves after that.
+        final java.util.concurrent.CountDownLatch clipDone = new java.util.concurrent.CountDownLatch(1);
+        RecordingSessions.getInstance().getEncoder().getEncoderThread().getHandler().post(new Runnable() {
+            public void run() {
+                clipDone.countDown();
+            }
+        });
+        assertTrue(clipDone.await(10, java.util.concurrent.TimeUnit.SECONDS));
         // The recorder saves the recording to a temp file every two minutes.
         final long saved = ZPApplication.getDaoSession().getVideoTimelineDao().count();
         clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.MINUTES);
