@@ -117,10 +117,11 @@ public class RacketJobsTest {
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ApiRepository.getInstance().getUserRackets().toBlocking().first().getRackets().size() == 1;
+                // the local row goes once the server's answer is mapped, after the server has removed it
+                return ApiRepository.getInstance().getUserRackets().toBlocking().first().getRackets().size() == 1
+                        && DBManager.getInstance().queryAll(UserRacket.class).size() == 1;
             }
         }));
-        assertEquals(1, DBManager.getInstance().queryAll(UserRacket.class).size());
     }
 
     private static UserRacket current() {
