@@ -63,9 +63,14 @@ public class HomeTabsJobsTest {
         TestBackend.host();
     }
 
+    /**
+     * Database work runs in place: a local page comes back before the server's reply, as it does on a
+     * phone, and the rows a server reply writes are stored before the list reloads from them.
+     */
     @Before
     public void signIn() {
         TestBackend.signIn();
+        TestBackend.runIoInPlace();
     }
 
     @After
@@ -164,9 +169,6 @@ public class HomeTabsJobsTest {
 
     @Test
     public void historyLoadsTheOlderServerPageAtTheEndOfTheList() throws Exception {
-        // Database work runs in place, so a local page comes back before the server's reply, as it
-        // does on a phone.
-        TestBackend.runIoInPlace();
         long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i <= 20; i++) {
             uploadSession("rally " + i, 10 + i, now - (21 - i) * 3600);
