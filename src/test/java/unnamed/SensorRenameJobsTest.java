@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.ixbetia.ble.SensorAir;
 import com.ixbetia.ble.ZeppSensor;
-import com.ixbetia.bleui.activity.SensorManagerActivity;
 import com.ixbetia.bleui.fragment.SensorOperateFragment;
 import com.ixbetia.tennis.R;
 
@@ -19,9 +17,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +27,7 @@ public class SensorRenameJobsTest extends SensorTestBase {
     @Test
     public void renameSensor() throws IOException {
         String d = "C0:FF:EE:00:00:09";
-        write("sensor " + d + " Racket9 3 70");
-        connect(d);
-        Intent intent = new Intent().putExtra("from_where", SensorManagerActivity.FROM_RACKET_SENSOR)
-                .putExtra("user_id", 7L).putExtra("device_address", d);
-        ActivityController<SensorManagerActivity> controller = Robolectric.buildActivity(SensorManagerActivity.class, intent).setup();
-        idle(1100);
-        findList(controller.get().getWindow().getDecorView()).performItemClick(null, 0, 0);
-        idle(100);
-        SensorOperateFragment menu = (SensorOperateFragment) controller.get().getFragmentManager().getFragments().get(0);
+        SensorOperateFragment menu = openOwnSensorMenu(d, "Racket9");
 
         save(menu, "A name far too long for it");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

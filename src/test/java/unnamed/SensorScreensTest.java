@@ -81,15 +81,7 @@ public class SensorScreensTest extends SensorTestBase {
     @Test
     public void forgetSensor() throws IOException {
         String d = "C0:FF:EE:00:00:06";
-        write("sensor " + d + " Racket6 3 70");
-        connect(d);
-        Intent intent = new Intent().putExtra("from_where", SensorManagerActivity.FROM_RACKET_SENSOR)
-                .putExtra("user_id", 7L).putExtra("device_address", d);
-        ActivityController<SensorManagerActivity> controller = Robolectric.buildActivity(SensorManagerActivity.class, intent).setup();
-        idle(1100);
-        findList(controller.get().getWindow().getDecorView()).performItemClick(null, 0, 0);
-        idle(100);
-        SensorOperateFragment menu = (SensorOperateFragment) controller.get().getFragmentManager().getFragments().get(0);
+        SensorOperateFragment menu = openOwnSensorMenu(d, "Racket6");
         menu.onClick(null);
         idle(500);
         assertTrue(events.contains(ConnState.DISCONNECTED));

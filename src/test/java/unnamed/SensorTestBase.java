@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -9,10 +10,14 @@ import com.ixbetia.baseapp.data.dbentity.Swing;
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.ble.SensorAir;
 import com.ixbetia.ble.data.ConnState;
+import com.ixbetia.bleui.activity.SensorManagerActivity;
+import com.ixbetia.bleui.fragment.SensorOperateFragment;
 import com.ixbetia.tennis.app.ZeppApplication;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -95,6 +100,22 @@ public abstract class SensorTestBase {
         BleConnectionManager.getInstance().connectSensor(address);
         idle(400);
         assertEquals(ConnState.CONNECTED, BleConnectionManager.getInstance().getConnState(address));
+    }
+
+    /**
+     * Connects the own sensor at address, opens the sensor list from the racket and sensor screen and
+     * taps the sensor, which opens its menu.
+     */
+    SensorOperateFragment openOwnSensorMenu(String address, String name) throws IOException {
+        write("sensor " + address + " " + name + " 3 70");
+        connect(address);
+        Intent intent = new Intent().putExtra("from_where", SensorManagerActivity.FROM_RACKET_SENSOR)
+                .putExtra("user_id", 7L).putExtra("device_address", address);
+        ActivityController<SensorManagerActivity> controller = Robolectric.buildActivity(SensorManagerActivity.class, intent).setup();
+        idle(1100);
+        findList(controller.get().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        idle(100);
+        return (SensorOperateFragment) controller.get().getFragmentManager().getFragments().get(0);
     }
 
     static ListView findList(android.view.View v) {
