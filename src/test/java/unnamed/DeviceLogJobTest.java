@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import static org.junit.Assert.assertTrue;
 /** J64: the sensor's hardware info and error log packets reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLogJobTest extends SensorTestBase {
-    @BeforeClass
-    public static void startServer() {
-        TestBackend.host();
-    }
-
     @Test
     public void infoAndErrorLogAreUploaded() throws Exception {
         TestBackend.signIn();

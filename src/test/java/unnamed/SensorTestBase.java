@@ -16,6 +16,7 @@ import com.ixbetia.tennis.app.ZeppApplication;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -47,6 +48,15 @@ public abstract class SensorTestBase {
     public void onEvent(ConnStateEvent e) { events.add(e.state); }
     public void onEvent(SensorDataEvent e) { events.add(e); }
     public void onEvent(SwingCountEvent e) { events.add(e); }
+
+    /**
+     * Points the app at the stand-in server before a test's Application is made: ApiRepository keeps
+     * the service of the host it first saw, for every later test in this JVM.
+     */
+    @BeforeClass
+    public static void startServer() {
+        TestBackend.host();
+    }
 
     @Before
     public void setUp() throws IOException {
