@@ -353,6 +353,10 @@ public class UpdateManager {
 
     }
 
+    public void setLauncher(LauncherProvider launcher) {
+        this.launcher = launcher;
+    }
+
     public Intent getLauncherIntent() {
         return launcher != null ? launcher.getLaunchIntent() : null;
     }

@@ -1120,7 +1120,7 @@ public class BackendServer implements HttpHandler {
         return reply;
     }
 
-    /** GET serves a stored file (with a "bytes=N-" range); PUT stores one at a presigned path. */
+    /** GET serves a stored file (with a "bytes=N-" or "bytes=N-M" range); PUT stores one at a presigned path. */
     private void files(HttpExchange ex, String method, String path, byte[] body) throws IOException {
         if ("PUT".equals(method)) {
             String sig = query(ex).get("sig");
@@ -1139,14 +1139,20 @@ public class BackendServer implements HttpHandler {
         }
         String range = ex.getRequestHeaders().getFirst("Range");
         int from = 0;
-        if (range != null && range.matches("bytes=\\d+-")) {
-            from = Math.min(data.length, Integer.parseInt(range.substring(6, range.length() - 1)));
-            ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+        int to = data.length - 1;
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] ends = range.substring(6).split("-", -1);
+            from = Math.min(data.length, Integer.parseInt(ends[0]));
+            if (!ends[1].isEmpty()) {
+                to = Math.min(to, Integer.parseInt(ends[1]));
+            }
+            ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         }
+        int count = to + 1 - from;
         ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from == 0 ? -1 : data.length - from);
+        ex.sendResponseHeaders(count < data.length ? 206 : 200, count == 0 ? -1 : count);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(data, from, data.length - from);
+            out.write(data, from, count);
         }
     }
 

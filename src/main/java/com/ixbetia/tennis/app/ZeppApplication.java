@@ -1,10 +1,12 @@
 package com.ixbetia.tennis.app;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
 
 import com.ixbetia.baseapp.base.ZPApplication;
+import com.ixbetia.tennis.feature.MainActivity;
 
 import java.util.Arrays;
 
@@ -16,6 +18,7 @@ import unnamed.AppConfig;
 import unnamed.BgTaskManager;
 import unnamed.CoverImageUploadTask;
 import unnamed.DailyReportUploadTask;
+import unnamed.IntentKeys;
 import unnamed.MatchCoverUpdateTask;
 import unnamed.MatchReportUploadTask;
 import unnamed.PlaySessionUploadTask;
@@ -36,7 +39,7 @@ import unnamed.UploadManager;
  * The app's Application: runs the one-time setup no screen does (request headers, REST service,
  * background task handlers, uploader and updater).
  */
-public class ZeppApplication extends ZPApplication {
+public class ZeppApplication extends ZPApplication implements UpdateManager.LauncherProvider {
 
     /** Setting that names the backend server; the default is this machine. */
     public static final String HOST_PROPERTY = "app.host";
@@ -65,7 +68,18 @@ public class ZeppApplication extends ZPApplication {
                 new CoverImageUploadTask(), new MatchCoverUpdateTask(), new SwingDogUploadTask(),
                 new DailyReportUploadTask(), new StrokeDetailUploadTask()));
         UploadManager.getInstance().setContext(this);
-        UpdateManager.getInstance().init(this, host.substring(0, host.length() - 1));
+        UpdateManager.getInstance().init(this, host.substring(0, host.length() - 1)).setLauncher(this);
+    }
+
+    /** The main screen, asked to open the update screen (a tapped update notification). */
+    @Override
+    public Intent getLaunchIntent() {
+        return new Intent(this, MainActivity.class).putExtra(IntentKeys.KEY_OPEN_UPDATE, true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    public void configure(UpdateManager.UpdateRequest request) {
     }
 
     /**

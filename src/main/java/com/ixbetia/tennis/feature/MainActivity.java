@@ -54,6 +54,7 @@ import unnamed.ScanManager;
 import unnamed.SensorRegistry;
 import unnamed.SessionRepository;
 import unnamed.ProfileApi;
+import unnamed.UpdateManager;
 import unnamed.UserSession;
 
 /**
@@ -106,6 +107,7 @@ public class MainActivity extends MainUserSensorBaseActivity {
 		loadUserSettings();
 
 		DailyReportManager.getInstance().uploadDailyReports(true);
+		UpdateManager.getInstance().checkUpdate(false, null, false);
 	}
 
 	private void loadUserSettings() {
