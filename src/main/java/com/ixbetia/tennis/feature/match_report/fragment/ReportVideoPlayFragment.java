@@ -1,6 +1,7 @@
 package com.ixbetia.tennis.feature.match_report.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -19,13 +20,16 @@ import com.ixbetia.baseapp.data.dbentity.Video;
 import com.ixbetia.baseapp.dialog.CommonMoreDialog;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.match_report.activity.BaseMatchReportActivity;
+import com.ixbetia.tennis.feature.share.ShareTransparentActivity;
 import com.ixbetia.www.video.KTVideoView;
 import com.ixbetia.www.video.VideoController;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import unnamed.FacebookShare;
 import unnamed.FileUtils;
 import unnamed.Navigator;
 import unnamed.VideoPlaybackFragment;
@@ -41,13 +45,16 @@ import unnamed.VideoDeleteCallback;
 import unnamed.ProgressState;
 import unnamed.VideoRepository;
 import unnamed.PermissionHelper;
+import unnamed.ShareUtils;
 
 /**
  * Plays one video from an id list and moves to the next on completion. It posts PlayIndexEvent so
  * the list screen can mark the playing item.
  */
 public class ReportVideoPlayFragment extends VideoPlaybackFragment implements VideoDetailContract.View2,
-        VideoController.ClickScreenListener {
+        VideoController.ClickScreenListener, ShareUtils.ShareCallback {
+
+    private static final int REQUEST_SHARE = 1;
 
     @BindView(R.id.iv_video_share) ImageView mIvShare;
     @BindView(R.id.iv_video_more) ImageView mIvMore;
@@ -147,6 +154,16 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
     }
 
     @OnClick(R.id.iv_video_share) public void onClickVideoShare() {
+        startActivityForResult(new Intent(getActivity(), ShareTransparentActivity.class)
+                .putExtra("video_entity", currentVideo), REQUEST_SHARE);
+    }
+
+    @Override public int getRequestCode() {
+        return REQUEST_SHARE;
+    }
+
+    @Override public void onShareFail(int errorCode) {
+        ToastUtil.show(getActivity(), getString(R.string.str_fail), null);
     }
 
     @Override public void onClickScreen() {
@@ -297,5 +314,10 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.debug(TAG, "requestCode=%d, resultCode=%d", requestCode, resultCode);
+        // An uploaded clip with its picture is posted from its local file.
+        if (requestCode == REQUEST_SHARE && resultCode == Activity.RESULT_OK) {
+            FacebookShare.getInstance().share(getActivity(),
+                    Collections.singletonMap("videourl", currentVideo.getLocalPath()), this);
+        }
     }
 }

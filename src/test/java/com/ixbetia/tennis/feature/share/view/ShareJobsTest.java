@@ -19,10 +19,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.share.model.ShareVideoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dbentity.PlaySession;
 import com.ixbetia.baseapp.data.dbentity.Video;
 import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.match_report.activity.MatchReportActivity;
 import com.ixbetia.tennis.feature.play.view.PlayReportActivity;
 import com.ixbetia.tennis.feature.share.ShareTransparentActivity;
 
@@ -32,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -160,7 +164,27 @@ public class ShareJobsTest {
         clip.setLocalPath(write(new File(app.getFilesDir(), "clip.mp4").getPath()));
         write(VideoPaths.getLargeImagePath(app, 5000));
         write(VideoPaths.getSmallImagePath(app, 5000));
-        assertEquals(Activity.RESULT_OK, share(clip));
+        long id = DBManager.getInstance().insertVideo(clip);
+
+        // the share icon of the clip open in a match report's player checks the clip, then posts it to Facebook
+        MatchReportActivity report = Robolectric.buildActivity(MatchReportActivity.class).setup().get();
+        report.showVideoPlay(id, new ArrayList<>(Collections.singletonList(id)));
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.iv_video_share).performClick();
+        ShadowActivity.IntentForResult check = shadowOf(report).getNextStartedActivityForResult();
+        final ShareTransparentActivity screen = Robolectric.buildActivity(ShareTransparentActivity.class,
+                check.intent).setup().get();
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        }));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        int posted = ShareDialog.posts.size();
+        shadowOf(report).receiveResult(check.intent, Activity.RESULT_OK, null);
+        ShareVideoContent post = (ShareVideoContent) ShareDialog.posts.get(posted);
+        assertEquals("clip.mp4", post.getVideo().getLocalUrl().getLastPathSegment());
 
         // a clip already uploaded but with no picture of it can't be shared
         Video noPicture = new Video();
