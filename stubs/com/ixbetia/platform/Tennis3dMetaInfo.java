@@ -2,7 +2,7 @@
 package com.ixbetia.platform;
 
 /**
- * The analysed swing of a 3D packet, with its frame count and timing (ms).
+ * The analysed swing of a 3D packet, with its frame count and timing (kept in ms, given in seconds).
  */
 public class Tennis3dMetaInfo {
     final TennisMetaInfo swing;
@@ -17,8 +17,8 @@ public class Tennis3dMetaInfo {
     public int getMotionCnt() { return motionCnt; }
     public float getBallSpeed() { return swing.ballSpeed; }
     public float getBallSpin() { return swing.ballSpin; }
-    public float getBackswingTime() { return backswingTime; }
-    public float getImpactTime() { return impactTime; }
+    public float getBackswingTime() { return backswingTime / 1000; }
+    public float getImpactTime() { return impactTime / 1000; }
     public float getHeaviness() { return swing.heaviness; }
     public float getImpactRacquetVel() { return swing.racketSpeed; }
     public int getImpactPosIdx() { return impactPosIdx; }

@@ -81,6 +81,7 @@ public class ServeJobsTest {
         }
         assertEquals("Serve 2", ((TextView) ((ViewGroup) serve.findViewById(R.id.swing_select_view)).getChildAt(1)).getText().toString());
         assertEquals("34", text(dashboard, R.id.stats_item_ball_speed));
+        assertEquals("0.30", text(dashboard, R.id.stats_item_backswing_time)); // the packet's 300 ms backswing
         View threeD = serve.findViewById(R.id.layout_3d).getRootView();
         assertEquals(View.VISIBLE, serve.findViewById(R.id.seekbar_layout).getVisibility());
         assertEquals("34", text(threeD, R.id.stats_item_ball_speed));
