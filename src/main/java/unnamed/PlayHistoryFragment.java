@@ -107,12 +107,8 @@ public class PlayHistoryFragment extends BaseHistoryRecyclerFragment<PlayHisItem
         list.clear();
 
         if (items.size() == 0) {
+            // Shows the empty view; a single-day swing list stays open for the swings its remote pass fetches.
             clearData();
-            // A single-day swing list with nothing to show closes its screen.
-            if (recyclerType == 2 && recyclerDate != 0) {
-                Logger.info(TAG, "vRefreshRecyclerView type=3d, date!=0, no items");
-                getActivity().finish();
-            }
         } else {
             list.addAll(items);
         }

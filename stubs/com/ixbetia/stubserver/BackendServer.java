@@ -626,16 +626,18 @@ public class BackendServer implements HttpHandler {
         return status(200, "ok");
     }
 
-    private JsonObject listSwings(long userId, int before) {
+    /** All the user's swings of the day asked for (yyyyMMdd, by client_id: the swing's time in ms), newest first. */
+    private JsonObject listSwings(long userId, int day) {
         List<JsonObject> list = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         for (JsonObject s : swings.values()) {
-            if (lng(s, "user_id") == userId && (before == 0 || lng(s, "id") < before)) {
+            if (lng(s, "user_id") == userId && Integer.parseInt(format.format(new Date(lng(s, "client_id")))) == day) {
                 list.add(s);
             }
         }
         Collections.reverse(list);
         JsonObject reply = status(200, "ok");
-        reply.add("swings", gson.toJsonTree(list.subList(0, Math.min(PAGE, list.size()))));
+        reply.add("swings", gson.toJsonTree(list));
         return reply;
     }
 

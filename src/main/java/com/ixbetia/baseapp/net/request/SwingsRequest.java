@@ -3,7 +3,7 @@ package com.ixbetia.baseapp.net.request;
 public class SwingsRequest extends BaseRequest {
 
     /**
-     * Swings older than this id; 0 asks for the newest.
+     * The day (yyyyMMdd) whose swings are asked for.
      */
     private Integer before;
 

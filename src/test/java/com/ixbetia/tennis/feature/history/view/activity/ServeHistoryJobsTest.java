@@ -1,11 +1,15 @@
 package com.ixbetia.tennis.feature.history.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ixbetia.baseapp.base.ZPApplication;
+import com.ixbetia.baseapp.data.remote.TennisEngageSwingToUpload;
+import com.ixbetia.baseapp.net.request.UploadSwingsRequest;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.play.view.SensorKit;
@@ -20,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
+import unnamed.ApiRepository;
 import unnamed.DateUtil;
 import unnamed.Navigator;
 
@@ -60,5 +67,32 @@ public class ServeHistoryJobsTest {
             dashboard = f instanceof DashboardFragment ? f.getView() : dashboard;
         }
         assertEquals("43", ServeJobsTest.text(dashboard, R.id.stats_item_ball_speed)); // the last row: the first serve
+    }
+
+    /**
+     * J24: a day whose serves are only on the server (uploaded by the app, local rows cleared), behind
+     * a page of newer serves, lists them on the first tap, once fetched.
+     */
+    @Test
+    public void aDaysServesOnlyOnTheServerShowOnTheFirstTap() throws Exception {
+        SensorKit.signUp();
+        ServeJobsTest.serve().finish();
+        SensorKit.runServices();
+        UploadSwingsRequest newer = new UploadSwingsRequest();
+        newer.setSwings(new ArrayList<TennisEngageSwingToUpload>());
+        for (int i = 0; i < 20; i++) { // a later day's serves, from another phone
+            TennisEngageSwingToUpload swing = new TennisEngageSwingToUpload();
+            swing.setClient_id(System.currentTimeMillis() + 86400000L + i * 1000);
+            newer.getSwings().add(swing);
+        }
+        ApiRepository.getInstance().uploadSwings(newer).toBlocking().first();
+        ZPApplication.getDaoSession().getSwingDao().deleteAll();
+
+        Navigator.openServeDayHistory(RuntimeEnvironment.getApplication(), DateUtil.getTodayAsInt());
+        ServeDayHistoryActivity day = SensorKit.open(ServeDayHistoryActivity.class, ServeJobsTest.next());
+        SensorKit.idle(100);
+        assertFalse(day.isFinishing());
+        RecyclerView list = (RecyclerView) PlayJobsTest.find(day.findViewById(R.id.fl_frag_container), RecyclerView.class);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
