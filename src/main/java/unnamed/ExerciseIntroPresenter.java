@@ -121,6 +121,11 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
         });
     }
 
+    /** A course video to play: a local file (an added course's) as it is, else its address on the host. */
+    public static String toPlayablePath(String path) {
+        return new File(path).isAbsolute() ? path : toDownloadUrl(path);
+    }
+
     /** Course files may be named relative to the app's host; a full URL stays as it is. */
     private static String toDownloadUrl(String url) {
         try {

@@ -127,7 +127,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
                 // An empty or null url opens nothing.
                 String url = viewModel.getBullets().get(adapterSectionIndex).getVideos().get(adapterIndex);
                 if (!TextUtils.isEmpty(url)) {
-                    Navigator.openFullScreenPlay(ViewCourseActivity.this, url);
+                    Navigator.openFullScreenPlay(ViewCourseActivity.this, ExerciseIntroPresenter.toPlayablePath(url));
                 }
             }
         });
@@ -150,7 +150,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
 
     @OnClick(R.id.iv_video_thumbnail)
     public void onVideoClick() {
-        Navigator.openFullScreenPlay(this, courseDetail.getDescription());
+        Navigator.openFullScreenPlay(this, ExerciseIntroPresenter.toPlayablePath(courseDetail.getDescription()));
     }
 
     @OnClick(R.id.tv_action)

@@ -203,6 +203,22 @@ public class TrainJobsTest {
         assertTrue(play.isFinishing());
     }
 
+    /** J32: a course's videos play from the server: a bullet's before the course is added, its picture's right after "Add". */
+    @Test
+    public void watchCourseVideosFromTheServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Navigator.openViewCourse(app, 1);
+        ViewCourseActivity course = open(ViewCourseActivity.class, shadowOf(app).getNextStartedActivity());
+        ViewGroup bullets = (ViewGroup) course.findViewById(R.id.ll_bullets);
+        ((ViewGroup) bullets.getChildAt(0).findViewById(R.id.ll_media)).getChildAt(0).performClick();
+        assertEquals(TestBackend.host() + "files/exercise/package_1/bullet_0.mp4", next(course).getStringExtra("video_url"));
+
+        course.mTvAction.performClick();
+        idle();
+        course.mIvVideoThumbnail.performClick();
+        assertEquals(TestBackend.host() + "files/exercise/package_1/intro.mp4", next(course).getStringExtra("video_url"));
+    }
+
     /** Opens course 1's live training with the sensor connected, once its report is open. */
     private static TrainActivity startTraining() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
