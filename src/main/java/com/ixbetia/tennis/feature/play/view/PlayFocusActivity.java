@@ -15,13 +15,13 @@ import com.ixbetia.tennis.feature.practice_serve.view.SwingSelectView;
 import java.util.List;
 
 import unnamed.Navigator;
-import unnamed.PlayDataMapper;
 import unnamed.PlaySwingListContract;
 import unnamed.SwingPresenter;
 
 /**
- * One metric (extra "param_focus": 2 ball speed, 3 spin, 4 heaviness) across the swings of a play
- * session (extra "param_session_id"), one swing at a time; the play twin of ServeFocusActivity.
+ * One metric (extra "param_focus": 1 impact location, 2 ball speed, 3 spin, 4 heaviness) across the
+ * swings of a play session (extra "param_session_id"), one swing at a time, shown as the play tiles
+ * show it; the play twin of ServeFocusActivity.
  */
 public class PlayFocusActivity extends BaseActivity implements PlaySwingListContract.PlaySwingListView {
 
@@ -63,7 +63,7 @@ public class PlayFocusActivity extends BaseActivity implements PlaySwingListCont
 
         timeView = (TextView) findViewById(R.id.tv_time);
         statsItem = (StatsItemView) findViewById(R.id.stats_item);
-        statsItem.setValue("-");
+        PlaySwingStatsView.bindStat(statsItem, focus, null);
         selectView = (SwingSelectView) findViewById(R.id.swing_select_view);
         selectView.setName(getString(R.string.ht_no_stroke));
         selectView.setPrevClickListener(new View.OnClickListener() {
@@ -110,6 +110,6 @@ public class PlayFocusActivity extends BaseActivity implements PlaySwingListCont
         PlaySwingViewModel swing = swings.get(hand);
         selectView.setName(swing.getSwingType());
         timeView.setText(swing.getFormatTime());
-        statsItem.setValue(String.valueOf(Math.round(PlayDataMapper.getSwingMetric(swing, focus))));
+        PlaySwingStatsView.bindStat(statsItem, focus, swing);
     }
 }

@@ -126,67 +126,72 @@ public class PlaySwingStatsView extends RelativeLayout implements View.OnClickLi
         // at most four entries, because statsItems has four.
         ArrangeHelper.ArrangeWrapper arrangeWrapper = ArrangeHelper.loadArrange(R.string.pref_play_arrange);
         for (int i = 0; i < arrangeWrapper.getCurrArrange().size(); i++) {
-            StatsItemView currStatsItem = statsItems.get(i);
+            bindStat(statsItems.get(i), arrangeWrapper.getCurrArrange().get(i), data);
+        }
+    }
 
-            int statsType = arrangeWrapper.getCurrArrange().get(i);
-            currStatsItem.setName(ArrangeHelper.getArrangeLabel(statsType));
-            // With no data every slot shows "-", but names and units are still set.
-            if (data == null) {
-                currStatsItem.setValue("-");
-            }
+    /**
+     * Shows one stat of a swing in a tile, as the slots of this card do; PlayFocusActivity shows
+     * its metric the same way.
+     */
+    public static void bindStat(StatsItemView currStatsItem, int statsType, PlaySwingViewModel data) {
+        currStatsItem.setName(ArrangeHelper.getArrangeLabel(statsType));
+        // With no data every slot shows "-", but names and units are still set.
+        if (data == null) {
+            currStatsItem.setValue("-");
+        }
 
-            // Type 1 is impact location on a heat map, 2 ball speed, 3 spin and 4 heaviness. Other
-            // types keep only their label.
-            switch (statsType) {
-                case 1:
-                    currStatsItem.setUnit("");
-                    currStatsItem.showHeatMap();
+        // Type 1 is impact location on a heat map, 2 ball speed, 3 spin and 4 heaviness. Other
+        // types keep only their label.
+        switch (statsType) {
+            case 1:
+                currStatsItem.setUnit("");
+                currStatsItem.showHeatMap();
 
-                    if (data != null && data.getSwing() != null) {
-                        Logger.debug(TAG, "refreshStatsUI, hit frame = %b", data.isHitFrame());
-                        if (data.isHitFrame()) {
-                            currStatsItem.showFrameHit();
-                            currStatsItem.setHeatMapRacketBg(R.drawable.impactlocation_framehit);
+                if (data != null && data.getSwing() != null) {
+                    Logger.debug(TAG, "refreshStatsUI, hit frame = %b", data.isHitFrame());
+                    if (data.isHitFrame()) {
+                        currStatsItem.showFrameHit();
+                        currStatsItem.setHeatMapRacketBg(R.drawable.impactlocation_framehit);
 
-                        } else {
-                            // Positions are rounded to whole units, so 12.5 gives 13 and 12.4
-                            // gives 12.
-                            int posX = Math.round(data.getSwing().getPositionX());
-                            int posY = Math.round(data.getSwing().getPositionY());
-                            currStatsItem.setHitPosition(posX, posY);
-                            currStatsItem.setHeatMapRacketBg(R.drawable.impactlocation_racket);
-                        }
+                    } else {
+                        // Positions are rounded to whole units, so 12.5 gives 13 and 12.4
+                        // gives 12.
+                        int posX = Math.round(data.getSwing().getPositionX());
+                        int posY = Math.round(data.getSwing().getPositionY());
+                        currStatsItem.setHitPosition(posX, posY);
+                        currStatsItem.setHeatMapRacketBg(R.drawable.impactlocation_racket);
                     }
+                }
 
-                    break;
-                case 2:
-                    currStatsItem.setUnit(UnitUtil.getSpeedUnitString(getContext()));
+                break;
+            case 2:
+                currStatsItem.setUnit(UnitUtil.getSpeedUnitString(currStatsItem.getContext()));
 
-                    if (data != null && data.getSwing() != null) {
-                        // The speed is converted to the user's unit before rounding.
-                        int ballSpeed = Math.round(UnitUtil.convertSpeed((float) data.getBallSpeed()));
-                        currStatsItem.setValue(String.valueOf(ballSpeed));
-                    }
+                if (data != null && data.getSwing() != null) {
+                    // The speed is converted to the user's unit before rounding.
+                    int ballSpeed = Math.round(UnitUtil.convertSpeed((float) data.getBallSpeed()));
+                    currStatsItem.setValue(String.valueOf(ballSpeed));
+                }
 
-                    break;
-                case 3:
-                    currStatsItem.setUnit(getResources().getString(R.string.str_goal_spin_unit));
+                break;
+            case 3:
+                currStatsItem.setUnit(currStatsItem.getResources().getString(R.string.str_goal_spin_unit));
 
-                    if (data != null && data.getSwing() != null) {
-                        currStatsItem.setValue(String.valueOf(Math.round(data.getBallSpin())));
-                    }
+                if (data != null && data.getSwing() != null) {
+                    currStatsItem.setValue(String.valueOf(Math.round(data.getBallSpin())));
+                }
 
-                    break;
-                case 4:
-                    currStatsItem.setUnit("");
-                    if (data != null && data.getSwing() != null) {
-                        currStatsItem.setValue(String.valueOf(Math.round(data.getHeaviness())));
-                    }
+                break;
+            case 4:
+                currStatsItem.setUnit("");
+                if (data != null && data.getSwing() != null) {
+                    currStatsItem.setValue(String.valueOf(Math.round(data.getHeaviness())));
+                }
 
-                    break;
-                default:
-                    break;
-            }
+                break;
+            default:
+                break;
         }
     }
 

@@ -249,6 +249,48 @@ public class PlayJobsTest {
         assertEquals("1000", ((TextView) value).getText().toString());
     }
 
+    /** J21: the ball speed tile's focus shows its value and unit as the tile does; the impact location slot's focus marks each swing's hit on the racket. */
+    @Test
+    public void focusShowsWhatItsTileShows() throws Exception {
+        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
+        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
+        SensorKit.idle(500);
+        long now = System.currentTimeMillis();
+        SensorKit.swing(now - 2000, SensorKit.packet(1000, 500, 0, 1));
+        String offCentre = SensorKit.packet(-800, -300, 0, 1);
+        SensorKit.swing(now - 1000, offCentre.substring(0, 16) + "F40A" + offCentre.substring(20)); // hit 12 mm left, 10 up
+        View stats = track.findViewById(R.id.play_swing_stats_view);
+        View tile = stats.findViewById(R.id.stats_item_1);
+        assertEquals(ArrangeHelper.getArrangeLabel(2), ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        tile.performClick();
+        View speed = SensorKit.open(PlayFocusActivity.class, next()).findViewById(R.id.stats_item);
+        SensorKit.idle(0);
+        for (int id : new int[]{R.id.tv_value, R.id.tv_unit}) {
+            assertEquals(((TextView) tile.findViewById(id)).getText().toString(), ((TextView) speed.findViewById(id)).getText().toString());
+        }
+
+        View impactTile = stats.findViewById(R.id.stats_item_focus);
+        impactTile.performClick();
+        PlayFocusActivity impact = SensorKit.open(PlayFocusActivity.class, next());
+        SensorKit.idle(0);
+        View dot = hitDot(impact.findViewById(R.id.stats_item));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals(hitDot(impactTile).getTranslationX(), dot.getTranslationX(), 0.01f);
+        assertEquals(hitDot(impactTile).getTranslationY(), dot.getTranslationY(), 0.01f);
+        assertTrue(dot.getTranslationX() < 0 && dot.getTranslationY() < 0);
+        ((ViewGroup) impact.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
+        SensorKit.idle(0);
+        assertTrue(dot.getTranslationX() > 0 && dot.getTranslationY() < 0);
+    }
+
+    /** The hit mark on a tile's racket picture, shown in place of its value row. */
+    private static View hitDot(View tile) {
+        View valueRow = (View) tile.findViewById(R.id.tv_value).getParent();
+        assertEquals(View.GONE, valueRow.getVisibility());
+        ViewGroup content = (ViewGroup) valueRow.getParent();
+        return ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1);
+    }
+
     /** J22: the info icon of a focus screen (here on a session with no swings) explains its metric. */
     @Test
     public void explainAMetric() {
