@@ -765,7 +765,8 @@ public class BackendServer implements HttpHandler {
             }
             sessionCount++;
             totalStrokes += lng(s, "strokes");
-            double duration = lng(s, "ended_at") - lng(s, "started_at");
+            // The app uploads the times in ms and reads these durations in seconds.
+            double duration = (lng(s, "ended_at") - lng(s, "started_at")) / 1000.0;
             durations += duration;
             if (intv(s, "session_type") == 1) {
                 longest = Math.max(longest, duration);

@@ -115,14 +115,15 @@ public class HomeTabsJobsTest {
         return false;
     }
 
-    private static void uploadSession(String name, int strokes, long startSeconds) {
+    /** Uploads a play session as the app does (PlayDataMapper): its times in ms. */
+    private static void uploadSession(String name, int strokes, long start, int minutes) {
         TennisEngageSessionReport report = new TennisEngageSessionReport();
         report.setTotal_strokes(strokes);
         report.setActive_time(5400);
         TennisEngagePlaySessionToUpload session = new TennisEngagePlaySessionToUpload();
         session.setName(name);
-        session.setStarted_at(startSeconds);
-        session.setEnded_at(startSeconds + 1800);
+        session.setStarted_at(start);
+        session.setEnded_at(start + minutes * 60000L);
         session.setStrokes(strokes);
         session.setReport(report);
         UploadPlaySessionRequest request = new UploadPlaySessionRequest();
@@ -141,7 +142,7 @@ public class HomeTabsJobsTest {
 
     @Test
     public void historyListsSessionsFromTheServerAndHeaderOpensDailyReport() throws Exception {
-        uploadSession("morning rally", 42, System.currentTimeMillis() / 1000 - 7200);
+        uploadSession("morning rally", 42, System.currentTimeMillis() - 7200000, 30);
         MainActivity main = openMain();
         final Fragment history = tab(main, R.id.rl_bottom_2, "HistoryFragment");
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
@@ -155,7 +156,8 @@ public class HomeTabsJobsTest {
 
     @Test
     public void profileShowsCareerStatsFromTheServer() throws Exception {
-        uploadSession("evening", 42, System.currentTimeMillis() / 1000 - 7200);
+        uploadSession("evening", 30, System.currentTimeMillis() - 3 * 3600000, 60);
+        uploadSession("late", 12, System.currentTimeMillis() - 3600000, 30);
         MainActivity main = openMain();
         final Fragment profile = tab(main, R.id.rl_bottom_3, "ProfileFragment");
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
@@ -164,14 +166,16 @@ public class HomeTabsJobsTest {
                 return shows(profile.getView(), "42");
             }
         }));
-        assertTrue(shows(profile.getView(), "1.5"));
+        assertTrue(shows(profile.getView(), "3.0"));
+        assertTrue(shows(profile.getView(), "45:00")); // average session
+        assertTrue(shows(profile.getView(), "1:00:00")); // longest play session
     }
 
     @Test
     public void historyLoadsTheOlderServerPageAtTheEndOfTheList() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         for (int i = 0; i <= 20; i++) {
-            uploadSession("rally " + i, 10 + i, now - (21 - i) * 3600);
+            uploadSession("rally " + i, 10 + i, now - (21 - i) * 3600000L, 30);
         }
         MainActivity main = openMain();
         final XRecyclerView list = (XRecyclerView) PlayJobsTest.find(tab(main, R.id.rl_bottom_2, "HistoryFragment").getView(), XRecyclerView.class);
@@ -211,11 +215,11 @@ public class HomeTabsJobsTest {
     public void historyTrainAndMatchTabsListWhatTheServerHolds() throws Exception {
         // The bundled courses name the exercises.
         TestBackend.loadBundledCourses();
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         TennisEngageTrainSessionToUpload exercise = new TennisEngageTrainSessionToUpload();
         exercise.setExercise_id(2);
-        exercise.setStarted_at(now - 3600);
-        exercise.setEnded_at(now - 3000);
+        exercise.setStarted_at(now - 3600000);
+        exercise.setEnded_at(now - 3000000);
         exercise.setReport(new TennisEngageSessionReport());
         UploadTrainSessionRequest upload = new UploadTrainSessionRequest();
         upload.setSession(exercise);
@@ -225,11 +229,11 @@ public class HomeTabsJobsTest {
         player.setUser_id(UserSession.getInstance().getCurrentUser().getSId());
         ZeppStartMatchRequest start = new ZeppStartMatchRequest();
         start.setMatch_type(GameMatchType.SINGLE_MATCH.getValue());
-        start.setStarted_at(now - 7200);
+        start.setStarted_at(now - 7200000);
         start.setPlayers(Collections.singletonList(player));
         ZeppEndMatchRequest end = new ZeppEndMatchRequest();
         end.setMatch_id(ApiRepository.getInstance().startMatch(start).toBlocking().first().getMatch().getId());
-        end.setEnded_at(now - 3600);
+        end.setEnded_at(now - 3600000);
         end.setScores("6:4");
         ApiRepository.getInstance().endMatch(end).toBlocking().first();
 
