@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -83,8 +84,12 @@ public abstract class RecyclerAdapter<T, VH extends ViewHolder> extends Recycler
         return data;
     }
 
+    /**
+     * Null is the empty state: one null item, which the adapters give the type of their empty view
+     * (BaseHistoryRecyclerFragment.clearData).
+     */
     public void setData(List<T> data) {
-        this.data = data != null ? data : new ArrayList<T>();
+        this.data = data != null ? data : new ArrayList<T>(Collections.<T>singletonList(null));
         notifyDataSetChanged();
     }
 

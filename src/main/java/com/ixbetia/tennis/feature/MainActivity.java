@@ -43,6 +43,7 @@ import unnamed.BleConnectionManager;
 import unnamed.BgTaskManager;
 import unnamed.DailyReportManager;
 import unnamed.ExerciseReportRepository;
+import unnamed.IntValueHolder;
 import unnamed.IntentKeys;
 import unnamed.LoadMoreView;
 import unnamed.Logger;
@@ -350,6 +351,16 @@ public class MainActivity extends MainUserSensorBaseActivity {
 	private void hideHeadLogo() {
 		if (headLogo != null) {
 			headLogo.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * HistoryFragment names the title by its string id: "Today" while its day header shows,
+	 * "History" otherwise. Only the history tab's title follows it.
+	 */
+	public void onEventMainThread(IntValueHolder event) {
+		if (currentTab == 1) {
+			mTvTitle.setText(event.value);
 		}
 	}
 

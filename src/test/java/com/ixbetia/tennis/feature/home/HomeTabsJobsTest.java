@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.AppBarLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.ixbetia.baseapp.data.GameMatchType;
@@ -194,6 +195,39 @@ public class HomeTabsJobsTest {
             public Boolean call() throws Exception {
                 lastRowShows.call();
                 return shows(list, "rally 0");
+            }
+        }));
+    }
+
+    /** J14: a new player's play, train, compete and serve pages each show their "no history" item. */
+    @Test
+    public void historyPagesOfANewPlayerShowNoHistory() throws Exception {
+        Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
+        assertTrue(historyTabShows(history, 0, history.getString(R.string.ht_no_play_history)));
+        assertTrue(historyTabShows(history, 1, history.getString(R.string.ht_no_train_history)));
+        assertTrue(historyTabShows(history, 2, history.getString(R.string.ht_no_match_recorded)));
+        assertTrue(historyTabShows(history, 3, history.getString(R.string.ht_no_serve_history)));
+    }
+
+    /** J12/J14: the main screen's title is the one the history names: "Today" over its day header, "History" once that is collapsed. */
+    @Test
+    public void historyNamesTheMainTitle() throws Exception {
+        MainActivity main = openMain();
+        Fragment history = tab(main, R.id.rl_bottom_2, "HistoryFragment");
+        final TextView title = (TextView) main.findViewById(R.id.tv_top_bar_title);
+        final String today = main.getString(R.string.str_filter_today);
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return title.getText().toString().equals(today);
+            }
+        }));
+        ((AppBarLayout) history.getView().findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        final String all = main.getString(R.string.str_common_history);
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return title.getText().toString().equals(all);
             }
         }));
     }
