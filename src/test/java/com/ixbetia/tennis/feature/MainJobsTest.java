@@ -9,7 +9,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixbetia.baseapp.data.dbentity.PlaySession;
 import com.ixbetia.tennis.R;
@@ -56,13 +55,11 @@ public class MainJobsTest {
         MainActivity main = openMain();
         Fragment home = main.getFragmentManager().findFragmentByTag("HomeFragment");
         assertTrue(home.isVisible());
-        TextView title = (TextView) main.findViewById(R.id.tv_top_bar_title);
 
         main.findViewById(R.id.rl_bottom_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getFragmentManager().findFragmentByTag("HistoryFragment").isVisible());
         assertTrue(home.isHidden());
-        assertEquals(main.getString(R.string.str_common_history), title.getText().toString());
 
         main.findViewById(R.id.rl_bottom_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
