@@ -340,7 +340,8 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
                 showEndMatchDialog(String.format(getString(R.string.ht_endmatch_pupup), buildScoreText(winnerIsHome)));
             }
         } else {
-            showEndMatchDialog(getString(R.string.ht_endmatch_pupup_draw));
+            boolean winnerIsHome = TennisScoreHelper.getInstance().getHomeSets() > TennisScoreHelper.getInstance().getAwaySets();
+            showEndMatchDialog(String.format(getString(R.string.ht_endmatch_pupup), buildScoreText(winnerIsHome)));
         }
     }
 

@@ -227,6 +227,25 @@ public class MatchRecordingJobsTest {
     }
 
     @Test
+    public void endingTheMatchAfterASetNamesTheSetLeader() throws Exception {
+        MatchRecordingActivity activity = record();
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_score_container, R.id.host_ace, 4);
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_set).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertEquals(1, TennisScoreHelper.getInstance().getHomeSets());
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
+        idle();
+        TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        String leader = MatchSetupManager.getInstance().getFirstTeamPlayers().get(0).displayName;
+        assertEquals(activity.getString(R.string.ht_endmatch_pupup, leader), text.getText().toString());
+    }
+
+    @Test
     public void savesAHighlightThenTagsItFromItsReplay() throws Exception {
         final MatchRecordingActivity activity = record();
         // What the second tap on a manual score button (matches without sets) asks the recorder for.
