@@ -1,8 +1,9 @@
 // Stand-in for the match recorder's video/audio encoder (camera + MediaCodec, a device). It records
 // the CameraManager stand-in's picture in segments: the segment open since the last save is written
 // as a real MP4 to the temp file named by its start time and registered as a VideoTimeline row
-// (where ClipVideoService finds it) when its handler gets MSG_SAVE_TEMP_FILE (a new segment starts)
-// or MSG_END_OF_STREAM (recording ends, then MatchScoreEvent status 3 is posted). MSG_WRITE_CLIP
+// (where ClipVideoService finds it) when its handler gets MSG_SAVE_TEMP_FILE or MSG_END_OF_STREAM
+// (the file gets the end of its stream, then MatchScoreEvent status 3 is posted); a new segment
+// starts with the camera's next frames, and RecordingSessions.stopAll ends the recording. MSG_WRITE_CLIP
 // saves the segment too and writes a RallyClip's time range to its path (MatchScoreEvent status 1).
 package unnamed;
 
@@ -118,7 +119,7 @@ public class VideoAudioEncoder {
                         encoder.saveSegment(false);
                         break;
                     case MSG_END_OF_STREAM:
-                        encoder.saveSegment(true);
+                        encoder.saveSegment(false);
                         EventBus.getDefault().post(new MatchScoreEvent(3, null));
                         break;
                 }

@@ -216,6 +216,9 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
 
     public void onStopRecording() {
         Logger.debug(TAG + " debugrally", "onstop unsubscribe save temp file ");
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         RecordingSessions.getInstance().stopAll();
     }
 

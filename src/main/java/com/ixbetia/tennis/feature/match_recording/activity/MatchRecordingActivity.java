@@ -353,8 +353,10 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         dialog.showConfirm(title, description, confirm, new ConfirmDialog.ConfirmActionListener() {
             @Override
             public void onConfirm() {
-                // Match info is saved before FinishMatchActivity starts, so that screen reads the
-                // finished match.
+                // The recording ends first, so its last stretch is saved for ClipVideoService. Match
+                // info is saved before FinishMatchActivity starts, so that screen reads the finished
+                // match.
+                matchRecorder.onStopRecording();
                 matchRecorder.saveMatchInfo();
                 Intent intent = new Intent(MatchRecordingActivity.this, FinishMatchActivity.class);
                 startActivity(intent);

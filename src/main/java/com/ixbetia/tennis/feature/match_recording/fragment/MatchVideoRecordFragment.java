@@ -416,11 +416,13 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 
 	/**
 	 * The state stays PAUSING here. It only becomes PAUSED in onTempVideoWritten, after a
-	 * MatchScoreEvent with status 3.
+	 * MatchScoreEvent with status 3, which the encoder posts once it has written the end of the
+	 * stream (message 3) to the temp file.
 	 */
 	private void pauseRecording() {
 		setCaptureLength(7);
 		showLoading();
+		recordingActivity.getMatchRecorder().stopTempRecording(3);
 	}
 
 	public void onEventMainThread(MatchScoreEvent event) {

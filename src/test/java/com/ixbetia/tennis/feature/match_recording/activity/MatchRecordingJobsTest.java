@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dao.TimelineEventDao;
+import com.ixbetia.baseapp.data.dao.VideoTimelineDao;
 import com.ixbetia.baseapp.data.dbentity.Game;
 import com.ixbetia.baseapp.data.dbentity.Rally;
 import com.ixbetia.baseapp.data.dbentity.Video;
@@ -27,6 +28,7 @@ import com.ixbetia.tennis.feature.match.ScoreEventType;
 import com.ixbetia.tennis.feature.match_report.activity.MatchReportActivity;
 import com.ixbetia.tennis.feature.match.dialog.ConfirmDialog;
 import com.ixbetia.tennis.feature.match_recording.TennisScoreHelper;
+import com.ixbetia.tennis.feature.match_recording.data.RecordingState;
 import com.ixbetia.tennis.feature.match_recording.dialog.EndChooseDialog;
 import com.ixbetia.tennis.feature.match_recording.dialog.EndEditDialog;
 import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
@@ -90,7 +92,8 @@ public class MatchRecordingJobsTest {
         MatchSetupJobsTest.armClicks();
         ((CameraPreviewView) activity.findViewById(R.id.camera_preview_view))
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-        idle();
+        // The recording starts with the first frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
@@ -224,6 +227,37 @@ public class MatchRecordingJobsTest {
         idle();
         assertEquals(1, TennisScoreHelper.getInstance().getAwaySets());
         assertEquals("0 - 1", text(activity, R.id.record_score_container, R.id.tv_match_score));
+    }
+
+    @Test
+    public void pausesAndResumesThenEndingTheMatchSavesTheLastStretch() throws Exception {
+        final MatchRecordingActivity activity = record();
+        final VideoTimelineDao timeline = ZPApplication.getDaoSession().getVideoTimelineDao();
+        final long saved = timeline.count();
+        tap(activity, R.id.record_video_container, R.id.capture_pause_button, 1);
+        // The pause completes once the encoder has written the recording so far to a temp file.
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return activity.recordingState == RecordingState.PAUSED;
+            }
+        });
+        assertEquals(saved + 1, timeline.count());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.matchrecord_resume), text(activity, R.id.record_video_container, R.id.capture_pause_button_text));
+        tap(activity, R.id.record_video_container, R.id.capture_pause_button, 1);
+        assertEquals(RecordingState.RECORDING, activity.recordingState);
+
+        // Ending the match ends the recording; its last stretch is saved for ClipVideoService.
+        Thread.sleep(5);
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(saved + 2, timeline.count());
+        assertFalse(RecordingSessions.getInstance().isRecording());
     }
 
     @Test
