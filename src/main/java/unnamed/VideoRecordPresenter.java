@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -286,9 +287,45 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
 
             // The clip must be non-null when the status is 1, since this line reads its fields.
             Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent]   clipStartTime  = %d, clipStopTime = %d, save_file_path=%s", clip.startTime, clip.endTime, clip.filePath);
+            saveRallyClip(clip);
         }
         Logger.debug(TAG + "debugrally", "[onEvent(WriteTempVideoEvent] end");
 
+    }
+
+    /**
+     * Stores a rally clip the encoder wrote as a Video of the match, with its thumbnails, and
+     * posts VideoCapturedEvent so the clip strip shows it. The rally is marked handled, so
+     * ClipVideoService does not cut it again after the match.
+     */
+    private void saveRallyClip(RecordingSessions.RallyClip clip) {
+        Rally rally = DBManager.getInstance().queryRallyById(clip.rallyId);
+        Video video = new Video();
+        video.setClientCreatedTime(clip.startTime);
+        video.setLMatchId(rally.getLMatchId());
+        video.setSMatchId(dataManager.getMatch(rally.getLMatchId()).getSId());
+        video.setVideoType(VideoType.RALLY.getValue());
+        video.setGeneratedBy(2);
+        video.setCreatorId(UserSession.getInstance().getCurrentUser().getSId());
+        video.setLocalPath(clip.filePath);
+        video.setLength((int) VideoFileUtils.getVideoDuration(clip.filePath));
+        video.setWidth(VideoFileUtils.getVideoWidth(clip.filePath));
+        video.setHeight(VideoFileUtils.getVideoHeight(clip.filePath));
+        video.setSetSeq(rally.getSetSeq());
+        video.setGameSeq(TennisScoreHelper.getInstance().getGameSeq());
+        video.setRallySeq(rally.getRallyNum());
+        video.setRallyStrokes(rally.getRallyStrikes());
+        video.setServeSpeed(rally.getServeSpeed());
+        video.setIntensityScore(rally.getIntensity());
+        video.setIsCollection(false);
+        MediaFiles.saveJpeg(RecordingSessions.getInstance().getSmallThumbnail(VideoType.RALLY.getValue(), clip.startTime),
+                VideoPaths.getSmallImagePath(ZPApplication.getAppContext(), clip.startTime));
+        MediaFiles.saveJpeg(RecordingSessions.getInstance().getLargeThumbnail(VideoType.RALLY.getValue(), clip.startTime),
+                VideoPaths.getLargeImagePath(ZPApplication.getAppContext(), clip.startTime));
+        saveVideo(video);
+        rally.setIsHandled(true);
+        DBManager.getInstance().updateRally(rally);
+        EventBus.getDefault().post(new VideoCapturedEvent());
     }
 
     /**

@@ -144,6 +144,19 @@ public class MatchRecordingJobsTest {
                 return ZPApplication.getDaoSession().getVideoTimelineDao().count() > saved;
             }
         });
+
+        // J39: the clip is in the strip while the match runs; it plays from there, and tagging opens.
+        final HListView strip = (HListView) in(activity, R.id.record_video_container, R.id.video_capture_listview);
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return strip.getAdapter() != null && strip.getAdapter().getItemCount() == 1;
+            }
+        });
+        clickable(MatchSetupJobsTest.item(strip, 0)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_play_container).getVisibility());
+        tap(activity, R.id.record_play_container, R.id.tv_tag, 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_tag_container).getVisibility());
     }
 
     static View in(Activity activity, int container, int id) {
