@@ -122,7 +122,8 @@ public class SensorSyncManager implements SyncController, MatchSetupManager.Matc
 
     @Override
     public void onSensorsPending() {
-        // Sensors that are not connected yet are retried by the connect messages already queued.
+        // A match sensor is not connected (it dropped or failed): connect the unlinked ones again.
+        initUnConnectSensors();
     }
 
     private void initHandler() {

@@ -52,7 +52,7 @@ public class ReconnectSensorService extends Service {
      */
     private Map<String, Integer> progressMap = new HashMap<>();
     /**
-     * Values are never written, so every lookup starts at 0.
+     * Reconnects so far per sensor address; at most maxRetry each.
      */
     private Map<String, Integer> retryCounts = new ConcurrentHashMap<>();
 
@@ -111,13 +111,14 @@ public class ReconnectSensorService extends Service {
         if (onlyConnectSensor) {
             MatchSetupManager.getInstance().onSensorStateChanged(event);
         }
-        if (event.state == ConnState.CONNECTING) {
-            if (event.state == ConnState.ERROR && !onlyConnectSensor) {
+        if (event.state == ConnState.DISCONNECTED || event.state == ConnState.ERROR) {
+            if (!onlyConnectSensor) {
                 Integer retryTime = retryCounts.get(event.address);
                 if (retryTime == null) {
                     retryTime = 0;
                 }
                 if (retryTime < maxRetry) {
+                    retryCounts.put(event.address, retryTime + 1);
                     sensorController.setOnlyReconnectSensor(onlyConnectSensor);
                 }
             }
