@@ -340,7 +340,8 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
                 showEndMatchDialog(String.format(getString(R.string.ht_endmatch_pupup), buildScoreText(winnerIsHome)));
             }
         } else {
-            showEndMatchDialog(getString(R.string.ht_endmatch_pupup_draw));
+            boolean winnerIsHome = TennisScoreHelper.getInstance().getHomeSets() > TennisScoreHelper.getInstance().getAwaySets();
+            showEndMatchDialog(String.format(getString(R.string.ht_endmatch_pupup), buildScoreText(winnerIsHome)));
         }
     }
 
@@ -352,8 +353,10 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
         dialog.showConfirm(title, description, confirm, new ConfirmDialog.ConfirmActionListener() {
             @Override
             public void onConfirm() {
-                // Match info is saved before FinishMatchActivity starts, so that screen reads the
-                // finished match.
+                // The recording ends first, so its last stretch is saved for ClipVideoService. Match
+                // info is saved before FinishMatchActivity starts, so that screen reads the finished
+                // match.
+                matchRecorder.onStopRecording();
                 matchRecorder.saveMatchInfo();
                 Intent intent = new Intent(MatchRecordingActivity.this, FinishMatchActivity.class);
                 startActivity(intent);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dao.TimelineEventDao;
+import com.ixbetia.baseapp.data.dao.VideoTimelineDao;
 import com.ixbetia.baseapp.data.dbentity.Game;
 import com.ixbetia.baseapp.data.dbentity.Rally;
 import com.ixbetia.baseapp.data.dbentity.Video;
@@ -27,6 +28,7 @@ import com.ixbetia.tennis.feature.match.ScoreEventType;
 import com.ixbetia.tennis.feature.match_report.activity.MatchReportActivity;
 import com.ixbetia.tennis.feature.match.dialog.ConfirmDialog;
 import com.ixbetia.tennis.feature.match_recording.TennisScoreHelper;
+import com.ixbetia.tennis.feature.match_recording.data.RecordingState;
 import com.ixbetia.tennis.feature.match_recording.dialog.EndChooseDialog;
 import com.ixbetia.tennis.feature.match_recording.dialog.EndEditDialog;
 import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
@@ -90,7 +92,8 @@ public class MatchRecordingJobsTest {
         MatchSetupJobsTest.armClicks();
         ((CameraPreviewView) activity.findViewById(R.id.camera_preview_view))
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-        idle();
+        // The recording starts with the first frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
@@ -141,6 +144,19 @@ public class MatchRecordingJobsTest {
                 return ZPApplication.getDaoSession().getVideoTimelineDao().count() > saved;
             }
         });
+
+        // J39: the clip is in the strip while the match runs; it plays from there, and tagging opens.
+        final HListView strip = (HListView) in(activity, R.id.record_video_container, R.id.video_capture_listview);
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return strip.getAdapter() != null && strip.getAdapter().getItemCount() == 1;
+            }
+        });
+        clickable(MatchSetupJobsTest.item(strip, 0)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_play_container).getVisibility());
+        tap(activity, R.id.record_play_container, R.id.tv_tag, 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_tag_container).getVisibility());
     }
 
     static View in(Activity activity, int container, int id) {
@@ -224,6 +240,56 @@ public class MatchRecordingJobsTest {
         idle();
         assertEquals(1, TennisScoreHelper.getInstance().getAwaySets());
         assertEquals("0 - 1", text(activity, R.id.record_score_container, R.id.tv_match_score));
+    }
+
+    @Test
+    public void pausesAndResumesThenEndingTheMatchSavesTheLastStretch() throws Exception {
+        final MatchRecordingActivity activity = record();
+        final VideoTimelineDao timeline = ZPApplication.getDaoSession().getVideoTimelineDao();
+        final long saved = timeline.count();
+        tap(activity, R.id.record_video_container, R.id.capture_pause_button, 1);
+        // The pause completes once the encoder has written the recording so far to a temp file.
+        MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return activity.recordingState == RecordingState.PAUSED;
+            }
+        });
+        assertEquals(saved + 1, timeline.count());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.matchrecord_resume), text(activity, R.id.record_video_container, R.id.capture_pause_button_text));
+        tap(activity, R.id.record_video_container, R.id.capture_pause_button, 1);
+        assertEquals(RecordingState.RECORDING, activity.recordingState);
+
+        // Ending the match ends the recording; its last stretch is saved for ClipVideoService.
+        Thread.sleep(5);
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(saved + 2, timeline.count());
+        assertFalse(RecordingSessions.getInstance().isRecording());
+    }
+
+    @Test
+    public void endingTheMatchAfterASetNamesTheSetLeader() throws Exception {
+        MatchRecordingActivity activity = record();
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_score_container, R.id.host_ace, 4);
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_set).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertEquals(1, TennisScoreHelper.getInstance().getHomeSets());
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
+        idle();
+        TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        String leader = MatchSetupManager.getInstance().getFirstTeamPlayers().get(0).displayName;
+        assertEquals(activity.getString(R.string.ht_endmatch_pupup, leader), text.getText().toString());
     }
 
     @Test
