@@ -10,18 +10,19 @@ import android.widget.ImageView;
 
 /**
  * Image button whose art is a plain placeholder: it writes its content description over the
- * image as the button's word, white with a dark edge so it reads on light and dark backgrounds.
+ * image as the button's word, white on a dark band so it reads on light and dark art alike.
  */
 public class WordImageView extends ImageView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint band = new Paint();
 
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        paint.setShadowLayer(2f, 0f, 0f, Color.BLACK);
+        band.setColor(0x99000000);
     }
 
     @Override
@@ -29,6 +30,8 @@ public class WordImageView extends ImageView {
         super.onDraw(canvas);
         CharSequence word = getContentDescription();
         if (word != null) {
+            float half = (paint.descent() - paint.ascent()) / 2f + 2f;
+            canvas.drawRect(0, getHeight() / 2f - half, getWidth(), getHeight() / 2f + half, band);
             canvas.drawText(word.toString(), getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
         }
     }
