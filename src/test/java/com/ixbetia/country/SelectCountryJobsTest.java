@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +43,11 @@ public class SelectCountryJobsTest {
     @Test
     public void closingReturnsTheCountryItWasGiven() {
         Activity picker = open(new Country("DE", "Germany"));
-        picker.findViewById(R.id.iv_top_bar_left).performClick();
+        // the white close icon sits on a dark bar and has its word
+        View close = picker.findViewById(R.id.iv_top_bar_left);
+        assertTrue(Color.red(((ColorDrawable) ((View) close.getParent()).getBackground()).getColor()) < 128);
+        assertEquals(picker.getString(R.string.s_close), close.getContentDescription());
+        close.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("DE", ((Country) shadowOf(picker).getResultIntent().getSerializableExtra("country")).getCode());
     }

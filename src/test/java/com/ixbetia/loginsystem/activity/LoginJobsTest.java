@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixbetia.loginsystem.fragment.CreateAccountLandingFragment;
 import com.ixbetia.loginsystem.fragment.CreateAccountSignupFragment;
@@ -239,5 +242,31 @@ public class LoginJobsTest {
         click(reset, R.id.btn_reset_password);
         assertEquals(activity.getString(R.string.s_password_reset_done), ShadowToast.getTextOfLatestToast());
         assertEquals(200, AccountManager.getInstance().signIn(email, "newpass1", 3).toBlocking().first().getStatus());
+    }
+
+    /** Every button of the login screens has its word and the texts read on the near-black background. */
+    private static void assertWordsReadable(View screen, int... ids) {
+        assertFalse("back has no word", TextUtils.isEmpty(screen.findViewById(R.id.iv_top_bar_left).getContentDescription()));
+        for (int id : ids) {
+            TextView view = (TextView) screen.findViewById(id);
+            assertTrue(view.getResources().getResourceEntryName(id), view.getText().length() > 0);
+            int c = view.getCurrentTextColor();
+            assertTrue(view.getResources().getResourceEntryName(id) + " dark on dark",
+                    !view.isEnabled() || Color.red(c) + Color.green(c) + Color.blue(c) > 3 * 128);
+        }
+    }
+
+    @Test
+    public void loginScreensButtonsHaveWordsThatRead() {
+        View login = openEmailLogin();
+        assertWordsReadable(login, R.id.btn_login, R.id.tv_sign_up, R.id.tv_forgot_pwd, R.id.tv_don_not_have_account);
+        click(login, R.id.tv_forgot_pwd);
+        assertWordsReadable(fragmentView(PasswordResetFragment.class), R.id.btn_reset_password);
+        click(activity.getWindow().getDecorView(), R.id.btn_login_by_account);
+        View landing = fragmentView(CreateAccountLandingFragment.class);
+        type(landing, R.id.wlet_email, newEmail());
+        assertWordsReadable(landing, R.id.btn_login_by_account, R.id.tv_login_tip, R.id.tv_login_tip_link);
+        click(landing, R.id.btn_login_by_account);
+        assertWordsReadable(fragmentView(CreateAccountSignupFragment.class), R.id.btn_sign_up, R.id.tv_top_bar_title);
     }
 }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -209,5 +211,17 @@ public class SensorSetupJobsTest {
         assertEquals(CompleteProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("jump_type", 0));
         assertTrue(setup.isFinishing());
+    }
+
+    /** Each step is added over the last: its root hides the steps beneath and takes their taps; back has its word. */
+    @Test
+    public void eachStepCoversTheStepsBeneath() {
+        Activity setup = Robolectric.buildActivity(ConnectSensorActivity.class).setup().get();
+        click(setup.findViewById(R.id.container_login), R.id.btn_next);
+        View step = shown(setup, ActivateSensorFragment.class);
+        assertTrue(step.isClickable());
+        assertEquals(255, Color.alpha(((ColorDrawable) step.getBackground()).getColor()));
+        assertNotNull(step.findViewById(R.id.iv_top_bar_left).getContentDescription());
+        assertTrue(((TextView) step.findViewById(R.id.btn_next)).getText().length() > 0);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -209,6 +211,12 @@ public class RacketJobsTest {
                 return !found.isEmpty();
             }
         }));
+        // the title bar, white title on a dark bar, lies above the list; its close button has a word
+        View bar = (View) list.findViewById(R.id.tv_top_bar_title).getParent();
+        assertTrue(bar.getBottom() <= list.findViewById(R.id.xrecyclerview).getTop());
+        assertEquals(Color.WHITE, ((TextView) list.findViewById(R.id.tv_top_bar_title)).getCurrentTextColor());
+        assertTrue(Color.red(((ColorDrawable) bar.getBackground()).getColor()) < 128);
+        assertEquals(list.getString(R.string.s_close), list.findViewById(R.id.iv_top_bar_left).getContentDescription());
         clickText(list.getWindow().getDecorView(), "Court 100");
 
         final AddRacketEntryActivity entry = Robolectric.buildActivity(AddRacketEntryActivity.class,

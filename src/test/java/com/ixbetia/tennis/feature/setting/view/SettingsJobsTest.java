@@ -2,6 +2,7 @@ package com.ixbetia.tennis.feature.setting.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.tennis.R;
@@ -203,5 +205,23 @@ public class SettingsJobsTest {
         assertEquals(local.getHeight(), server.getHeight(), 0.01);
         assertTrue(server.getAvatar().endsWith(".jpg"));
         assertEquals(server.getAvatar(), local.getAvatar());
+    }
+
+    /** Settings and my-account rows each show a title (CommonItemVIew takes it from android:text); back has its word. */
+    @Test
+    public void everyRowHasItsTitle() {
+        Activity settings = openSettings();
+        Activity account = Robolectric.buildActivity(MyAccountActivity.class, click(settings, R.id.item_account)).setup().get();
+        for (Activity screen : new Activity[] {settings, account}) {
+            ViewGroup rows = (ViewGroup) screen.findViewById(screen == settings ? R.id.ll_settings : R.id.ll_my_account);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof NameAndArrowWithMsgItem) {
+                    NameAndArrowWithMsgItem row = (NameAndArrowWithMsgItem) rows.getChildAt(i);
+                    TextView title = (TextView) row.getRlLeftPlaceholder().getChildAt(0);
+                    assertTrue(screen.getResources().getResourceEntryName(row.getId()), title.getText().length() > 0);
+                }
+            }
+            assertNotNull(screen.findViewById(R.id.iv_top_bar_left).getContentDescription());
+        }
     }
 }
