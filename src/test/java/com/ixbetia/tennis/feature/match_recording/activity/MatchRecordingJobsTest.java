@@ -177,6 +177,20 @@ public class MatchRecordingJobsTest {
     public void scoresByHandWithUndo() throws Exception {
         MatchRecordingActivity activity = record();
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        // On a 1920 px high screen every one of the ten buttons has room.
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        for (String side : new String[] {"host", "opponent"}) {
+            for (String event : new String[] {"ace", "double_fault", "winner", "forced_error", "unforced_error"}) {
+                View button = in(activity, R.id.record_score_container,
+                        activity.getResources().getIdentifier(side + "_" + event, "id", activity.getPackageName()));
+                int[] at = new int[2];
+                button.getLocationInWindow(at);
+                assertTrue(side + " " + event, button.getHeight() >= 48 && at[1] + button.getHeight() <= 1920);
+            }
+        }
         tap(activity, R.id.record_score_container, R.id.host_ace, 4);
         assertEquals("1 - 0", text(activity, R.id.record_score_container, R.id.tv_set_score));
         long matchId = MatchSetupManager.getInstance().getMatchLocalId();

@@ -83,8 +83,11 @@ public class ShareJobsTest {
         report.findViewById(R.id.iv_share).performClick();
         SharePicDialogActivity picker = Robolectric.buildActivity(SharePicDialogActivity.class,
                 next(SharePicDialogActivity.class)).setup().get();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                PathUtils.formatText(picker.getString(R.string.str_my_account_photos)));
+        // both choices of the picker have room on screen
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(laidOut(sheet, PathUtils.formatText(picker.getString(R.string.str_my_account_camera))));
+        assertTrue(laidOut(sheet, PathUtils.formatText(picker.getString(R.string.str_my_account_photos))));
+        clickText(sheet, PathUtils.formatText(picker.getString(R.string.str_my_account_photos)));
         ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
         Uri photo = Uri.parse("content://media/external/images/media/1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo,
@@ -101,6 +104,17 @@ public class ShareJobsTest {
         // one metric picked from the grid is drawn over the photo, then Next renders the picture
         final ShareEditPhotoActivity edit = Robolectric.buildActivity(ShareEditPhotoActivity.class,
                 next(ShareEditPhotoActivity.class)).setup().get();
+        // the photo fills the shared picture: square, its full width
+        final View shownPhoto = edit.findViewById(R.id.iv_photo);
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((android.widget.ImageView) shownPhoto).getDrawable() != null && shownPhoto.getHeight() > 0;
+            }
+        });
+        View shared = edit.findViewById(R.id.share_photo_view);
+        assertEquals(shared.getWidth(), shownPhoto.getWidth());
+        assertEquals(shownPhoto.getWidth(), shownPhoto.getHeight());
         RecyclerView grid = edit.findViewById(R.id.gridCheckView).findViewById(R.id.rv_grid_check);
         grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,6 +135,7 @@ public class ShareJobsTest {
 
         // with no WhatsApp on the phone the user is told so; "more" hands the picture to Android's share sheet
         SharePreviewActivity preview = Robolectric.buildActivity(SharePreviewActivity.class, opened[0]).setup().get();
+        assertTrue(((TextView) preview.findViewById(R.id.tv_fb)).getText().length() > 0);
         ((TextView) preview.findViewById(R.id.et_share_comment)).setText("Good session");
         preview.findViewById(R.id.ll_whatsapp).performClick();
         TestBackend.waitFor(new Callable<Boolean>() {
@@ -207,6 +222,14 @@ public class ShareJobsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
+    }
+
+    /** The view showing this text has a size once the window is laid out. */
+    private static boolean laidOut(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0;
     }
 
     private static void clickText(View root, String text) {
