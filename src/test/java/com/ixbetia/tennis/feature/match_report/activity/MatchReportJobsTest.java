@@ -92,6 +92,11 @@ public class MatchReportJobsTest {
         report.findViewById(R.id.iv_video_more).performClick();
         CommonMoreDialog more = (CommonMoreDialog) ShadowDialog.getLatestDialog();
         ViewGroup buttons = (ViewGroup) more.findViewById(R.id.ll_more_dialog_container);
+        // each of the menu's buttons has room on screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            assertTrue(buttons.getChildAt(i).getWidth() > 0 && buttons.getChildAt(i).getHeight() > 0);
+        }
         buttons.getChildAt(buttons.getChildCount() - 1).performClick();
         final long videoId = videos.get(0).get_id();
         waitFor(new Callable<Boolean>() {
