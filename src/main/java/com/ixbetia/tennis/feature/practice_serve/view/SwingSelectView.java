@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixbetia.fonts.FontTextView;
@@ -17,8 +16,8 @@ import com.ixbetia.tennis.R;
  */
 public class SwingSelectView extends LinearLayout {
 
-    private final ImageView prev;
-    private final ImageView next;
+    private final FontTextView prev;
+    private final FontTextView next;
     private final FontTextView name;
 
     public SwingSelectView(Context context) {
@@ -29,17 +28,24 @@ public class SwingSelectView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        prev = new ImageView(context);
-        prev.setImageResource(R.drawable.icon_arrow_left);
+        prev = arrow(context, R.string.ht_previous);
         addView(prev);
         name = new FontTextView(context);
         name.setGravity(Gravity.CENTER);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        next = new ImageView(context);
-        next.setImageResource(R.drawable.icon_arrow_right);
+        next = arrow(context, R.string.ht_next);
         addView(next);
         setViewStyle(1);
+    }
+
+    private static FontTextView arrow(Context context, int word) {
+        FontTextView arrow = new FontTextView(context);
+        arrow.setText(word);
+        arrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
+        arrow.setPadding(pad, pad, pad, pad);
+        return arrow;
     }
 
     public void setName(String text) {
@@ -67,7 +73,7 @@ public class SwingSelectView extends LinearLayout {
     public void setViewStyle(int style) {
         int color = style == 2 ? Color.WHITE : Color.BLACK;
         name.setTextColor(color);
-        prev.setColorFilter(color);
-        next.setColorFilter(color);
+        prev.setTextColor(color);
+        next.setTextColor(color);
     }
 }
