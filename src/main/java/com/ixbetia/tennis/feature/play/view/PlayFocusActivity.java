@@ -63,6 +63,7 @@ public class PlayFocusActivity extends BaseActivity implements PlaySwingListCont
 
         timeView = (TextView) findViewById(R.id.tv_time);
         statsItem = (StatsItemView) findViewById(R.id.stats_item);
+        statsItem.setViewStyle(2);
         statsItem.setValue("-");
         selectView = (SwingSelectView) findViewById(R.id.swing_select_view);
         selectView.setName(getString(R.string.ht_no_stroke));

@@ -84,6 +84,7 @@ public class ServeFocusActivity extends MainUserSensorBaseActivity implements Sw
 
     private void setupBarAndStats() {
         mStatsItem.setEnterArrowShow(false);
+        mStatsItem.setViewStyle(2);
         mStatsItem.setValueSize(115);
         mStatsItem.setUnitSize(12);
         mStatsItem.setValueOffset(24, 0);
