@@ -27,6 +27,7 @@ import com.ixbetia.bg_task_lib.BgTaskService;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.MainActivity;
 import com.ixbetia.tennis.feature.daily.view.DailyReportStaticsView;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -101,6 +102,9 @@ public class DailyReportJobsTest {
                 return stats.getTotalSwingCount() == 3;
             }
         }));
+        View activeTime = report.findViewById(R.id.statics_active_time);
+        assertTrue(PlayJobsTest.readable((TextView) activeTime.findViewById(R.id.tv_1)));
+        assertTrue(PlayJobsTest.readable((TextView) activeTime.findViewById(R.id.shots_value)));
         // a swing hit while the report is open is added at once
         EventBus.getDefault().post(new SensorDataEvent(storeSwing(user, HandType.FOREHAND.getValue()), 0, false, true));
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {

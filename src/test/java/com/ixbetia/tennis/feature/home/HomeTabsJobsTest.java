@@ -133,6 +133,13 @@ public class HomeTabsJobsTest {
     @Test
     public void homeModesOpenTheirScreens() {
         MainActivity main = openMain();
+        PlayJobsTest.layOut(main);
+        for (int mode : new int[]{R.id.layout_play, R.id.layout_train, R.id.layout_compete, R.id.layout_3d_serve}) {
+            assertTrue(PlayJobsTest.readable((TextView) PlayJobsTest.find(main.findViewById(mode), TextView.class)));
+        }
+        assertEquals(main.getString(R.string.ht_home), PlayJobsTest.wordOn(main.findViewById(R.id.rl_bottom_1)));
+        assertEquals(main.getString(R.string.str_common_history), PlayJobsTest.wordOn(main.findViewById(R.id.rl_bottom_2)));
+        assertEquals(main.getString(R.string.str_common_header_profile), PlayJobsTest.wordOn(main.findViewById(R.id.rl_bottom_3)));
         assertEquals(PlayActivity.class.getName(), tap(main, main.findViewById(R.id.layout_play)));
         assertEquals(TrainLandActivity.class.getName(), tap(main, main.findViewById(R.id.layout_train)));
         assertEquals(MatchSetupActivity.class.getName(), tap(main, main.findViewById(R.id.layout_compete)));

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,6 +77,7 @@ public class PlayJobsTest {
         assertFalse(start.isEnabled());
         SensorKit.idle(500);
         assertTrue(start.isEnabled());
+        assertTrue(readable(start));
 
         SensorKit.swing(System.currentTimeMillis(), SensorKit.packet(1000, 500, 0, 1));
         View stats = play.findViewById(R.id.stats_view);
@@ -125,6 +130,13 @@ public class PlayJobsTest {
         Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
         PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
         SensorKit.idle(500);
+        // each button shows its word on a 1080x1920 screen
+        layOut(track);
+        ViewGroup select = (ViewGroup) track.findViewById(R.id.swing_select_view);
+        assertEquals(track.getString(R.string.ht_previous), wordOn(select.getChildAt(0)));
+        assertEquals(track.getString(R.string.ht_next), wordOn(select.getChildAt(2)));
+        assertEquals(track.getString(R.string.ht_end_session), wordOn(track.findViewById(R.id.iv_end_match)));
+        assertEquals(track.getString(R.string.ht_session_report), wordOn(track.findViewById(R.id.iv_view_report)));
         track.findViewById(R.id.iv_end_match).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm1);
         assertTrue(track.isFinishing());
@@ -155,6 +167,11 @@ public class PlayJobsTest {
         TextView name = (TextView) report.findViewById(R.id.tv_name);
         assertEquals("Session 1", name.getText().toString());
         assertEquals("2", ((TextView) report.findViewById(R.id.tv_num_total_strokes)).getText().toString());
+        layOut(report);
+        View sweetSpot = report.findViewById(R.id.statics_sweet_spot);
+        assertTrue(readable((TextView) sweetSpot.findViewById(R.id.tv_1)));
+        assertTrue(readable((TextView) sweetSpot.findViewById(R.id.shots_value)));
+        assertEquals(report.getString(R.string.ht_stroke_data), wordOn(report.findViewById(R.id.rl_stroke_detail_btn)));
 
         View top = report.findViewById(R.id.layout_top_right);
         click(top, R.id.iv_more);
@@ -191,6 +208,14 @@ public class PlayJobsTest {
         ArrayList<View> values = new ArrayList<>();
         detail.findViewById(R.id.ll_container).findViewsWithText(values, "32", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(values.isEmpty());
+        // the best stroke's values are green, the others' white: both read on the list
+        ((ViewGroup) detail.findViewById(R.id.swing_select_view)).getChildAt(2).performClick();
+        SensorKit.idle(0);
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.ll_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView value = (TextView) rows.getChildAt(i).findViewById(R.id.tv_value);
+            assertTrue(value.getText() + " unreadable", readable(value));
+        }
     }
 
     /** J20: a synced session whose swings and stroke file are gone here gets the file its upload left on the server. */
@@ -260,6 +285,63 @@ public class PlayJobsTest {
         MetricInfoActivity info = SensorKit.open(MetricInfoActivity.class, next());
         assertEquals(info.getString(R.string.ht_heaviness_info), ((TextView) info.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(ArrangeHelper.getArrangeLabel(4), ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Lays the activity's window out on a 1080x1920 screen. */
+    public static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The word a laid-out button shows: the text of a text view drawn over its centre. */
+    public static String wordOn(View button) {
+        Rect rect = bounds(button);
+        return wordAt(button.getRootView(), rect.centerX(), rect.centerY());
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static String wordAt(View v, int x, int y) {
+        if (v.getVisibility() != View.VISIBLE || !bounds(v).contains(x, y)) {
+            return "";
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        String word = "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && word.isEmpty(); i++) {
+            word = wordAt(((ViewGroup) v).getChildAt(i), x, y);
+        }
+        return word;
+    }
+
+    /** A text reads when it is opaque, has a size and stands out (contrast 3:1) from the nearest background colour behind it. */
+    public static boolean readable(TextView text) {
+        View v = text;
+        while (!(v.getBackground() instanceof ColorDrawable)) {
+            v = (View) v.getParent();
+        }
+        int fg = text.getCurrentTextColor();
+        double a = luminance(fg) + 0.05;
+        double b = luminance(((ColorDrawable) v.getBackground()).getColor()) + 0.05;
+        return Color.alpha(fg) == 255 && text.getTextSize() > 0 && Math.max(a, b) / Math.min(a, b) >= 3;
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     public static View find(View v, Class<?> type) {

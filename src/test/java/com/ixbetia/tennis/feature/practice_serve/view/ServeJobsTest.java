@@ -3,6 +3,7 @@ package com.ixbetia.tennis.feature.practice_serve.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -84,6 +85,10 @@ public class ServeJobsTest {
         View threeD = serve.findViewById(R.id.layout_3d).getRootView();
         assertEquals(View.VISIBLE, serve.findViewById(R.id.seekbar_layout).getVisibility());
         assertEquals("34", text(threeD, R.id.stats_item_ball_speed));
+        // on a 1080x1920 screen the 3D/Dashboard strip leaves room for the serve selector and the 3D view
+        PlayJobsTest.layOut(serve);
+        assertTrue(serve.findViewById(R.id.swing_select_view).getHeight() > 0);
+        assertTrue(serve.findViewById(R.id.layout_3d).getHeight() > 0);
 
         ((ViewGroup) serve.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
         SensorKit.idle(0);
@@ -118,6 +123,7 @@ public class ServeJobsTest {
         select.getChildAt(0).performClick();
         SensorKit.idle(0);
         assertEquals("3000", text(focus.getWindow().getDecorView(), R.id.stats_item));
+        assertTrue(PlayJobsTest.readable((TextView) focus.findViewById(R.id.stats_item).findViewById(R.id.tv_value)));
         focus.findViewById(R.id.iv_top_bar_right_second).performClick();
         assertEquals(3, next().getIntExtra("param_focus", 0));
     }

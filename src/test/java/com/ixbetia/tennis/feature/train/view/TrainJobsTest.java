@@ -34,6 +34,7 @@ import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.train.data.TrainFocusType;
 import com.ixbetia.toolbox.util.UnitUtil;
 import com.ixbetia.video_list.FullScreenPlayActivity;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.play.view.SensorKit;
 import com.ixbetia.tennis.feature.racket.view.RacketAndSensorActivity;
 
@@ -284,6 +285,10 @@ public class TrainJobsTest {
         TrainReviewActivity review = openReview();
         // the clip strip: the forehand's clip between two placeholders, over the filmed video
         assertEquals(3, review.mRecyclerView.getAdapter().getItemCount());
+        // on a 1080x1920 screen the video leaves room for the clip strip and the compare area
+        PlayJobsTest.layOut(review);
+        assertTrue(review.mRecyclerView.getHeight() > 0);
+        assertTrue(review.findViewById(R.id.fl_frag_container).getHeight() > 0);
         Video video = ZPApplication.getDaoSession().getVideoDao().loadAll().get(0);
         assertEquals(video.getLocalPath(), shadowOf(review.mVideoView).getVideoPath());
     }
@@ -352,6 +357,8 @@ public class TrainJobsTest {
     @Test
     public void readExerciseReport() throws Exception {
         ExerciseReportActivity report = open(ExerciseReportActivity.class, trainAndEnd());
+        PlayJobsTest.layOut(report);
+        assertTrue(report.findViewById(R.id.fl_frag_container).getHeight() > 0);
         ExerciseReport stored = ZPApplication.getDaoSession().getExerciseReportDao().loadAll().get(0);
         List<TrainSwingWrapper> strokes = ExerciseStats.getReportStrokes(stored);
         ViewGroup stats = (ViewGroup) report.findViewById(R.id.ll_vertical_stats_container);
