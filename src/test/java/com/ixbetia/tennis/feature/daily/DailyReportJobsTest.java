@@ -105,6 +105,10 @@ public class DailyReportJobsTest {
         View activeTime = report.findViewById(R.id.statics_active_time);
         assertTrue(PlayJobsTest.readable((TextView) activeTime.findViewById(R.id.tv_1)));
         assertTrue(PlayJobsTest.readable((TextView) activeTime.findViewById(R.id.shots_value)));
+        PlayJobsTest.layOut(report);
+        ViewGroup dates = (ViewGroup) stats.getChildAt(0);
+        assertEquals(report.getString(R.string.ht_previous), PlayJobsTest.wordOn(dates.getChildAt(0)));
+        assertEquals(report.getString(R.string.ht_next), PlayJobsTest.wordOn(dates.getChildAt(2)));
         // a swing hit while the report is open is added at once
         EventBus.getDefault().post(new SensorDataEvent(storeSwing(user, HandType.FOREHAND.getValue()), 0, false, true));
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {

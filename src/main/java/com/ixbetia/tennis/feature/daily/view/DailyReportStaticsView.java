@@ -2,8 +2,8 @@ package com.ixbetia.tennis.feature.daily.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,8 +18,8 @@ import java.util.Locale;
  */
 public class DailyReportStaticsView extends ReportStaticsView {
 
-    private ImageView preDate;
-    private ImageView nextDate;
+    private TextView preDate;
+    private TextView nextDate;
     private TextView dateText;
 
     public DailyReportStaticsView(Context context) {
@@ -36,16 +36,22 @@ public class DailyReportStaticsView extends ReportStaticsView {
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER);
-        preDate = new ImageView(context);
-        preDate.setImageResource(R.drawable.icon_arrow_left);
+        preDate = arrow(context, R.string.ht_previous);
         bar.addView(preDate);
         dateText = new TextView(context);
         dateText.setGravity(Gravity.CENTER);
         bar.addView(dateText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        nextDate = new ImageView(context);
-        nextDate.setImageResource(R.drawable.icon_arrow_right);
+        nextDate = arrow(context, R.string.ht_next);
         bar.addView(nextDate);
         addView(bar, 0);
+    }
+
+    private static TextView arrow(Context context, int word) {
+        TextView arrow = new TextView(context);
+        arrow.setText(word);
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
+        arrow.setPadding(pad, pad, pad, pad);
+        return arrow;
     }
 
     public void setOnPreDateClickListener(OnClickListener listener) {
