@@ -165,6 +165,7 @@ public class StrokeDetailActivity extends BaseActivity implements StrokeDetailCo
 
             if (vStatsItem != null) {
                 vStatsItem.setEnterArrowShow(false);
+                vStatsItem.setViewStyle(2);
                 vStatsItem.setValue("-");
             }
 
