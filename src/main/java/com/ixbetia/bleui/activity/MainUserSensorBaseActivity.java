@@ -168,6 +168,7 @@ public abstract class MainUserSensorBaseActivity extends BaseActivity {
         sensorView = view;
         view.setVisibility(View.VISIBLE);
         view.setImageResource(R.drawable.setting_sensor);
+        view.setContentDescription(getString(R.string.s_sensor));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
