@@ -238,6 +238,7 @@ public class MatchSetupJobsTest {
         // No sensor connected yet: the match can't be started.
         assertFalse(setup.findViewById(R.id.tv_next).isEnabled());
         boolean tieBreak = MatchSetupManager.getInstance().isTieBreakEnabled();
+        assertEquals(setup.getString(R.string.str_common_header_settings), setup.findViewById(R.id.iv_top_bar_right).getContentDescription());
         setup.findViewById(R.id.iv_top_bar_right).performClick();
         idle();
         Intent intent = shadowOf(setup).getNextStartedActivityForResult().intent;
@@ -248,6 +249,7 @@ public class MatchSetupJobsTest {
         idle();
         in(settings, "MatchWinningFragment", R.id.sh_switch).performClick();
         idle();
+        assertEquals(settings.getString(R.string.s_back), in(settings, "MatchWinningFragment", R.id.iv_top_back).getContentDescription());
         in(settings, "MatchWinningFragment", R.id.iv_top_back).performClick();
         idle();
         assertEquals(settings.getString(R.string.ht_winning_item2),

@@ -73,6 +73,9 @@ public class PlayJobsTest {
     public void getReadyForPlay() throws Exception {
         Navigator.openPlay(RuntimeEnvironment.getApplication());
         PlayActivity play = SensorKit.open(PlayActivity.class, next());
+        // the top bar's icon buttons carry their words
+        assertEquals(play.getString(R.string.s_back), play.findViewById(R.id.iv_top_bar_left).getContentDescription());
+        assertEquals(play.getString(R.string.s_sensor), play.findViewById(R.id.iv_top_bar_right).getContentDescription());
         TextView start = (TextView) play.findViewById(R.id.tv_start);
         assertFalse(start.isEnabled());
         SensorKit.idle(500);
@@ -267,6 +270,8 @@ public class PlayJobsTest {
         assertEquals(3, intent.getIntExtra("param_focus", 0));
         PlayFocusActivity focus = SensorKit.open(PlayFocusActivity.class, intent);
         SensorKit.idle(0);
+        assertEquals(focus.getString(R.string.s_close), focus.findViewById(R.id.iv_top_bar_left).getContentDescription());
+        assertEquals(focus.getString(R.string.s_info), focus.findViewById(R.id.iv_top_bar_right).getContentDescription());
         View value = focus.findViewById(R.id.stats_item).findViewById(R.id.tv_value);
         assertEquals("600", ((TextView) value).getText().toString());
         ((ViewGroup) focus.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();

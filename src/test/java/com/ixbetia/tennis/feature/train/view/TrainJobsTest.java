@@ -239,6 +239,7 @@ public class TrainJobsTest {
     /** Trains course 1 with two forehands and ends it; returns the report screen's intent. */
     private static Intent trainAndEnd() throws Exception {
         TrainActivity train = startTraining();
+        assertEquals(train.getString(R.string.s_sensor), train.mIvRight.getContentDescription());
         long now = System.currentTimeMillis();
         SensorKit.swing(now, SensorKit.packet(1000, 500, 0, 1));
         SensorKit.swing(now + 2000, SensorKit.packet(1200, 600, 0, 1));
@@ -387,6 +388,7 @@ public class TrainJobsTest {
         assertFalse(replay.getBooleanExtra("param_is_track", true));
         TrainActivity train = open(TrainActivity.class, replay);
         assertEquals(TrainFocusType.getDisplayName(train, TrainFocusType.SPEED.ordinal()), train.mTvTitle.getText().toString());
+        assertEquals(train.getString(R.string.s_info), train.mIvRight.getContentDescription());
     }
 
     /** J28 Quit: leaving a live exercise and confirming drops its report; no report opens. */
