@@ -114,6 +114,44 @@ public final class TestBackend {
         });
     }
 
+    /**
+     * Runs the main looper until the io pool has no work queued or running (twice in a row, as a
+     * result delivered on the main looper may start new work). Server calls run on the io pool
+     * Retrofit took at start-up, which runIoInPlace does not reach, so a screen's loads that no
+     * view shows the end of are waited for here.
+     */
+    public static boolean waitForIo() throws Exception {
+        java.util.concurrent.Callable<Boolean> idle = new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field instance = Schedulers.class.getDeclaredField("INSTANCE");
+                Field io = Schedulers.class.getDeclaredField("ioScheduler");
+                Field pool = Class.forName("rx.internal.schedulers.CachedThreadScheduler").getDeclaredField("pool");
+                Field workers = Class.forName("rx.internal.schedulers.CachedThreadScheduler$CachedWorkerPool").getDeclaredField("allWorkers");
+                Field set = rx.subscriptions.CompositeSubscription.class.getDeclaredField("subscriptions");
+                Field executor = Class.forName("rx.internal.schedulers.NewThreadWorker").getDeclaredField("executor");
+                for (Field f : new Field[]{instance, io, pool, workers, set, executor}) {
+                    f.setAccessible(true);
+                }
+                Object scheduler = io.get(((java.util.concurrent.atomic.AtomicReference<?>) instance.get(null)).get());
+                Object all = workers.get(((java.util.concurrent.atomic.AtomicReference<?>) pool.get(scheduler)).get());
+                java.util.Collection<?> threads;
+                synchronized (all) {
+                    Object s = set.get(all);
+                    threads = s == null ? new ArrayList<>() : new ArrayList<>((java.util.Set<?>) s);
+                }
+                for (Object worker : threads) {
+                    java.util.concurrent.ThreadPoolExecutor e = (java.util.concurrent.ThreadPoolExecutor) executor.get(worker);
+                    if (!e.getQueue().isEmpty() || e.getActiveCount() > 0) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        };
+        return waitFor(idle) && waitFor(idle);
+    }
+
     /** Copies and loads the bundled courses, as the splash screen does. */
     public static void loadBundledCourses() {
         Application app = RuntimeEnvironment.getApplication();

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,15 @@ public class RacketJobsTest {
     @BeforeClass
     public static void server() {
         TestBackend.host();
+    }
+
+    /**
+     * The racket screens load on io and nothing shows when a load has ended; one still running
+     * from an earlier test writes that test's rackets into the next user's database.
+     */
+    @Before
+    public void earlierLoadsEnded() throws Exception {
+        assertTrue(TestBackend.waitForIo());
     }
 
     /** J44 from Settings; the sensor side (connection, battery, restart) is in unnamed.SensorScreensTest. */
@@ -149,6 +159,8 @@ public class RacketJobsTest {
                 return adapter != null && adapter.getCount() == 2;
             }
         }));
+        // both screens' server syncs have written their list, so none read before a removal lands after it
+        assertTrue(TestBackend.waitForIo());
         return screen;
     }
 
