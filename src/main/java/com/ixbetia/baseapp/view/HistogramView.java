@@ -66,7 +66,7 @@ public class HistogramView extends View {
     private boolean showBarIndicator = true;
     private ReportStaticsView.DisplayMode displayMode = ReportStaticsView.DisplayMode.NUMBER;
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private static final int TEXT_DARK_COLOR_RES = R.color.head_dark_grey;
+    private static final int TEXT_DARK_COLOR_RES = R.color.head_light_gray;
     private static final int WHITE_COLOR_RES = R.color.white;
     private Context context;
 

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,7 +33,9 @@ import com.ixbetia.tennis.feature.MainActivity;
 import com.ixbetia.tennis.feature.daily.view.DailyReportStaticsView;
 import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
@@ -109,6 +115,22 @@ public class DailyReportJobsTest {
         ViewGroup dates = (ViewGroup) stats.getChildAt(0);
         assertEquals(report.getString(R.string.ht_previous), PlayJobsTest.wordOn(dates.getChildAt(0)));
         assertEquals(report.getString(R.string.ht_next), PlayJobsTest.wordOn(dates.getChildAt(2)));
+        // the bar labels read on the dark slots the histogram draws them over
+        final List<Integer> inks = new ArrayList<>();
+        View bars = report.findViewById(R.id.report_histogram_view);
+        bars.draw(new Canvas(Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float along, float across, Paint paint) {
+                inks.add(paint.getColor());
+            }
+        });
+        assertEquals(5, inks.size());
+        for (int ink : inks) {
+            TextView label = new TextView(report);
+            label.setTextColor(ink);
+            label.setBackgroundResource(R.color.bottom_bar_color);
+            assertTrue(PlayJobsTest.readable(label));
+        }
         // a swing hit while the report is open is added at once
         EventBus.getDefault().post(new SensorDataEvent(storeSwing(user, HandType.FOREHAND.getValue()), 0, false, true));
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {

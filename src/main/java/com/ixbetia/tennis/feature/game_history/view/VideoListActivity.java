@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixbetia.baseapp.activity.BaseActivity;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.match.dialog.ConfirmDialog;
 import com.ixbetia.video_list.VideoItemData;
@@ -85,12 +86,14 @@ public class VideoListActivity extends BaseActivity implements MatchReportContra
      */
     private void setupVideoList(VideoListFragment videoList) {
 
-        ImageView deleteView = new ImageView(this);
+        ImageView deleteView = new WordImageView(this, null);
         deleteView.setImageResource(R.drawable.topnav_delete);
+        deleteView.setContentDescription(getString(R.string.str_common_button_delete));
 
 
         favoriteCheckBox = new CheckBox(this);
         favoriteCheckBox.setButtonDrawable(R.drawable.selector_topnav_favorite);
+        favoriteCheckBox.setText(R.string.s_favorite);
 
         videoList.setActionViews(new Pair<>(deleteView, new VideoListFragment.OnActionClickListener() {
                     @Override

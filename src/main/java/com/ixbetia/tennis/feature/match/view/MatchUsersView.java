@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixbetia.baseapp.data.GameMatchType;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.R;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public class MatchUsersView extends LinearLayout {
             for (int i = 0; i < perSide; i++) {
                 final int position = side * 2 + i + 1;
                 MatchPlayer player = findAt(players, position);
-                ImageView avatar = new ImageView(getContext());
+                ImageView avatar = new WordImageView(getContext(), null);
                 row.addView(avatar, new LayoutParams(dp(32), dp(32)));
                 if (player != null) {
                     AvatarLoader.loadAvatar(getContext(), avatar, player.avatar,
@@ -67,6 +68,7 @@ public class MatchUsersView extends LinearLayout {
                     names.append(names.length() > 0 ? "/" : "").append(player.displayName);
                 } else {
                     avatar.setImageResource(R.drawable.defaultplayer_withaddicon);
+                    avatar.setContentDescription(getContext().getString(R.string.ht_add));
                     avatar.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {

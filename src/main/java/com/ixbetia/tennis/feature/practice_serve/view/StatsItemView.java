@@ -52,7 +52,7 @@ public class StatsItemView extends FrameLayout {
         name = new FontTextView(context);
         name.setId(R.id.tv_name);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        content.addView(name);
+        content.addView(name, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         valueRow = new LinearLayout(context);
         valueRow.setGravity(Gravity.BOTTOM);

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Navigator;
@@ -276,6 +277,7 @@ public class PlayJobsTest {
 
     /** J21: the ball speed tile's focus shows its value and unit as the tile does; the impact location slot's focus marks each swing's hit on the racket. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a long name wraps as on a device
     public void focusShowsWhatItsTileShows() throws Exception {
         Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
         PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
@@ -303,6 +305,9 @@ public class PlayJobsTest {
         assertEquals(hitDot(impactTile).getTranslationX(), dot.getTranslationX(), 0.01f);
         assertEquals(hitDot(impactTile).getTranslationY(), dot.getTranslationY(), 0.01f);
         assertTrue(dot.getTranslationX() < 0 && dot.getTranslationY() < 0);
+        layOut(impact); // the metric's name has room for all its lines beside the racket picture
+        TextView name = (TextView) impact.findViewById(R.id.stats_item).findViewById(R.id.tv_name);
+        assertTrue(name.getLayout().getHeight() <= name.getHeight());
         ((ViewGroup) impact.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
         SensorKit.idle(0);
         assertTrue(dot.getTranslationX() > 0 && dot.getTranslationY() < 0);
