@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -97,6 +98,8 @@ public class DailyReportJobsTest {
         }));
 
         View header = history.getView().findViewById(R.id.layout_homechar);
+        assertTrue(PlayJobsTest.readable((TextView) header.findViewById(R.id.tv_swingCnt)));
+        labelsRead(header.findViewById(R.id.hv_history), behind(header));
         long now = SystemClock.uptimeMillis();
         header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -116,21 +119,7 @@ public class DailyReportJobsTest {
         assertEquals(report.getString(R.string.ht_previous), PlayJobsTest.wordOn(dates.getChildAt(0)));
         assertEquals(report.getString(R.string.ht_next), PlayJobsTest.wordOn(dates.getChildAt(2)));
         // the bar labels read on the dark slots the histogram draws them over
-        final List<Integer> inks = new ArrayList<>();
-        View bars = report.findViewById(R.id.report_histogram_view);
-        bars.draw(new Canvas(Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawTextOnPath(String text, Path path, float along, float across, Paint paint) {
-                inks.add(paint.getColor());
-            }
-        });
-        assertEquals(5, inks.size());
-        for (int ink : inks) {
-            TextView label = new TextView(report);
-            label.setTextColor(ink);
-            label.setBackgroundResource(R.color.bottom_bar_color);
-            assertTrue(PlayJobsTest.readable(label));
-        }
+        labelsRead(report.findViewById(R.id.report_histogram_view), report.getResources().getColor(R.color.bottom_bar_color));
         // a swing hit while the report is open is added at once
         EventBus.getDefault().post(new SensorDataEvent(storeSwing(user, HandType.FOREHAND.getValue()), 0, false, true));
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
@@ -149,6 +138,32 @@ public class DailyReportJobsTest {
         int today = DateUtil.getTodayAsInt();
         assertEquals(1, ApiRepository.getInstance().downloadDailyReport(new DownloadDailyReportRequestBody(today, today))
                 .toBlocking().first().getReports().size());
+    }
+
+    /** The five bar labels a histogram draws read on the given background colour. */
+    private static void labelsRead(View bars, int background) {
+        final List<Integer> inks = new ArrayList<>();
+        bars.draw(new Canvas(Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float along, float across, Paint paint) {
+                inks.add(paint.getColor());
+            }
+        });
+        assertEquals(5, inks.size());
+        for (int ink : inks) {
+            TextView label = new TextView(bars.getContext());
+            label.setTextColor(ink);
+            label.setBackgroundColor(background);
+            assertTrue(PlayJobsTest.readable(label));
+        }
+    }
+
+    /** The colour of the nearest plain background behind a view. */
+    private static int behind(View v) {
+        while (!(v.getBackground() instanceof ColorDrawable)) {
+            v = (View) v.getParent();
+        }
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     private static void uploadDay(int date, int strokes) {
