@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixbetia.tennis.R;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.video_list.VideoItemData;
 import com.ixbetia.video_list.VideoItemDatas;
 
@@ -135,8 +136,10 @@ public class VideoListFragment extends Fragment {
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader2.loadImage(container.getContext(), thumbnail, video.thumbnail, false);
             page.addView(thumbnail);
-            ImageView play = new ImageView(container.getContext());
+            ImageView play = new WordImageView(container.getContext(), null);
             play.setImageResource(R.drawable.icon_play_video);
+            play.setContentDescription(container.getContext().getString(R.string.ht_play));
+            play.setMinimumWidth(DensityUtil.dpToPx(container.getContext(), 48));
             page.addView(play, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             page.setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,7 @@ import com.ixbetia.video_list.VideoItemDatas;
 import java.util.List;
 
 import unnamed.CloseVideoListEvent;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.MatchReportContract;
 import unnamed.MatchReportPresenter;
@@ -89,6 +90,7 @@ public class VideoListActivity extends BaseActivity implements MatchReportContra
         ImageView deleteView = new WordImageView(this, null);
         deleteView.setImageResource(R.drawable.topnav_delete);
         deleteView.setContentDescription(getString(R.string.str_common_button_delete));
+        deleteView.setMinimumWidth(DensityUtil.dpToPx(this, 48));
 
 
         favoriteCheckBox = new CheckBox(this);

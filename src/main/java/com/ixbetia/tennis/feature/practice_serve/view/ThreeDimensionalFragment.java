@@ -108,6 +108,8 @@ public class ThreeDimensionalFragment extends Fragment {
                         } else {
                             mPlayBtn.setBackgroundResource(R.drawable.play_icon_triangle);
                         }
+                        mPlayBtn.setContentDescription(getString(null != player && player.getPlayState() == VePlayState.PLAYING
+                                ? R.string.matchrecord_pause : R.string.ht_play));
                     }
                 }
             });

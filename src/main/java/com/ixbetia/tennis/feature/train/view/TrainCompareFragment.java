@@ -397,8 +397,10 @@ public class TrainCompareFragment extends Fragment implements View.OnClickListen
   private void setPlayIcon(boolean isPlaying) {
     if (isPlaying) {
       mPlayBtn.setImageResource(R.drawable.play_icon_rectangle);
+      mPlayBtn.setContentDescription(getString(R.string.matchrecord_pause));
     } else {
       mPlayBtn.setImageResource(R.drawable.play_icon_triangle);
+      mPlayBtn.setContentDescription(getString(R.string.ht_play));
     }
   }
 

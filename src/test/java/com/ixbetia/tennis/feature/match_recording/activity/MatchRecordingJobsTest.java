@@ -24,6 +24,7 @@ import com.ixbetia.baseapp.data.dbentity.Game;
 import com.ixbetia.baseapp.data.dbentity.Rally;
 import com.ixbetia.baseapp.data.dbentity.Video;
 import com.ixbetia.tennis.R;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.feature.match.ScoreEventType;
 import com.ixbetia.tennis.feature.match_report.activity.MatchReportActivity;
 import com.ixbetia.tennis.feature.match.dialog.ConfirmDialog;
@@ -366,6 +367,9 @@ public class MatchRecordingJobsTest {
     @Test
     public void finishesTheMatchAndOpensItsReport() throws Exception {
         FinishMatchActivity finishing = finishMatch();
+        // the empty opponent slot is a button that says what it does
+        ViewGroup opponents = (ViewGroup) ((ViewGroup) finishing.findViewById(R.id.match_users_view)).getChildAt(1);
+        assertEquals(finishing.getString(R.string.ht_add), ((WordImageView) opponents.getChildAt(0)).getContentDescription());
         Intent report = shadowOf(finishing).getNextStartedActivity();
         assertEquals(MatchReportActivity.class.getName(), report.getComponent().getClassName());
         long matchId = (Long) report.getSerializableExtra("match_id");

@@ -25,6 +25,7 @@ import com.ixbetia.baseapp.data.dbentity.Match;
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.ble.SensorAir;
 import com.ixbetia.tennis.R;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.feature.home.HomeFragment;
 import com.ixbetia.tennis.feature.match.activity.SelectPlayerActivity;
 import com.ixbetia.tennis.feature.match_recording.activity.MatchRecordingActivity;
@@ -194,6 +195,7 @@ public class MatchSetupJobsTest {
         final User bob = register("Bob");
         MatchSetupActivity setup = openSetup();
         ViewGroup opponentSlot = (ViewGroup) ((ViewGroup) setup.findViewById(R.id.layout_opponent)).getChildAt(0);
+        assertEquals(setup.getString(R.string.s_sensor), ((WordImageView) opponentSlot.findViewById(R.id.iv_sensor)).getContentDescription());
         opponentSlot.findViewById(R.id.civ_avatar).performClick();
         idle();
         Intent pick = shadowOf(setup).getNextStartedActivityForResult().intent;

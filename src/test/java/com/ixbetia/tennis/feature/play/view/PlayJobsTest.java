@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import com.ixbetia.tennis.R;
+import com.ixbetia.baseapp.view.WordImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -288,6 +289,7 @@ public class PlayJobsTest {
         SensorKit.swing(now - 1000, offCentre.substring(0, 16) + "F40A" + offCentre.substring(20)); // hit 12 mm left, 10 up
         View stats = track.findViewById(R.id.play_swing_stats_view);
         View tile = stats.findViewById(R.id.stats_item_1);
+        assertEquals(track.getString(R.string.s_share), ((WordImageView) stats.findViewById(R.id.iv_share)).getContentDescription());
         assertEquals(ArrangeHelper.getArrangeLabel(2), ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
         tile.performClick();
         View speed = SensorKit.open(PlayFocusActivity.class, next()).findViewById(R.id.stats_item);

@@ -17,6 +17,7 @@ import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dbentity.DayServeStats;
 import com.ixbetia.baseapp.data.dbentity.Swing;
 import com.ixbetia.tennis.R;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.play.view.SensorKit;
 
@@ -90,6 +91,7 @@ public class ServeJobsTest {
         PlayJobsTest.layOut(serve);
         assertTrue(serve.findViewById(R.id.swing_select_view).getHeight() > 0);
         assertTrue(serve.findViewById(R.id.layout_3d).getHeight() > 0);
+        assertNotNull(((WordImageView) serve.findViewById(R.id.play_btn)).getContentDescription()); // play or pause
 
         ((ViewGroup) serve.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
         SensorKit.idle(0);

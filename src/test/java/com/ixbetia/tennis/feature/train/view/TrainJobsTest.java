@@ -23,6 +23,7 @@ import android.widget.VideoView;
 
 import com.google.gson.Gson;
 import com.ixbetia.baseapp.base.ZPApplication;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dbentity.ExerciseReport;
 import com.ixbetia.baseapp.data.dbentity.User;
@@ -305,6 +306,7 @@ public class TrainJobsTest {
         PlayJobsTest.layOut(review);
         assertTrue(review.mRecyclerView.getHeight() > 0);
         assertTrue(review.findViewById(R.id.fl_frag_container).getHeight() > 0);
+        assertEquals(review.getString(R.string.ht_play), ((WordImageView) review.findViewById(R.id.iv_play_btn)).getContentDescription());
         Video video = ZPApplication.getDaoSession().getVideoDao().loadAll().get(0);
         assertEquals(video.getLocalPath(), shadowOf(review.mVideoView).getVideoPath());
     }
@@ -318,6 +320,7 @@ public class TrainJobsTest {
         TrainVideoListActivity videos = open(TrainVideoListActivity.class, next(train));
         RecyclerView list = (RecyclerView) videos.findViewById(R.id.xrecyclerview);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(videos.getString(R.string.ht_play), ((WordImageView) list.getChildAt(1).findViewById(R.id.iv_video)).getContentDescription());
         list.getChildAt(1).performClick();
         idle();
         return open(TrainReviewActivity.class, next(videos));
@@ -341,6 +344,7 @@ public class TrainJobsTest {
         idle();
         TrainCompareFragment compare = (TrainCompareFragment) review.getFragmentManager().findFragmentByTag("TrainCompareFragment");
         assertTrue(compare.mFramePlayerCoach.getDuration() > 0 && compare.mFramePlayerCapture.getDuration() > 0);
+        assertNotNull(((WordImageView) compare.mPlayBtn).getContentDescription());
         compare.onProgressChanged(compare.mPlaySeekBar, 50);
         idle();
         assertTrue(compare.mFramePlayerCoach.getCurrentPosition() > 0 && compare.mFramePlayerCapture.getCurrentPosition() > 0);
