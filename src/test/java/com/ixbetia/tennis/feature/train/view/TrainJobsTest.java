@@ -191,7 +191,9 @@ public class TrainJobsTest {
         Navigator.openViewCourse(RuntimeEnvironment.getApplication(), 1);
         ViewCourseActivity course = open(ViewCourseActivity.class, shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ViewGroup bullets = (ViewGroup) course.findViewById(R.id.ll_bullets);
-        ((ViewGroup) bullets.getChildAt(0).findViewById(R.id.ll_media)).getChildAt(0).performClick();
+        View video = ((ViewGroup) bullets.getChildAt(0).findViewById(R.id.ll_media)).getChildAt(0);
+        assertEquals(course.getString(R.string.ht_play), ((WordImageView) video).getContentDescription());
+        video.performClick();
         Intent intent = next(course);
         String local = ExerciseManager.getInstance().getLocalVideoPath("files/exercise/package_1/bullet_0.mp4");
         assertEquals(local, intent.getStringExtra("video_url"));

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.feature.train.data.Bullet;
 
 import java.util.List;
@@ -117,8 +118,10 @@ public class CourseContentView extends FrameLayout {
             for (int j = 0; j < videos.size(); j++) {
                 final int videoPos = j;
                 String thumbnail = videoThumbnails.get(j);
-                ImageView imageView = new ImageView(getContext());
+                ImageView imageView = new WordImageView(getContext(), null);
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
+                imageView.setContentDescription(getContext().getString(R.string.ht_play));
+                imageView.setMinimumWidth(DensityUtil.dpToPx(getContext(), 48.0F));
                 llMedia.addView(imageView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.setMarginStart(DensityUtil.dpToPx(getContext(), 5.0F));
