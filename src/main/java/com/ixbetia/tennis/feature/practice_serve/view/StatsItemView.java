@@ -56,7 +56,7 @@ public class StatsItemView extends FrameLayout {
 
         valueRow = new LinearLayout(context);
         valueRow.setGravity(Gravity.BOTTOM);
-        content.addView(valueRow);
+        content.addView(valueRow, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         value = new FontTextView(context);
         value.setId(R.id.tv_value);
         value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
