@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixbetia.baseapp.activity.BaseActivity;
+import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.match.dialog.ConfirmDialog;
 import com.ixbetia.video_list.VideoItemData;
@@ -19,6 +20,7 @@ import com.ixbetia.video_list.VideoItemDatas;
 import java.util.List;
 
 import unnamed.CloseVideoListEvent;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.MatchReportContract;
 import unnamed.MatchReportPresenter;
@@ -85,12 +87,15 @@ public class VideoListActivity extends BaseActivity implements MatchReportContra
      */
     private void setupVideoList(VideoListFragment videoList) {
 
-        ImageView deleteView = new ImageView(this);
+        ImageView deleteView = new WordImageView(this, null);
         deleteView.setImageResource(R.drawable.topnav_delete);
+        deleteView.setContentDescription(getString(R.string.str_common_button_delete));
+        deleteView.setMinimumWidth(DensityUtil.dpToPx(this, 48));
 
 
         favoriteCheckBox = new CheckBox(this);
         favoriteCheckBox.setButtonDrawable(R.drawable.selector_topnav_favorite);
+        favoriteCheckBox.setText(R.string.s_favorite);
 
         videoList.setActionViews(new Pair<>(deleteView, new VideoListFragment.OnActionClickListener() {
                     @Override
