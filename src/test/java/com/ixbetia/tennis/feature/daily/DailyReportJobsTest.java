@@ -120,7 +120,10 @@ public class DailyReportJobsTest {
         assertEquals(report.getString(R.string.ht_next), PlayJobsTest.wordOn(dates.getChildAt(2)));
         // the bar labels read on the dark slots the histogram draws them over
         labelsRead(report.findViewById(R.id.report_histogram_view), report.getResources().getColor(R.color.bottom_bar_color));
-        // a swing hit while the report is open is added at once
+        // a swing hit while the report is open is added at once; the screen's opening server load
+        // (3 is shown by the first of its two loads) ends first, or its count, read before the
+        // swing, could land after the new one and put 3 back
+        assertTrue(TestBackend.waitForIo());
         EventBus.getDefault().post(new SensorDataEvent(storeSwing(user, HandType.FOREHAND.getValue()), 0, false, true));
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
             @Override
