@@ -14,6 +14,7 @@ import com.ixbetia.baseapp.data.dbentity.Video;
 import com.ixbetia.tennis.feature.match.ScoreEventType;
 import com.ixbetia.tennis.feature.match_recording.TennisScoreHelper;
 import com.ixbetia.toolbox.video.VideoType;
+import com.ixbetia.videorecorder.service.ClipVideoService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -294,30 +295,16 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
     }
 
     /**
-     * Stores a rally clip the encoder wrote as a Video of the match, with its thumbnails, and
-     * posts VideoCapturedEvent so the clip strip shows it. The rally is marked handled, so
+     * Stores a rally clip the encoder wrote as a Video of the match (the row ClipVideoService
+     * makes, with its game), with its thumbnails, and posts VideoCapturedEvent so the clip strip
+     * shows it. The rally is marked handled, so
      * ClipVideoService does not cut it again after the match.
      */
     private void saveRallyClip(RecordingSessions.RallyClip clip) {
         Rally rally = DBManager.getInstance().queryRallyById(clip.rallyId);
-        Video video = new Video();
-        video.setClientCreatedTime(clip.startTime);
-        video.setLMatchId(rally.getLMatchId());
-        video.setSMatchId(dataManager.getMatch(rally.getLMatchId()).getSId());
-        video.setVideoType(VideoType.RALLY.getValue());
-        video.setGeneratedBy(2);
-        video.setCreatorId(UserSession.getInstance().getCurrentUser().getSId());
-        video.setLocalPath(clip.filePath);
-        video.setLength((int) VideoFileUtils.getVideoDuration(clip.filePath));
-        video.setWidth(VideoFileUtils.getVideoWidth(clip.filePath));
-        video.setHeight(VideoFileUtils.getVideoHeight(clip.filePath));
-        video.setSetSeq(rally.getSetSeq());
+        Video video = ClipVideoService.rallyVideo(dataManager.getMatch(rally.getLMatchId()), rally, clip.filePath,
+                VideoFileUtils.getVideoDuration(clip.filePath));
         video.setGameSeq(TennisScoreHelper.getInstance().getGameSeq());
-        video.setRallySeq(rally.getRallyNum());
-        video.setRallyStrokes(rally.getRallyStrikes());
-        video.setServeSpeed(rally.getServeSpeed());
-        video.setIntensityScore(rally.getIntensity());
-        video.setIsCollection(false);
         MediaFiles.saveJpeg(RecordingSessions.getInstance().getSmallThumbnail(VideoType.RALLY.getValue(), clip.startTime),
                 VideoPaths.getSmallImagePath(ZPApplication.getAppContext(), clip.startTime));
         MediaFiles.saveJpeg(RecordingSessions.getInstance().getLargeThumbnail(VideoType.RALLY.getValue(), clip.startTime),

@@ -93,6 +93,11 @@ public class ClipVideoService extends IntentService {
             MediaFiles.saveJpeg(Bitmap.createScaledBitmap(frame, Math.max(1, frame.getWidth() / 4),
                     Math.max(1, frame.getHeight() / 4), true), VideoPaths.getSmallImagePath(this, rally.getStartTime()));
         }
+        DBManager.getInstance().insertVideo(rallyVideo(match, rally, clipPath, length));
+    }
+
+    /** The Video row of a rally's clip file, as the match's clip strip and report list it. */
+    public static Video rallyVideo(Match match, Rally rally, String clipPath, long length) {
         Video video = new Video();
         video.setClientCreatedTime(rally.getStartTime());
         video.setLMatchId(rally.getLMatchId());
@@ -113,7 +118,7 @@ public class ClipVideoService extends IntentService {
         video.setServeSpeed(rally.getServeSpeed());
         video.setIntensityScore(rally.getIntensity());
         video.setIsCollection(false);
-        DBManager.getInstance().insertVideo(video);
+        return video;
     }
 
     /**

@@ -182,6 +182,13 @@ public class MatchRecordingJobsTest {
         return ((TextView) in(activity, container, id)).getText().toString();
     }
 
+    /** Taps End and picks one of the end dialog's choices (game, set, match). */
+    static void chooseEnd(Activity activity, int choice) throws Exception {
+        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
+        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(choice).performClick();
+        idle();
+    }
+
     static void tap(Activity activity, int container, int id, int times) throws Exception {
         MatchSetupJobsTest.armClicks();
         for (int i = 0; i < times; i++) {
@@ -247,9 +254,7 @@ public class MatchRecordingJobsTest {
         assertEquals("0 - 1", text(activity, R.id.record_score_container, R.id.tv_set_score));
 
         // Ending the set with more games on one side asks to confirm that side as its winner.
-        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
-        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_set).performClick();
-        idle();
+        chooseEnd(activity, R.id.btn_end_set);
         ConfirmDialog confirmSet = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirmSet.findViewById(R.id.btn_confirm1).performClick();
         idle();
@@ -278,9 +283,7 @@ public class MatchRecordingJobsTest {
         // Ending the match ends the recording; its last stretch is saved for ClipVideoService.
         Thread.sleep(5);
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
-        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
-        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
-        idle();
+        chooseEnd(activity, R.id.btn_end_match);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
         idle();
         assertTrue(activity.isFinishing());
@@ -293,15 +296,11 @@ public class MatchRecordingJobsTest {
         MatchRecordingActivity activity = record();
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
         tap(activity, R.id.record_score_container, R.id.host_ace, 4);
-        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
-        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_set).performClick();
-        idle();
+        chooseEnd(activity, R.id.btn_end_set);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
         idle();
         assertEquals(1, TennisScoreHelper.getInstance().getHomeSets());
-        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
-        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
-        idle();
+        chooseEnd(activity, R.id.btn_end_match);
         TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         String leader = MatchSetupManager.getInstance().getFirstTeamPlayers().get(0).displayName;
         assertEquals(activity.getString(R.string.ht_endmatch_pupup, leader), text.getText().toString());
@@ -341,9 +340,7 @@ public class MatchRecordingJobsTest {
         activity.getMatchRecorder().saveHighlightClip();
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
         tap(activity, R.id.record_score_container, R.id.host_ace, 4);
-        tap(activity, R.id.record_video_container, R.id.btn_end, 1);
-        ((EndChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_end_match).performClick();
-        idle();
+        chooseEnd(activity, R.id.btn_end_match);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
         idle();
         assertTrue(activity.isFinishing());
