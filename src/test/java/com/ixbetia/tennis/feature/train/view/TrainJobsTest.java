@@ -305,11 +305,12 @@ public class TrainJobsTest {
         TrainReviewActivity review = openReview();
         // the clip strip: the forehand's clip between two placeholders, over the filmed video
         assertEquals(3, review.mRecyclerView.getAdapter().getItemCount());
-        // on a 1080x1920 screen the video leaves room for the clip strip and the compare area
+        // on a 1080x1920 screen the video leaves room for the clip strip and the stroke types under it
         PlayJobsTest.layOut(review);
-        assertTrue(review.mRecyclerView.getHeight() > 0);
-        assertTrue(review.findViewById(R.id.fl_frag_container).getHeight() > 0);
+        assertTrue(review.mVideoView.getHeight() > 0 && review.mRecyclerView.getHeight() > 0);
+        assertTrue(review.findViewById(R.id.stroke_types).getHeight() > 0);
         assertEquals(review.getString(R.string.ht_play), ((WordImageView) review.findViewById(R.id.iv_play_btn)).getContentDescription());
+        assertEquals(review.getString(R.string.s_close), ((WordImageView) review.findViewById(R.id.iv_top_bar_left)).getContentDescription());
         Video video = ZPApplication.getDaoSession().getVideoDao().loadAll().get(0);
         assertEquals(video.getLocalPath(), shadowOf(review.mVideoView).getVideoPath());
     }
@@ -348,6 +349,9 @@ public class TrainJobsTest {
         TrainCompareFragment compare = (TrainCompareFragment) review.getFragmentManager().findFragmentByTag("TrainCompareFragment");
         assertTrue(compare.mFramePlayerCoach.getDuration() > 0 && compare.mFramePlayerCapture.getDuration() > 0);
         assertNotNull(((WordImageView) compare.mPlayBtn).getContentDescription());
+        // the compare area has room on a phone: the coach's video over the controls down to the camera angles
+        PlayJobsTest.layOut(review);
+        assertTrue(compare.mFramePlayerCoach.getHeight() > 0 && compare.getView().findViewById(R.id.ll_view_types).getHeight() > 0);
         compare.onProgressChanged(compare.mPlaySeekBar, 50);
         idle();
         assertTrue(compare.mFramePlayerCoach.getCurrentPosition() > 0 && compare.mFramePlayerCapture.getCurrentPosition() > 0);
