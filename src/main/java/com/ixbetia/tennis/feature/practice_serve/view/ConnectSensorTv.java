@@ -31,7 +31,8 @@ public class ConnectSensorTv extends FontTextView {
 
     public ConnectSensorTv(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mTextColor = getResources().getColor(R.color.white);
+        // Its pages (serve, train) are light: the connect and connecting texts are dark.
+        mTextColor = getResources().getColor(R.color.head_black_bg);
         mPreparedContent = getResources().getString(R.string.s_swing_now).toUpperCase();
         mPreparedColor = getResources().getColor(R.color.head_theme);
         applyTextStyle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,18 @@ public class ServeJobsTest {
         Intent focus = next();
         assertEquals(ServeFocusActivity.class.getName(), focus.getComponent().getClassName());
         assertEquals(2, focus.getIntExtra("param_focus", 0));
+    }
+
+    /** J23 with no sensor: the serve page asks for one, in a colour that reads on the light page. */
+    @Test
+    public void serveWithNoSensor() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Navigator.openPracticeServe(RuntimeEnvironment.getApplication());
+        PracticeServeActivity serve = SensorKit.open(PracticeServeActivity.class, next());
+        SensorKit.idle(500);
+        TextView connect = (TextView) serve.findViewById(R.id.tv_connect_sensor);
+        assertEquals(serve.getString(R.string.s_connect_sensor).toUpperCase(), connect.getText().toString());
+        assertTrue(PlayJobsTest.readable(connect));
     }
 
     /** J25: a dashboard tile opens its metric across today's serves, step by step. */
