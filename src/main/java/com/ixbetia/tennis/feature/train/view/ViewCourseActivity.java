@@ -207,7 +207,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
         mTvAction.setEnabled(false);
         String text = getResources().getString(R.string.str_common_downloading) + String.format(Locale.getDefault(), "(%d%%)", progress);
         mTvAction.setText(text);
-        mTvAction.setTextColor(getResources().getColor(R.color.white_alpha_50));
+        mTvAction.setTextColor(getResources().getColor(R.color.res_text)); // on the disabled button's light grey
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
         mTvAction.setAlpha(1);
         mTvAction.setEnabled(true);
         mTvAction.setText(R.string.ht_add_to_exercises);
-        // Only this state sets the grey background. showEnded does not reset it.
+        // The layout gives the button this background too, so a course opened already added reads.
         mTvAction.setBackgroundResource(R.drawable.selector_grey_theme_rect);
         mTvAction.setTextColor(getResources().getColor(R.color.white));
     }

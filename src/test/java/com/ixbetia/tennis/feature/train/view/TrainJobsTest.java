@@ -190,6 +190,7 @@ public class TrainJobsTest {
         addCourse().finish();
         Navigator.openViewCourse(RuntimeEnvironment.getApplication(), 1);
         ViewCourseActivity course = open(ViewCourseActivity.class, shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(course.mTvAction.getBackground()); // its white "Start exercise" on the button's green, not on the light page
         ViewGroup bullets = (ViewGroup) course.findViewById(R.id.ll_bullets);
         View video = ((ViewGroup) bullets.getChildAt(0).findViewById(R.id.ll_media)).getChildAt(0);
         assertEquals(course.getString(R.string.ht_play), ((WordImageView) video).getContentDescription());
