@@ -393,6 +393,8 @@ public class TrainJobsTest {
         View topSpeed = stats.getChildAt(0).findViewById(R.id.stats_item_right);
         assertEquals(UnitUtil.formatSpeed(ExerciseStats.getTopFocusValue(strokes, TrainFocusType.SPEED.ordinal())),
                 ((TextView) topSpeed.findViewById(R.id.tv_value)).getText().toString());
+        // a gap between the speed column and the spin column, so their names do not run together
+        assertTrue(topSpeed.getRight() < stats.getChildAt(1).getLeft());
 
         topSpeed.performClick();
         Intent replay = next(report);
