@@ -93,6 +93,7 @@ public class ServeJobsTest {
         assertTrue(serve.findViewById(R.id.swing_select_view).getHeight() > 0);
         assertTrue(serve.findViewById(R.id.layout_3d).getHeight() > 0);
         assertNotNull(((WordImageView) serve.findViewById(R.id.play_btn)).getContentDescription()); // play or pause
+        assertNotNull(serve.findViewById(R.id.play_btn).getBackground()); // its art, which its word is written over
 
         ((ViewGroup) serve.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
         SensorKit.idle(0);
