@@ -401,6 +401,7 @@ public class TrainJobsTest {
         assertFalse(replay.getBooleanExtra("param_is_track", true));
         TrainActivity train = open(TrainActivity.class, replay);
         assertEquals(TrainFocusType.getDisplayName(train, TrainFocusType.SPEED.ordinal()), train.mTvTitle.getText().toString());
+        assertTrue(PlayJobsTest.readable((TextView) train.findViewById(R.id.stats_group).findViewById(R.id.tv_value))); // forehand blue
         assertEquals(train.getString(R.string.s_info), train.mIvRight.getContentDescription());
     }
 

@@ -63,6 +63,10 @@ public class ColorfulStatsItemGroup extends RelativeLayout {
         focusViews = new HashMap<>();
         // Larger value text for the single-focus layout.
         mStatsItemLarge.setValueTextSize(22, 0);
+        // The stroke colours (and white while no stroke is shown) are drawn on a dark band: light names and units.
+        mStatsItemLarge.setViewStyle(2);
+        mStatsItemSmall1.setViewStyle(2);
+        mStatsItemSmall2.setViewStyle(2);
     }
 
     public void setStrokeType(int strokeType) {
