@@ -3,7 +3,10 @@ package com.ixbetia.baseapp.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
+
+import unnamed.DensityUtil;
 
 /**
  * Base of the setting rows: a left and a right slot (vertically centred) that subclasses fill,
@@ -59,6 +62,13 @@ public abstract class CommonItemVIew extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(side);
         params.addRule(CENTER_VERTICAL);
+        if (side == ALIGN_PARENT_RIGHT && rlLeftPlaceholder != null) {
+            // the right slot takes the room the title leaves, its content kept at the right end
+            rlLeftPlaceholder.setId(generateViewId());
+            params.addRule(RIGHT_OF, rlLeftPlaceholder.getId());
+            params.leftMargin = DensityUtil.dpToPx(context, 8.0F);
+            slot.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        }
         addView(slot, params);
         return slot;
     }

@@ -111,7 +111,9 @@ public class NameAndArrowWithMsgItem extends CommonItemVIew {
 		titleText.setTypeface(FontManager.getInstance().getTypeface(this.getContext(), 5));
 		// The base class title is read once here; later changes go through setTitle.
 		titleText.setText(title);
-		titleText.setGravity(Gravity.CENTER);
+		titleText.setGravity(Gravity.CENTER_VERTICAL);
+		// a long title wraps and leaves a third of the row to the value and arrow
+		titleText.setMaxWidth(getResources().getDisplayMetrics().widthPixels * 2 / 3);
 		return titleText;
 	}
 
@@ -141,7 +143,8 @@ public class NameAndArrowWithMsgItem extends CommonItemVIew {
 	private FontEditText createEditText() {
 		msgEditText = new FontEditText(getContext());
 		msgEditText.setEnabled(true);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		// weighted, so a long value narrows (and scrolls) rather than push the arrow off the row
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		msgEditText.setLayoutParams(params);
 		msgEditText.setTextAppearance(getContext(), R.style.ListItemCurrentStatusRegular);
 		// Leaves a 5dp gap between the text and the arrow.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.onboarding.view.SplashActivity;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.profile.UnitsActivity;
 import com.ixbetia.tennis.feature.racket.view.RacketAndSensorActivity;
 import com.ixbetia.tennis.feature.setting.widget.NameAndArrowWithMsgItem;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,12 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     private static String screen(Intent intent) {
@@ -207,18 +215,25 @@ public class SettingsJobsTest {
         assertEquals(server.getAvatar(), local.getAvatar());
     }
 
-    /** Settings and my-account rows each show a title (CommonItemVIew takes it from android:text); back has its word. */
+    /** Settings, my-account and help rows each show a title (CommonItemVIew takes it from android:text) clear of the value
+     *  and arrow beside it (a long e-mail or help topic ran over them on a phone); back has its word. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void everyRowHasItsTitle() {
         Activity settings = openSettings();
         Activity account = Robolectric.buildActivity(MyAccountActivity.class, click(settings, R.id.item_account)).setup().get();
-        for (Activity screen : new Activity[] {settings, account}) {
-            ViewGroup rows = (ViewGroup) screen.findViewById(screen == settings ? R.id.ll_settings : R.id.ll_my_account);
+        Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        for (Activity screen : new Activity[] {settings, account, help}) {
+            PlayJobsTest.layOut(screen);
+            ViewGroup rows = (ViewGroup) screen.findViewById(screen == account ? R.id.ll_my_account : R.id.ll_settings);
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (rows.getChildAt(i) instanceof NameAndArrowWithMsgItem) {
                     NameAndArrowWithMsgItem row = (NameAndArrowWithMsgItem) rows.getChildAt(i);
                     TextView title = (TextView) row.getRlLeftPlaceholder().getChildAt(0);
-                    assertTrue(screen.getResources().getResourceEntryName(row.getId()), title.getText().length() > 0);
+                    String name = screen.getResources().getResourceEntryName(row.getId());
+                    assertTrue(name, title.getText().length() > 0);
+                    View value = row.getRlRightPlaceholder().getChildAt(0);
+                    assertTrue(name, x(title) + title.getWidth() <= x(value) && x(value) + value.getWidth() <= 1080);
                 }
             }
             assertNotNull(screen.findViewById(R.id.iv_top_bar_left).getContentDescription());
