@@ -39,7 +39,9 @@ public class EditDialogListAdapter extends ItemAdapter<CommonSelectDialogData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, null);
+        // inflated into the list, so the row keeps its match_parent width (with no parent each button
+        // only wrapped its word)
+        View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
         return new CommonDataViewHolder(view);
     }
 

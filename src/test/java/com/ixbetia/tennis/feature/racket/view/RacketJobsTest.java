@@ -164,11 +164,15 @@ public class RacketJobsTest {
         return screen;
     }
 
-    /** Top-right opens the edit dialog; its second row removes the racket shown. */
+    /** Top-right opens the edit dialog, a column of full-width choices; its second row removes the racket shown. */
     private static void removeShownRacket(UserRacketActivity screen) {
         screen.findViewById(R.id.iv_top_bar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ht_remove_racquet));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> remove = new ArrayList<>();
+        sheet.findViewsWithText(remove, screen.getString(R.string.ht_remove_racquet), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(sheet.findViewById(R.id.xrecyclerview).getWidth(), remove.get(0).getWidth());
+        clickText(sheet, screen.getString(R.string.ht_remove_racquet));
     }
 
     @Test
