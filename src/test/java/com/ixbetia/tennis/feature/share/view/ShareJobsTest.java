@@ -87,6 +87,10 @@ public class ShareJobsTest {
         report.findViewById(R.id.iv_share).performClick();
         SharePicDialogActivity picker = Robolectric.buildActivity(SharePicDialogActivity.class,
                 next(SharePicDialogActivity.class)).setup().get();
+        // the picker's own window stays unseen under its sheet (it was an empty box titled with the app's name)
+        ArrayList<View> title = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(title, picker.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.isEmpty() || !title.get(0).isShown());
         // both choices of the picker have room on screen
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(laidOut(sheet, PathUtils.formatText(picker.getString(R.string.str_my_account_camera))));
