@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.setting.view.SettingActivity;
 import com.ixbetia.tennis.feature.setting.widget.NameAndArrowWithMsgItem;
 import com.ixbetia.toolbox.util.UnitUtil;
@@ -62,7 +64,12 @@ public class UnitsJobsTest {
         final UnitsActivity units = Robolectric.buildActivity(UnitsActivity.class,
                 shadowOf(settings.get()).getNextStartedActivity()).setup().get();
 
-        units.findViewById(R.id.trb_imperial).findViewById(R.id.rl_item_container).performClick();
+        // each choice keeps its name and radio off the screen's edges (they lay against them)
+        PlayJobsTest.layOut(units);
+        View choice = units.findViewById(R.id.trb_imperial).findViewById(R.id.rl_item_container);
+        assertTrue(choice.findViewById(R.id.tv_setting_item_title).getLeft() > 0
+                && choice.findViewById(R.id.rb_setting_item).getRight() < choice.getWidth());
+        choice.performClick();
         units.onBackPressed();
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
             @Override
