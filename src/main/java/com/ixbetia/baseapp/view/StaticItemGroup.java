@@ -51,7 +51,7 @@ public class StaticItemGroup extends LinearLayout {
      * visibility (VISIBLE vs INVISIBLE, so the space is kept) and background.
      */
     private void refreshItemStyles(Context context) {
-        final int padding = DensityUtil.dpToPx(getContext(), 5f);
+        final int padding = DensityUtil.dpToPx(getContext(), 2f);
         int count = itemViews.size();
         for (int i = 0; i < count; i++) {
             final StaticItemView item = itemViews.get(i);
@@ -69,12 +69,20 @@ public class StaticItemGroup extends LinearLayout {
                 item.topContainer.setBackground(null);
             }
             item.bringChildToFront(item.arrowIcon);
-            // Zero width with weight 1 splits the row equally among the tabs.
-            item.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-            // Padding is 5 dp on all sides of the top container and 5 dp left and right on its
+            // Padding is 2 dp on all sides of the top container and its row, and none on its
             // parent. That parent must be a RelativeLayout or the cast throws.
             item.topContainer.setPadding(padding, padding, padding, padding);
-            ((RelativeLayout) item.topContainer.getParent()).setPadding(padding, 0, padding, 0);
+            item.topContainer.getChildAt(0).setPadding(padding, padding, padding, padding);
+            ((RelativeLayout) item.topContainer.getParent()).setPadding(0, 0, 0, 0);
+            // A tab without an icon gives the icon's room to its name, which keeps 2 dp from the
+            // icon and 4 dp from the count.
+            item.icon1.setVisibility(item.icon1.getDrawable() == null ? View.GONE : View.VISIBLE);
+            ((MarginLayoutParams) item.titleText.getLayoutParams()).leftMargin = padding;
+            item.titleText.setPadding(0, 0, 2 * padding, 0);
+            // Zero width, weighted by the width its icon, name and count need: the row is split in
+            // proportion, so each name stays on one line beside its count.
+            item.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            item.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, item.getMeasuredWidth()));
         }
     }
 

@@ -165,6 +165,7 @@ public class PlayJobsTest {
 
     /** J19: the report shows the session; rename is saved and queued, remove hides it and queues the removal. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a stroke type's name wraps as on a device
     public void readPlayReport() throws Exception {
         long[] id = new long[1];
         PlayReportActivity report = SensorKit.open(PlayReportActivity.class, playSession(id));
@@ -176,7 +177,11 @@ public class PlayJobsTest {
         View sweetSpot = report.findViewById(R.id.statics_sweet_spot);
         assertTrue(readable((TextView) sweetSpot.findViewById(R.id.tv_1)));
         assertTrue(readable((TextView) sweetSpot.findViewById(R.id.shots_value)));
-        assertEquals(report.getString(R.string.ht_stroke_data), wordOn(report.findViewById(R.id.rl_stroke_detail_btn)));
+        TextView topspin = (TextView) report.findViewById(R.id.statics_item_top_spin).findViewById(R.id.tv_1);
+        assertEquals(1, topspin.getLayout().getLineCount()); // the stroke type's name reads on one line beside its count
+        View strokeData = report.findViewById(R.id.rl_stroke_detail_btn); // ends the report's scroll
+        assertTrue(onScreen(strokeData));
+        assertEquals(report.getString(R.string.ht_stroke_data), wordOn(strokeData));
 
         View top = report.findViewById(R.id.layout_top_right);
         click(top, R.id.iv_more);
@@ -353,6 +358,12 @@ public class PlayJobsTest {
     public static String wordOn(View button) {
         Rect rect = bounds(button);
         return wordAt(button.getRootView(), rect.centerX(), rect.centerY());
+    }
+
+    /** Scrolls a laid-out view into sight as a person would; tells whether it then lies wholly on the 1080x1920 screen. */
+    public static boolean onScreen(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getHeight() > 0 && new Rect(0, 0, 1080, 1920).contains(bounds(v));
     }
 
     private static Rect bounds(View v) {
