@@ -37,6 +37,7 @@ import com.ixbetia.tennis.feature.train.view.TrainLandActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -177,6 +178,10 @@ public class HomeTabsJobsTest {
         assertTrue(shows(profile.getView(), "3.0"));
         assertTrue(shows(profile.getView(), "45:00")); // average session
         assertTrue(shows(profile.getView(), "1:00:00")); // longest play session
+        ArrayList<View> longest = new ArrayList<>();
+        profile.getView().findViewsWithText(longest, "1:00:00", View.FIND_VIEWS_WITH_TEXT);
+        PlayJobsTest.layOut(profile.getActivity());
+        assertTrue(PlayJobsTest.onScreen(longest.get(0))); // the page scrolls down to its last stats
     }
 
     @Test
