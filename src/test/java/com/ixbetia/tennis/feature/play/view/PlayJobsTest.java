@@ -226,6 +226,8 @@ public class PlayJobsTest {
             TextView value = (TextView) rows.getChildAt(i).findViewById(R.id.tv_value);
             assertTrue(value.getText() + " unreadable", readable(value));
         }
+        layOut(detail); // the impact map in the last row gets its height and scrolls wholly into sight
+        assertTrue(onScreen(((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(1)));
     }
 
     /** J20: a synced session whose swings and stroke file are gone here gets the file its upload left on the server. */
