@@ -37,6 +37,7 @@ import com.ixbetia.tennis.feature.train.view.TrainLandActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -283,8 +284,19 @@ public class HomeTabsJobsTest {
         end.setScores("6:4");
         ApiRepository.getInstance().endMatch(end).toBlocking().first();
 
-        Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
+        final Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
         assertTrue(historyTabShows(history, 1, "Net Volley"));
-        assertTrue(historyTabShows(history, 2, history.getString(R.string.g_single)));
+        assertTrue(historyTabShows(history, 2, history.getString(R.string.g_double)));
+        final View matches = history.getView().findViewById(R.id.fl_frag_container); // under the Singles/Doubles switch
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(matches, history.getString(R.string.g_single));
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a pager's slide lasts at most 600 ms
+        PlayJobsTest.layOut(history.getActivity());
+        history.getView().findViewById(R.id.vp).computeScroll(); // its next frame ends the slide
+        assertEquals(history.getString(R.string.g_double), PlayJobsTest.wordOn(history.getView().findViewById(R.id.tv_double)));
     }
 }

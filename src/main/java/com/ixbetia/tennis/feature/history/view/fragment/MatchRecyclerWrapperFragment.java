@@ -80,8 +80,9 @@ public class MatchRecyclerWrapperFragment extends BaseFragment {
                 ColorUtil.withAlpha(getResources().getColor(R.color.head_black_bg), 0.8f),
                 DensityUtil.dpToPx(getActivity(), 15f)));
 
-        // Unselected tab: head_black_bg text at 30% alpha and no background.
-        mDisSelected.setTextColor(ColorUtil.withAlpha(getResources().getColor(R.color.head_black_bg), 0.3f));
+        // Unselected tab: head_black_bg text at 60% alpha (still 4.5:1 on the light page) and no
+        // background.
+        mDisSelected.setTextColor(ColorUtil.withAlpha(getResources().getColor(R.color.head_black_bg), 0.6f));
         mDisSelected.setBackground(null);
         showMatchFragment(isSingleMatch);
     }
