@@ -299,7 +299,8 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
             if (selectPosition == i) {
                 tabView.setAlpha(1.0f);
             } else {
-                tabView.setAlpha(0.3f);
+                // 60%: the dimmed word still stands out 3:1 from the strip's green (30% gave 1.7:1).
+                tabView.setAlpha(0.6f);
             }
         }
     }
