@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +93,8 @@ public class MatchRecordingJobsTest {
         assertNotNull("match did not start", started);
         // The smart-capture icon pulses for ever; frames run only as the test's clock moves.
         ShadowChoreographer.setPaused(true);
+        // The manifest holds the recording screen in landscape: a phone on its side.
+        RuntimeEnvironment.setQualifiers("+w640dp-h360dp-land");
         MatchRecordingActivity activity = Robolectric.buildActivity(MatchRecordingActivity.class, started).setup().get();
         MatchSetupJobsTest.armClicks();
         ((CameraPreviewView) activity.findViewById(R.id.camera_preview_view))
@@ -198,24 +204,39 @@ public class MatchRecordingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, as on a device
     public void scoresByHandWithUndo() throws Exception {
         MatchRecordingActivity activity = record();
+        // The automatic board scrolls above End match: End set comes wholly into view.
+        layOutLandscape(activity);
+        View endSet = in(activity, R.id.record_score_container, R.id.tv_end_set);
+        endSet.requestRectangleOnScreen(new Rect(0, 0, endSet.getWidth(), endSet.getHeight()), true);
+        assertTrue(at(endSet)[1] + endSet.getHeight() <= at(in(activity, R.id.record_score_container, R.id.btn_start_match))[1]);
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
-        // On a 1920 px high screen every one of the ten buttons has room.
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        // The screen is held in landscape (1920x1080 px): the ten buttons, the score, both players and
+        // the video lie wholly on it, and each button takes a tap at its middle.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the board widens
+        layOutLandscape(activity);
         for (String side : new String[] {"host", "opponent"}) {
             for (String event : new String[] {"ace", "double_fault", "winner", "forced_error", "unforced_error"}) {
                 View button = in(activity, R.id.record_score_container,
                         activity.getResources().getIdentifier(side + "_" + event, "id", activity.getPackageName()));
-                int[] at = new int[2];
-                button.getLocationInWindow(at);
-                assertTrue(side + " " + event, button.getHeight() >= 48 && at[1] + button.getHeight() <= 1920);
+                assertTrue(side + " " + event, button.getHeight() >= 96 && onScreen(button)
+                        && touch(button, MotionEvent.ACTION_CANCEL));
             }
         }
-        tap(activity, R.id.record_score_container, R.id.host_ace, 4);
+        for (int id : new int[] {R.id.tv_set_score, R.id.tv_opponent_game_score, R.id.user_view_02}) {
+            assertTrue(onScreen(in(activity, R.id.record_score_container, id)));
+        }
+        assertTrue(onScreen(activity.findViewById(R.id.record_video_container)));
+        // beside them the narrowed video keeps Pause / Resume clear of End
+        assertTrue(in(activity, R.id.record_video_container, R.id.rl_small_pause).getRight()
+                <= in(activity, R.id.record_video_container, R.id.btn_end).getLeft());
+        for (int i = 0; i < 4; i++) {
+            touch(in(activity, R.id.record_score_container, R.id.host_ace), MotionEvent.ACTION_UP);
+        }
         assertEquals("1 - 0", text(activity, R.id.record_score_container, R.id.tv_set_score));
         long matchId = MatchSetupManager.getInstance().getMatchLocalId();
         Game game = DBManager.getInstance().queryLatestGameInMatch(matchId);
@@ -231,6 +252,43 @@ public class MatchRecordingJobsTest {
         // Back to the automatic score board, which shows the same score.
         tap(activity, R.id.record_score_container, R.id.iv_back, 1);
         assertEquals("1 - 0", text(activity, R.id.record_score_container, R.id.tv_set_score));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        layOutLandscape(activity); // and the video has its room again beside the board
+        assertTrue(activity.findViewById(R.id.record_video_container).getWidth() >= 300 * 3);
+    }
+
+    /** Measures the window as a phone on its side: 1920x1080 px. */
+    static void layOutLandscape(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1920, 1080);
+    }
+
+    static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    static boolean onScreen(View view) {
+        int[] at = at(view);
+        return view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 1920 && at[1] + view.getHeight() <= 1080;
+    }
+
+    /** A finger down at the view's middle, then lifted (UP) or slid off (CANCEL); whether the view took it. */
+    static boolean touch(View view, int end) {
+        int[] at = at(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        boolean pressed = false;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, end}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            pressed |= view.isPressed();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return pressed;
     }
 
     @Test
@@ -345,6 +403,7 @@ public class MatchRecordingJobsTest {
         idle();
         assertTrue(activity.isFinishing());
         Intent finish = shadowOf(activity).getNextStartedActivity();
+        RuntimeEnvironment.setQualifiers("+w360dp-h640dp-port"); // the finish screen is upright again
         final FinishMatchActivity finishing = Robolectric.buildActivity(FinishMatchActivity.class, finish).setup().get();
         MatchSetupJobsTest.armClicks();
         assertFalse(finishing.findViewById(R.id.btn_report).isEnabled());
