@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
@@ -183,11 +184,24 @@ public class MatchSetupJobsTest {
         assertTrue(done.call());
     }
 
+    /** The row, with the list's whole window laid out at the screen's size (the list keeps its place in it). */
     public static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View window = list.getRootView();
+        DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, screen.widthPixels, screen.heightPixels);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row starts below its page's title bar. */
+    static void belowTitleBar(Activity activity, String fragment, View row) {
+        View bar = (View) in(activity, fragment, R.id.tv_top_title).getParent();
+        int[] rowAt = new int[2];
+        int[] barAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(fragment, rowAt[1] >= barAt[1] + bar.getHeight());
     }
 
     @Test
@@ -283,6 +297,7 @@ public class MatchSetupJobsTest {
                 return categories.getAdapter() != null && categories.getAdapter().getItemCount() == 5;
             }
         });
+        belowTitleBar(add, "AddGoalCategoryFragment", item(categories, 0));
         item(categories, 0).performClick();
         idle();
         final RecyclerView goals = (RecyclerView) in(add, "AddGoalItemFragment", R.id.recycler_view);
@@ -293,6 +308,7 @@ public class MatchSetupJobsTest {
         });
         View addButton = in(add, "AddGoalItemFragment", R.id.btn_add);
         assertFalse(addButton.isEnabled());
+        belowTitleBar(add, "AddGoalItemFragment", item(goals, 0));
         item(goals, 0).performClick();
         idle();
         assertTrue(addButton.isEnabled());
