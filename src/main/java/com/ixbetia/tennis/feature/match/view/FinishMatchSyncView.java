@@ -37,15 +37,15 @@ public class FinishMatchSyncView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         title = new TextView(context);
-        addView(title);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         progressBar = new RoundCornerProgressBar(context, null);
         progressBar.setMax(100);
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics())));
         failedUsers = new TextView(context);
-        addView(failedUsers);
+        addView(failedUsers, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);
-        addView(buttons);
+        addView(buttons, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         retry = new Button(context);
         retry.setText(R.string.str_common_retry);
         buttons.addView(retry);

@@ -1,6 +1,7 @@
 package com.ixbetia.tennis.feature.match.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -81,6 +82,7 @@ public class MatchUsersView extends LinearLayout {
             }
             TextView name = new TextView(getContext());
             name.setSingleLine(true);
+            name.setEllipsize(TextUtils.TruncateAt.END);
             name.setText(names);
             name.setPadding(dp(8), 0, 0, 0);
             row.addView(name, new LayoutParams(dp(narrow ? 80 : 140), LayoutParams.WRAP_CONTENT));

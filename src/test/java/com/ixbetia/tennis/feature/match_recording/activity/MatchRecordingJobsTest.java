@@ -36,6 +36,7 @@ import com.ixbetia.tennis.feature.match_recording.data.RecordingState;
 import com.ixbetia.tennis.feature.match_recording.dialog.EndChooseDialog;
 import com.ixbetia.tennis.feature.match_recording.dialog.EndEditDialog;
 import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.tennis.feature.service.UploadVideoService;
 import com.ixbetia.videorecorder.capture.CameraPreviewView;
 import com.ixbetia.videorecorder.service.ClipVideoService;
@@ -421,8 +422,14 @@ public class MatchRecordingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, as on a device
     public void finishesTheMatchAndOpensItsReport() throws Exception {
         FinishMatchActivity finishing = finishMatch();
+        // the sync panel's title is centred, off the screen's edge; the player's name ends in an ellipsis within its room
+        PlayJobsTest.layOut(finishing);
+        assertTrue(((ViewGroup) finishing.findViewById(R.id.layout_top)).getChildAt(0).getLeft() > 0);
+        TextView name = (TextView) ((ViewGroup) ((ViewGroup) finishing.findViewById(R.id.match_users_view)).getChildAt(0)).getChildAt(1);
+        assertTrue(name.getLayout().getLineWidth(0) <= name.getWidth() - name.getPaddingLeft());
         // the empty opponent slot is a button that says what it does
         ViewGroup opponents = (ViewGroup) ((ViewGroup) finishing.findViewById(R.id.match_users_view)).getChildAt(1);
         assertEquals(finishing.getString(R.string.ht_add), ((WordImageView) opponents.getChildAt(0)).getContentDescription());
