@@ -380,6 +380,10 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
         // A null player means an empty slot, shown as a default avatar with an add icon. In
         // singles, slots 3 and 4 are labelled opponent and the rest host.
         MatchPlayer matchPlayer = MatchSetupManager.getInstance().getPlayerAt(index);
+        if (matchType != GameMatchType.SINGLE_MATCH.getValue()) {
+            // A doubles slot shares its half of the court with its partner's (110 dp apart on top).
+            ((TextView) playerContainer.findViewById(R.id.ftv_name)).setMaxWidth(DensityUtil.dpToPx(this, 110f));
+        }
         if (matchPlayer == null) {
             String tip;
             if (matchType == GameMatchType.SINGLE_MATCH.getValue()) {

@@ -26,6 +26,7 @@ import com.ixbetia.baseapp.data.dbentity.Match;
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.ble.SensorAir;
 import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.feature.home.HomeFragment;
 import com.ixbetia.tennis.feature.match.activity.SelectPlayerActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixbetia.loginsystem.request.EmailPwdRequest;
@@ -205,6 +207,7 @@ public class MatchSetupJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, as on a device
     public void searchesTheServerForAnOpponentAndPutsHimInTheSlot() throws Exception {
         final User bob = register("Bob");
         MatchSetupActivity setup = openSetup();
@@ -227,6 +230,13 @@ public class MatchSetupJobsTest {
         shadowOf(setup).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(bob.getSId(), MatchSetupManager.getInstance().getPlayerAt(3).user.getUserId());
         assertEquals(bob.getSId(), DBManager.getInstance().queryUserById(bob.getSId()).getSId());
+        // In doubles a side's two slots share its half of the court: Bob's and Ann's names end before their partners' slots.
+        setup.findViewById(R.id.layout_double).performClick();
+        PlayJobsTest.layOut(setup);
+        for (int id : new int[] {R.id.layout_opponent, R.id.layout_host}) {
+            ViewGroup side = (ViewGroup) setup.findViewById(id);
+            assertTrue(side.getChildAt(0).getRight() <= side.getChildAt(1).getLeft() && side.getChildAt(1).getRight() <= 1080);
+        }
 
         // Picking him again, for another slot, is refused.
         final SelectPlayerActivity again = Robolectric.buildActivity(SelectPlayerActivity.class, pick).setup().get();
