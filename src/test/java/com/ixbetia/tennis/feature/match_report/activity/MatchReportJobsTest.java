@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.ixbetia.baseapp.dialog.CommonMoreDialog;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.match_recording.activity.MatchRecordingJobsTest;
 import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 
 import java.time.Duration;
 import java.util.List;
@@ -72,6 +76,14 @@ public class MatchReportJobsTest {
                         .equals(((TextView) report.findViewById(R.id.game_time_tv)).getText().toString());
             }
         });
+        // The Stats page is taller than the phone's screen: it scrolls down to Stroke data.
+        ((ViewPager) report.findViewById(R.id.vp)).setCurrentItem(1, false);
+        PlayJobsTest.layOut(report);
+        View strokeData = report.findViewById(R.id.rl_stroke_detail_btn);
+        strokeData.requestRectangleOnScreen(new Rect(0, 0, strokeData.getWidth(), strokeData.getHeight()), true);
+        int[] at = new int[2];
+        strokeData.getLocationInWindow(at);
+        assertTrue(strokeData.getHeight() > 0 && at[1] + strokeData.getHeight() <= 1920);
     }
 
     @Test
