@@ -56,6 +56,7 @@ import unnamed.TestBackend;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
 import unnamed.BleConnectionManager;
+import unnamed.MatchDataProcessor;
 import unnamed.SignInUserParser;
 import unnamed.MatchDataManager;
 import unnamed.MatchSetupManager;
@@ -103,6 +104,8 @@ public class MatchSetupJobsTest {
     /** The player signs in on the server; her sensor is in range and Bluetooth on. */
     public static void signInWithSensorInRange() throws Exception {
         TestBackend.resetAppState();
+        // A match an earlier test left running keeps its sensor pending in the replay, which then waits for its swings.
+        MatchDataProcessor.getInstance().reset();
         armClicks();
         sensor = String.format("C0:11:22:33:44:%02X", ++sensors);
         air = new File(RuntimeEnvironment.getApplication().getCacheDir(), "air.txt");
