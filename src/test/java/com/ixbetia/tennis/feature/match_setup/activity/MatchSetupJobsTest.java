@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
@@ -25,6 +26,7 @@ import com.ixbetia.baseapp.data.dbentity.Match;
 import com.ixbetia.baseapp.data.dbentity.User;
 import com.ixbetia.ble.SensorAir;
 import com.ixbetia.tennis.R;
+import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 import com.ixbetia.baseapp.view.WordImageView;
 import com.ixbetia.tennis.feature.home.HomeFragment;
 import com.ixbetia.tennis.feature.match.activity.SelectPlayerActivity;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixbetia.loginsystem.request.EmailPwdRequest;
@@ -53,6 +56,7 @@ import unnamed.TestBackend;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
 import unnamed.BleConnectionManager;
+import unnamed.MatchDataProcessor;
 import unnamed.SignInUserParser;
 import unnamed.MatchDataManager;
 import unnamed.MatchSetupManager;
@@ -100,6 +104,8 @@ public class MatchSetupJobsTest {
     /** The player signs in on the server; her sensor is in range and Bluetooth on. */
     public static void signInWithSensorInRange() throws Exception {
         TestBackend.resetAppState();
+        // A match an earlier test left running keeps its sensor pending in the replay, which then waits for its swings.
+        MatchDataProcessor.getInstance().reset();
         armClicks();
         sensor = String.format("C0:11:22:33:44:%02X", ++sensors);
         air = new File(RuntimeEnvironment.getApplication().getCacheDir(), "air.txt");
@@ -183,14 +189,28 @@ public class MatchSetupJobsTest {
         assertTrue(done.call());
     }
 
+    /** The row, with the list's whole window laid out at the screen's size (the list keeps its place in it). */
     public static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View window = list.getRootView();
+        DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, screen.widthPixels, screen.heightPixels);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row starts below its page's title bar. */
+    static void belowTitleBar(Activity activity, String fragment, View row) {
+        View bar = (View) in(activity, fragment, R.id.tv_top_title).getParent();
+        int[] rowAt = new int[2];
+        int[] barAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(fragment, rowAt[1] >= barAt[1] + bar.getHeight());
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, as on a device
     public void searchesTheServerForAnOpponentAndPutsHimInTheSlot() throws Exception {
         final User bob = register("Bob");
         MatchSetupActivity setup = openSetup();
@@ -213,6 +233,13 @@ public class MatchSetupJobsTest {
         shadowOf(setup).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(bob.getSId(), MatchSetupManager.getInstance().getPlayerAt(3).user.getUserId());
         assertEquals(bob.getSId(), DBManager.getInstance().queryUserById(bob.getSId()).getSId());
+        // In doubles a side's two slots share its half of the court: Bob's and Ann's names end before their partners' slots.
+        setup.findViewById(R.id.layout_double).performClick();
+        PlayJobsTest.layOut(setup);
+        for (int id : new int[] {R.id.layout_opponent, R.id.layout_host}) {
+            ViewGroup side = (ViewGroup) setup.findViewById(id);
+            assertTrue(side.getChildAt(0).getRight() <= side.getChildAt(1).getLeft() && side.getChildAt(1).getRight() <= 1080);
+        }
 
         // Picking him again, for another slot, is refused.
         final SelectPlayerActivity again = Robolectric.buildActivity(SelectPlayerActivity.class, pick).setup().get();
@@ -283,6 +310,7 @@ public class MatchSetupJobsTest {
                 return categories.getAdapter() != null && categories.getAdapter().getItemCount() == 5;
             }
         });
+        belowTitleBar(add, "AddGoalCategoryFragment", item(categories, 0));
         item(categories, 0).performClick();
         idle();
         final RecyclerView goals = (RecyclerView) in(add, "AddGoalItemFragment", R.id.recycler_view);
@@ -293,6 +321,7 @@ public class MatchSetupJobsTest {
         });
         View addButton = in(add, "AddGoalItemFragment", R.id.btn_add);
         assertFalse(addButton.isEnabled());
+        belowTitleBar(add, "AddGoalItemFragment", item(goals, 0));
         item(goals, 0).performClick();
         idle();
         assertTrue(addButton.isEnabled());
