@@ -88,9 +88,7 @@ public class ShareJobsTest {
         SharePicDialogActivity picker = Robolectric.buildActivity(SharePicDialogActivity.class,
                 next(SharePicDialogActivity.class)).setup().get();
         // the picker's own window stays unseen under its sheet (it was an empty box titled with the app's name)
-        ArrayList<View> title = new ArrayList<>();
-        picker.getWindow().getDecorView().findViewsWithText(title, picker.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(title.isEmpty() || !title.get(0).isShown());
+        assertNoTitle(picker);
         // both choices of the picker have room on screen
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(laidOut(sheet, PathUtils.formatText(picker.getString(R.string.str_my_account_camera))));
@@ -193,6 +191,7 @@ public class ShareJobsTest {
         ShadowActivity.IntentForResult check = shadowOf(report).getNextStartedActivityForResult();
         final ShareTransparentActivity screen = Robolectric.buildActivity(ShareTransparentActivity.class,
                 check.intent).setup().get();
+        assertNoTitle(screen); // the transparent screen shows only its loading dialog
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -211,6 +210,13 @@ public class ShareJobsTest {
         noPicture.setFileId("f1");
         noPicture.setVideoUrl("http://localhost/files/f1.mp4");
         assertEquals(Activity.RESULT_CANCELED, share(noPicture));
+    }
+
+    /** An unseen window's app-name title does not show. */
+    private static void assertNoTitle(Activity screen) {
+        ArrayList<View> title = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(title, screen.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.isEmpty() || !title.get(0).isShown());
     }
 
     /** Starts the share screen for the clip and waits for the result it returns. */
