@@ -212,7 +212,7 @@ public class MatchRecordingJobsTest {
         layOutLandscape(activity);
         View endSet = in(activity, R.id.record_score_container, R.id.tv_end_set);
         endSet.requestRectangleOnScreen(new Rect(0, 0, endSet.getWidth(), endSet.getHeight()), true);
-        assertTrue(at(endSet)[1] + endSet.getHeight() <= at(in(activity, R.id.record_score_container, R.id.btn_start_match))[1]);
+        assertTrue(PlayJobsTest.bounds(endSet).bottom <= PlayJobsTest.bounds(in(activity, R.id.record_score_container, R.id.btn_start_match)).top);
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
         // The screen is held in landscape (1920x1080 px): the ten buttons, the score, both players and
         // the video lie wholly on it, and each button takes a tap at its middle.
@@ -266,24 +266,17 @@ public class MatchRecordingJobsTest {
         screen.layout(0, 0, 1920, 1080);
     }
 
-    static int[] at(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at;
-    }
-
     static boolean onScreen(View view) {
-        int[] at = at(view);
-        return view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 1920 && at[1] + view.getHeight() <= 1080;
+        return view.getWidth() > 0 && new Rect(0, 0, 1920, 1080).contains(PlayJobsTest.bounds(view));
     }
 
     /** A finger down at the view's middle, then lifted (UP) or slid off (CANCEL); whether the view took it. */
     static boolean touch(View view, int end) {
-        int[] at = at(view);
+        Rect at = PlayJobsTest.bounds(view);
         long now = android.os.SystemClock.uptimeMillis();
         boolean pressed = false;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, end}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            MotionEvent event = MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
             pressed |= view.isPressed();

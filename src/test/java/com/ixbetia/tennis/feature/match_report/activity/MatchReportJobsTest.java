@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -80,10 +79,7 @@ public class MatchReportJobsTest {
         ((ViewPager) report.findViewById(R.id.vp)).setCurrentItem(1, false);
         PlayJobsTest.layOut(report);
         View strokeData = report.findViewById(R.id.rl_stroke_detail_btn);
-        strokeData.requestRectangleOnScreen(new Rect(0, 0, strokeData.getWidth(), strokeData.getHeight()), true);
-        int[] at = new int[2];
-        strokeData.getLocationInWindow(at);
-        assertTrue(strokeData.getHeight() > 0 && at[1] + strokeData.getHeight() <= 1920);
+        assertTrue(PlayJobsTest.onScreen(strokeData));
     }
 
     @Test

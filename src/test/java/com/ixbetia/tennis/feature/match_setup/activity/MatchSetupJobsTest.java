@@ -202,11 +202,7 @@ public class MatchSetupJobsTest {
     /** The row starts below its page's title bar. */
     static void belowTitleBar(Activity activity, String fragment, View row) {
         View bar = (View) in(activity, fragment, R.id.tv_top_title).getParent();
-        int[] rowAt = new int[2];
-        int[] barAt = new int[2];
-        row.getLocationInWindow(rowAt);
-        bar.getLocationInWindow(barAt);
-        assertTrue(fragment, rowAt[1] >= barAt[1] + bar.getHeight());
+        assertTrue(fragment, PlayJobsTest.bounds(row).top >= PlayJobsTest.bounds(bar).bottom);
     }
 
     @Test

@@ -260,12 +260,7 @@ public class PlayJobsTest {
     /** J21: a stat tap on the live session opens that metric across the session's swings. */
     @Test
     public void focusOnOneMetric() throws Exception {
-        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
-        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
-        SensorKit.idle(500);
-        long now = System.currentTimeMillis();
-        SensorKit.swing(now - 2000, SensorKit.packet(1000, 500, 0, 1));
-        SensorKit.swing(now - 1000, SensorKit.packet(-800, -300, 0, 1));
+        PlayTrackActivity track = trackTwoSwings(SensorKit.packet(-800, -300, 0, 1));
         View stats = track.findViewById(R.id.play_swing_stats_view);
         StatsItemView spin = null;
         for (int slot : new int[]{R.id.stats_item_1, R.id.stats_item_2, R.id.stats_item_3}) {
@@ -292,13 +287,8 @@ public class PlayJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a long name wraps as on a device
     public void focusShowsWhatItsTileShows() throws Exception {
-        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
-        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
-        SensorKit.idle(500);
-        long now = System.currentTimeMillis();
-        SensorKit.swing(now - 2000, SensorKit.packet(1000, 500, 0, 1));
         String offCentre = SensorKit.packet(-800, -300, 0, 1);
-        SensorKit.swing(now - 1000, offCentre.substring(0, 16) + "F40A" + offCentre.substring(20)); // hit 12 mm left, 10 up
+        PlayTrackActivity track = trackTwoSwings(offCentre.substring(0, 16) + "F40A" + offCentre.substring(20)); // hit 12 mm left, 10 up
         View stats = track.findViewById(R.id.play_swing_stats_view);
         View tile = stats.findViewById(R.id.stats_item_1);
         assertEquals(track.getString(R.string.s_share), ((WordImageView) stats.findViewById(R.id.iv_share)).getContentDescription());
@@ -325,6 +315,17 @@ public class PlayJobsTest {
         ((ViewGroup) impact.findViewById(R.id.swing_select_view)).getChildAt(0).performClick();
         SensorKit.idle(0);
         assertTrue(dot.getTranslationX() > 0 && dot.getTranslationY() < 0);
+    }
+
+    /** Opens the live session and makes two swings: a fixed first one, then the given packet. */
+    private static PlayTrackActivity trackTwoSwings(String second) throws Exception {
+        Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
+        PlayTrackActivity track = SensorKit.open(PlayTrackActivity.class, next());
+        SensorKit.idle(500);
+        long now = System.currentTimeMillis();
+        SensorKit.swing(now - 2000, SensorKit.packet(1000, 500, 0, 1));
+        SensorKit.swing(now - 1000, second);
+        return track;
     }
 
     /** The hit mark on a tile's racket picture, shown in place of its value row. */
@@ -368,7 +369,8 @@ public class PlayJobsTest {
         return v.getHeight() > 0 && new Rect(0, 0, 1080, 1920).contains(bounds(v));
     }
 
-    private static Rect bounds(View v) {
+    /** The view's bounds in its window. */
+    public static Rect bounds(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());

@@ -75,12 +75,6 @@ public class SettingsJobsTest {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static int x(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -233,7 +227,7 @@ public class SettingsJobsTest {
                     String name = screen.getResources().getResourceEntryName(row.getId());
                     assertTrue(name, title.getText().length() > 0);
                     View value = row.getRlRightPlaceholder().getChildAt(0);
-                    assertTrue(name, x(title) + title.getWidth() <= x(value) && x(value) + value.getWidth() <= 1080);
+                    assertTrue(name, PlayJobsTest.bounds(title).right <= PlayJobsTest.bounds(value).left && PlayJobsTest.bounds(value).right <= 1080);
                 }
             }
             assertNotNull(screen.findViewById(R.id.iv_top_bar_left).getContentDescription());
