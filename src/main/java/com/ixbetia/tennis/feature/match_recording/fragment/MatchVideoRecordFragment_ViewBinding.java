@@ -21,7 +21,7 @@ import com.ixbetia.videorecorder.grafika.AspectFrameLayout;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * Binds the fragment's view fields from the inflated layout and attaches three click handlers.
+ * Binds the fragment's view fields from the inflated layout and attaches four click handlers.
  * unbind() reverses every step, and a binding may be unbound only once.
  */
 public class MatchVideoRecordFragment_ViewBinding<T extends MatchVideoRecordFragment> implements Unbinder {
@@ -32,6 +32,8 @@ public class MatchVideoRecordFragment_ViewBinding<T extends MatchVideoRecordFrag
    * Plain fields are cleared on the target itself.
    */
   private View capturePauseButtonView;
+
+  private View resumeButtonView;
 
   private View smallPauseView;
 
@@ -70,6 +72,14 @@ public class MatchVideoRecordFragment_ViewBinding<T extends MatchVideoRecordFrag
     target.mPauseBottomLayout = Utils.findRequiredViewAsType(source, R.id.pause_bottom_layout, "field 'mPauseBottomLayout'", RelativeLayout.class);
     target.mChronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'mChronometer'", Chronometer.class);
     target.mRlRecorderLayout = Utils.findRequiredViewAsType(source, R.id.rl_recorder_layout, "field 'mRlRecorderLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.capture_resume_button, "method 'onClickPauseButton'");
+    resumeButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickPauseButton();
+      }
+    });
     // The small pause control calls the same handler as the main pause button, so both stay
     // consistent with each other.
     view = Utils.findRequiredView(source, R.id.rl_small_pause, "field 'mRlSmallPause' and method 'onClickPauseButton'");
@@ -124,6 +134,8 @@ public class MatchVideoRecordFragment_ViewBinding<T extends MatchVideoRecordFrag
     // longer keep the fragment reachable.
     capturePauseButtonView.setOnClickListener(null);
     capturePauseButtonView = null;
+    resumeButtonView.setOnClickListener(null);
+    resumeButtonView = null;
     smallPauseView.setOnClickListener(null);
     smallPauseView = null;
     endButtonView.setOnClickListener(null);

@@ -319,28 +319,45 @@ public class MatchRecordingJobsTest {
         final MatchRecordingActivity activity = record();
         final VideoTimelineDao timeline = ZPApplication.getDaoSession().getVideoTimelineDao();
         final long saved = timeline.count();
-        tap(activity, R.id.record_video_container, R.id.capture_pause_button, 1);
-        // The pause completes once the encoder has written the recording so far to a temp file.
+        pause(activity, R.id.capture_pause_button);
+        assertEquals(saved + 1, timeline.count());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.matchrecord_resume), text(activity, R.id.record_video_container, R.id.capture_pause_button_text));
+        // RESUME under the paused clock resumes the recording, and the recording screen is back.
+        tap(activity, R.id.record_video_container, R.id.capture_resume_button, 1);
+        assertEquals(RecordingState.RECORDING, activity.recordingState);
+        assertEquals(View.GONE, in(activity, R.id.record_video_container, R.id.pause_bottom_layout).getVisibility());
+        assertEquals(activity.getString(R.string.matchrecord_pause), text(activity, R.id.record_video_container, R.id.capture_pause_button_text));
+
+        // While scoring by hand the video's controls are narrower; RESUME still lies wholly on screen, unsqueezed.
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        pause(activity, R.id.rl_small_pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        layOutLandscape(activity);
+        View resume = in(activity, R.id.record_video_container, R.id.capture_resume_button);
+        assertTrue(onScreen(resume) && resume.getHeight() >= resume.getMinimumHeight()
+                && resume.getWidth() >= resume.getMinimumWidth());
+        tap(activity, R.id.record_video_container, R.id.capture_resume_button, 1);
+        assertEquals(RecordingState.RECORDING, activity.recordingState);
+
+        // Ending the match ends the recording; its last stretch is saved for ClipVideoService.
+        Thread.sleep(5);
+        chooseEnd(activity, R.id.btn_end_match);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(saved + 3, timeline.count());
+        assertFalse(RecordingSessions.getInstance().isRecording());
+    }
+
+    /** Taps a pause control; the pause completes once the encoder has written the recording so far to a temp file. */
+    static void pause(final MatchRecordingActivity activity, int control) throws Exception {
+        tap(activity, R.id.record_video_container, control, 1);
         MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
                 return activity.recordingState == RecordingState.PAUSED;
             }
         });
-        assertEquals(saved + 1, timeline.count());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(R.string.matchrecord_resume), text(activity, R.id.record_video_container, R.id.capture_pause_button_text));
-        tap(activity, R.id.record_video_container, R.id.capture_pause_button, 1);
-        assertEquals(RecordingState.RECORDING, activity.recordingState);
-
-        // Ending the match ends the recording; its last stretch is saved for ClipVideoService.
-        Thread.sleep(5);
-        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
-        chooseEnd(activity, R.id.btn_end_match);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();
-        idle();
-        assertTrue(activity.isFinishing());
-        assertEquals(saved + 2, timeline.count());
-        assertFalse(RecordingSessions.getInstance().isRecording());
     }
 
     @Test
