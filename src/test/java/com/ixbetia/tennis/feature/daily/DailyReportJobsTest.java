@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -99,7 +98,7 @@ public class DailyReportJobsTest {
 
         View header = history.getView().findViewById(R.id.layout_homechar);
         assertTrue(PlayJobsTest.readable((TextView) header.findViewById(R.id.tv_swingCnt)));
-        labelsRead(header.findViewById(R.id.hv_history), behind(header));
+        labelsRead(header.findViewById(R.id.hv_history), PlayJobsTest.behind(header));
         long now = SystemClock.uptimeMillis();
         header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -159,14 +158,6 @@ public class DailyReportJobsTest {
             label.setBackgroundColor(background);
             assertTrue(PlayJobsTest.readable(label));
         }
-    }
-
-    /** The colour of the nearest plain background behind a view. */
-    private static int behind(View v) {
-        while (!(v.getBackground() instanceof ColorDrawable)) {
-            v = (View) v.getParent();
-        }
-        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     private static void uploadDay(int date, int strokes) {

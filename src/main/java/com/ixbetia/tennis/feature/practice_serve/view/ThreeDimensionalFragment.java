@@ -102,14 +102,9 @@ public class ThreeDimensionalFragment extends Fragment {
                         // Progress runs 0..1 and the seekbar runs 0..100, so 0.42 shows as 42.
                         mPlaySeekbar.setProgress(progress * 100.0f);
                         // update play btn
-                        if (null != player) {
-                            mPlayBtn.setBackgroundResource(
-                                    player.getPlayState() == VePlayState.PLAYING ? R.drawable.play_icon_rectangle : R.drawable.play_icon_triangle);
-                        } else {
-                            mPlayBtn.setBackgroundResource(R.drawable.play_icon_triangle);
-                        }
-                        mPlayBtn.setContentDescription(getString(null != player && player.getPlayState() == VePlayState.PLAYING
-                                ? R.string.matchrecord_pause : R.string.ht_play));
+                        boolean playing = null != player && player.getPlayState() == VePlayState.PLAYING;
+                        mPlayBtn.setBackgroundResource(playing ? R.drawable.play_icon_rectangle : R.drawable.play_icon_triangle);
+                        mPlayBtn.setContentDescription(getString(playing ? R.string.matchrecord_pause : R.string.ht_play));
                     }
                 }
             });

@@ -209,7 +209,7 @@ public class MatchRecordingJobsTest {
     public void scoresByHandWithUndo() throws Exception {
         MatchRecordingActivity activity = record();
         // The automatic board scrolls above End match: End set comes wholly into view.
-        layOutLandscape(activity);
+        PlayJobsTest.layOut(activity);
         View endSet = in(activity, R.id.record_score_container, R.id.tv_end_set);
         endSet.requestRectangleOnScreen(new Rect(0, 0, endSet.getWidth(), endSet.getHeight()), true);
         assertTrue(PlayJobsTest.bounds(endSet).bottom <= PlayJobsTest.bounds(in(activity, R.id.record_score_container, R.id.btn_start_match)).top);
@@ -219,7 +219,7 @@ public class MatchRecordingJobsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                 activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the board widens
-        layOutLandscape(activity);
+        PlayJobsTest.layOut(activity);
         for (String side : new String[] {"host", "opponent"}) {
             for (String event : new String[] {"ace", "double_fault", "winner", "forced_error", "unforced_error"}) {
                 View button = in(activity, R.id.record_score_container,
@@ -254,16 +254,8 @@ public class MatchRecordingJobsTest {
         tap(activity, R.id.record_score_container, R.id.iv_back, 1);
         assertEquals("1 - 0", text(activity, R.id.record_score_container, R.id.tv_set_score));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        layOutLandscape(activity); // and the video has its room again beside the board
+        PlayJobsTest.layOut(activity); // and the video has its room again beside the board
         assertTrue(activity.findViewById(R.id.record_video_container).getWidth() >= 300 * 3);
-    }
-
-    /** Measures the window as a phone on its side: 1920x1080 px. */
-    static void layOutLandscape(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1920, 1080);
     }
 
     static boolean onScreen(View view) {
@@ -333,7 +325,7 @@ public class MatchRecordingJobsTest {
         tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
         pause(activity, R.id.rl_small_pause);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        layOutLandscape(activity);
+        PlayJobsTest.layOut(activity);
         View resume = in(activity, R.id.record_video_container, R.id.capture_resume_button);
         assertTrue(onScreen(resume) && resume.getHeight() >= resume.getMinimumHeight()
                 && resume.getWidth() >= resume.getMinimumWidth());

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
@@ -191,11 +190,7 @@ public class MatchSetupJobsTest {
 
     /** The row, with the list's whole window laid out at the screen's size (the list keeps its place in it). */
     public static View item(RecyclerView list, int position) {
-        View window = list.getRootView();
-        DisplayMetrics screen = list.getResources().getDisplayMetrics();
-        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        PlayJobsTest.layOut(list.getRootView());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -349,12 +350,17 @@ public class PlayJobsTest {
         assertEquals(ArrangeHelper.getArrangeLabel(4), ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Lays the activity's window out on a 1080x1920 screen. */
+    /** Lays the activity's window out on the whole screen: 1080x1920 px upright, 1920x1080 on its side. */
     public static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(activity.getWindow().getDecorView());
+    }
+
+    /** Lays a window out at the screen's size, as the display's metrics give it. */
+    public static void layOut(View window) {
+        DisplayMetrics screen = window.getResources().getDisplayMetrics();
+        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     /** The word a laid-out button shows: the text of a text view drawn over its centre. */
@@ -392,14 +398,18 @@ public class PlayJobsTest {
 
     /** A text reads when it is opaque, has a size and stands out (contrast 3:1) from the nearest background colour behind it. */
     public static boolean readable(TextView text) {
-        View v = text;
+        int fg = text.getCurrentTextColor();
+        double a = luminance(fg) + 0.05;
+        double b = luminance(behind(text)) + 0.05;
+        return Color.alpha(fg) == 255 && text.getTextSize() > 0 && Math.max(a, b) / Math.min(a, b) >= 3;
+    }
+
+    /** The colour of the nearest plain background behind a view (its own included). */
+    public static int behind(View v) {
         while (!(v.getBackground() instanceof ColorDrawable)) {
             v = (View) v.getParent();
         }
-        int fg = text.getCurrentTextColor();
-        double a = luminance(fg) + 0.05;
-        double b = luminance(((ColorDrawable) v.getBackground()).getColor()) + 0.05;
-        return Color.alpha(fg) == 255 && text.getTextSize() > 0 && Math.max(a, b) / Math.min(a, b) >= 3;
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     private static double luminance(int color) {
