@@ -310,12 +310,12 @@ public class DBManager {
 
     public Observable<List<Match>> queryGameHistoryByPage(int page, int matchType) {
 
-        // Page 1 passes 20 and 40, and page 0 passes 0 and 20.
+        // Page 1 passes offset 20, and page 0 passes offset 0; each page holds 20 rows.
         return ZPApplication.getDaoSession().getMatchDao()
                 .queryBuilder()
                 .where(MatchDao.Properties.MatchType.eq(matchType))
                 .offset(page * 20)
-                .limit((page + 1) * 20)
+                .limit(20)
                 .orderDesc(MatchDao.Properties.StartTime)
                 .rx()
                 .list();
@@ -843,7 +843,7 @@ public class DBManager {
     }
 
     public OriginalData queryLastedOriginData(String sensoraddress, Long matchId, long userId, long now_time) {
-        if (sensoraddress == null || matchId == null || userId != 0) {
+        if (sensoraddress == null || matchId == null || userId == 0) {
             return null;
         }
 
