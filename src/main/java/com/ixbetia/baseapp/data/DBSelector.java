@@ -57,6 +57,7 @@ public class DBSelector {
         if (getCurrentUserId() != 0) {
             Pair<DaoMaster.OpenHelper, DaoSession> helperSessionPair = createDatabaseByUser(mDBBaseName, getCurrentUserId());
             if (helperSessionPair != null) {
+                onLogout();
                 mCurrHelper = helperSessionPair.first;
                 mCurrDaoSession = helperSessionPair.second;
             }
