@@ -267,6 +267,7 @@ public class User {
     public void setName(String firstName, String lastName) {
         this.firstName = firstName;
         this.lastName = lastName;
+        this.name = getFirstLastNameInstead();
     }
 
     /** The first and last name joined by a space; the user name when both are empty. */
