@@ -71,6 +71,8 @@ public class DailySwingTypeStatsHelper {
             result.setSwingType(s.getSwingType());
             result.setTotalSwingCnt(result.getTotalSwingCnt() + s.getTotalSwingCnt());
             result.setRegionSwingCnt(result.getRegionSwingCnt() + s.getRegionSwingCnt());
+            result.setForeHandCnt(result.getForeHandCnt() + s.getForeHandCnt());
+            result.setBackHandCnt(result.getBackHandCnt() + s.getBackHandCnt());
             result.setMaxBallSpeed(Math.max(result.getMaxBallSpeed(), s.getMaxBallSpeed()));
             result.setMaxSpin(Math.max(result.getMaxSpin(), s.getMaxSpin()));
             result.setMaxHeaviness(Math.max(result.getMaxHeaviness(), s.getMaxHeaviness()));
