@@ -97,7 +97,7 @@ public class UploadMatchReportRequest  implements Serializable {
     /**
      * Pairs a player's position with a user id. The no-arg constructor leaves both at 0.
      */
-    public static class UserBean {
+    public static class UserBean implements Serializable {
 
         private int position;
         private long user_id;
