@@ -44,8 +44,9 @@ public class CompareShotsView extends RelativeLayout
 		 leftProgressBar.setProgressColor(barColor);
 		 rightProgressBar.setProgressColor(barColor);
 		 
-		 int leftColor = a.getColor(R.styleable.CompareShotsView_leftProgressColor, getResources().getColor(R.color.head_theme));
-		 int rightColor = a.getColor(R.styleable.CompareShotsView_rightProgressColor, getResources().getColor(R.color.head_light_gray));
+		 boolean hasBarColor = a.hasValue(R.styleable.CompareShotsView_progressbarColor);
+		 int leftColor = a.getColor(R.styleable.CompareShotsView_leftProgressColor, hasBarColor ? barColor : getResources().getColor(R.color.head_theme));
+		 int rightColor = a.getColor(R.styleable.CompareShotsView_rightProgressColor, hasBarColor ? barColor : getResources().getColor(R.color.head_light_gray));
 		 
 		 leftProgressBar.setProgressColor(leftColor);
 		 rightProgressBar.setProgressColor(rightColor);
