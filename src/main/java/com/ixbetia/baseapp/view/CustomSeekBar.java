@@ -172,7 +172,8 @@ public class CustomSeekBar extends View{
                 isThumbPressed = isThumbTouched(lastTouchX);
                 // Touches that miss the thumb are handed to the default View handling.
                 if (! isThumbPressed) {
-                    return super.onTouchEvent(event);
+                    super.onTouchEvent(event);
+                    return true;
                 }
                 //按住thumb
                 setPressed(true);
@@ -225,6 +226,8 @@ public class CustomSeekBar extends View{
                     setPressed(false);
             	}else if(isDragging && !wasDragged){
             		Logger.log(TAG,"click thumb");
+            		stopDrag();
+            		setPressed(false);
             	}else{
             		//点击trackbar
             		// Touch up when we never crossed the touch slop threshold should be interpreted as a tap-seek to that location.
@@ -342,7 +345,7 @@ public class CustomSeekBar extends View{
     public void setProgress(double value){
     	// Converts to a 0..1 fraction, e.g. 50 in -100..100 gives 0.75.
     	double prog = valueToNormalized(value);
-    	if(prog > maxValue || prog < minValue){
+    	if(value > maxValue || value < minValue){
     		throw new IllegalArgumentException("Value should be in the middle of max and min value");
     	}
     	normalizedValue = prog;
