@@ -140,7 +140,7 @@ public class ExpandableButton extends RelativeLayout
 	private void adjustExpandedHeight(View anchor,View expanded){
 		// Uses the anchor's bottom in its parent's coordinates as the height.
 		int expandedHeight = anchor.getBottom() ;
-		ViewGroup.LayoutParams lp = null;
+		ViewGroup.LayoutParams lp = expanded.getLayoutParams() != null ? expanded.getLayoutParams() : new ViewGroup.LayoutParams(-1, -2);
 		if (anchor instanceof LinearLayout){
 			lp = new LinearLayout.LayoutParams(-1, -2);
 		}
