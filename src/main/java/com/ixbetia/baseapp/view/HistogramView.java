@@ -324,7 +324,7 @@ public class HistogramView extends View {
                     //如果是按百分比显示，value需要转换为百分比
 
                     String formattedValue = formatValue(Long.parseLong(value), sum);
-                    String valueToDraw = formattedValue + (displayMode == ReportStaticsView.DisplayMode.NUMBER ? "" : "%");
+                    String valueToDraw = formattedValue + (displayMode == ReportStaticsView.DisplayMode.NUMBER || formattedValue.equals("-") ? "" : "%");
 
                     // Only a zero in NUMBER mode becomes "-". In percent mode zero reads "0%".
                     if(valueToDraw.equals("0")){
@@ -491,7 +491,7 @@ public class HistogramView extends View {
         long max = -1L;
         int maxIndex = -1;
         // Reads indices 0 to 4 only. Since max starts at -1, all-zero data still picks index 0.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Math.min(5, dataMap.size()); i++) {
             if (dataMap.get(i).longValue() > max) {
                 max = dataMap.get(i).longValue();
                 maxIndex = i;

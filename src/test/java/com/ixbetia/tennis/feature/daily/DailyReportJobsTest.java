@@ -1,6 +1,7 @@
 package com.ixbetia.tennis.feature.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,29 @@ public class DailyReportJobsTest {
             label.setBackgroundColor(background);
             assertTrue(PlayJobsTest.readable(label));
         }
+    }
+
+    /** A day with no swings, switched to percent, reads "-" on each bar, not "-%". */
+    @Test
+    public void aDayWithoutSwingsInPercentReadsADash() throws Exception {
+        TestBackend.signIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openDailyReport(from);
+        Activity report = Robolectric.buildActivity(DailyReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(TestBackend.waitForIo());
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.iv_switch_display).performClick();
+        PlayJobsTest.layOut(report);
+        View bars = report.findViewById(R.id.report_histogram_view);
+        final List<String> values = new ArrayList<>();
+        bars.draw(new Canvas(Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                values.add(text);
+            }
+        });
+        assertEquals(5, values.size());
+        assertFalse(values.toString(), values.contains("-%"));
     }
 
     private static void uploadDay(int date, int strokes) {
