@@ -195,11 +195,11 @@ public class HorizontalTvRadioGroup extends RelativeLayout {
 
     /**
      * Splits the screen width, not the view width. For example, 1080 px with 5 items and 2 px
-     * dividers gives round(1072 / 5) = 214. With one item or zero divider size it returns 0.
+     * dividers gives round(1072 / 5) = 214. With no items it returns 0.
      */
     private int computeSectionWidth() {
         int screenWidth = DensityUtil.getScreenWidth(getContext());
-        return itemCount > 1 && dividerSize != 0
+        return itemCount > 0
                 ? Math.round((float) (screenWidth - (itemCount - 1) * dividerSize) / itemCount)
                 : 0;
     }
