@@ -76,6 +76,7 @@ public class RoundRectImageView extends AppCompatImageView {
         canvas.saveLayer(bounds, clipPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
