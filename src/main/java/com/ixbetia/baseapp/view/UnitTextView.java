@@ -34,6 +34,7 @@ public class UnitTextView extends RelativeLayout {
         // The value always starts in head_black_bg, whatever the XML says.
         valueView.setTextColor(getResources().getColor(R.color.head_black_bg));
         String unit = typedArray.getString(R.styleable.UnitTextView_unitStr);
+        typedArray.recycle();
         setUnitStyle(unit);
         unitView.setText(unit);
     }
