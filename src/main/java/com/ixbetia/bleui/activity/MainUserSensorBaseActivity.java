@@ -145,6 +145,9 @@ public abstract class MainUserSensorBaseActivity extends BaseActivity {
             BleConnectionManager.getInstance().setListener(null);
         }
         unregisterEvents();
+        if (handler.hasMessages(MSG_STOP_SCAN)) {
+            ScanManager.getInstance().stopScan();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
