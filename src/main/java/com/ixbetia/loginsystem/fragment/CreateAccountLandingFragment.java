@@ -109,9 +109,8 @@ public class CreateAccountLandingFragment extends BaseLoginFragment {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
-                // The Done key runs the check even while the create button is disabled for an
-                // invalid email.
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // The Done key runs the check only for a valid email, as the create button does.
+                if (actionId == EditorInfo.IME_ACTION_DONE && isEmailValid()) {
                     checkAccountRegistered();
                     handled = true;
                 }

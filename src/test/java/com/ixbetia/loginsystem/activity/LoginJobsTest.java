@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixbetia.loginsystem.fragment.CreateAccountLandingFragment;
@@ -179,6 +180,11 @@ public class LoginJobsTest {
         String email = newEmail();
         click(activity.getWindow().getDecorView(), R.id.btn_login_by_account);
         View landing = fragmentView(CreateAccountLandingFragment.class);
+        // the keyboard's Done key, like the disabled button, does not go on with an invalid e-mail
+        type(landing, R.id.wlet_email, "not-an-email");
+        ((TitledEditTextView) landing.findViewById(R.id.wlet_email)).getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("CreateAccountSignupFragment"));
         type(landing, R.id.wlet_email, email);
         click(landing, R.id.btn_login_by_account);
 
