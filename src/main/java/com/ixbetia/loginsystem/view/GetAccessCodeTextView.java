@@ -127,6 +127,16 @@ public class GetAccessCodeTextView extends FontTextView {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            stopCountdown();
+            setAlpha(1.0f);
+            setText(R.string.onboarding_resend_code);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public interface OnCodeClickListener {
         void onCodeClicked(GetAccessCodeTextView thisTextView);
     }
