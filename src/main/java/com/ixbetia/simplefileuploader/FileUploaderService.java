@@ -160,10 +160,16 @@ public class FileUploaderService extends IntentService {
                 markFilesUploaded(taskFiles);
                 finishTask(taskId, true);
 
+            } else if (isExistsFailed) {
+                UploadTask task = UploadManager.getInstance().findTask(taskId);
+                if (task != null && task.getCallback() != null) {
+                    task.getCallback().onResult(UploadResult.failure());
+                }
+                UploadManager.getInstance().cancelTask(task);
             } else
                 finishTask(taskId, false);
 
-            // By this point finishTask has already counted a failure. The task is then dropped, so
+            // By this point the failure has already been reported. The task is then dropped, so
             // it is not retried.
             if (isExistsFailed) {
                 Logger.info(logTag, "Upload failed! Please first check the files whether exists!");
