@@ -41,7 +41,9 @@ public class ServeDayHistoryActivity extends BaseActivity {
         date = launchIntent.getIntExtra("param_date", 0);
 
         setupTopBar();
-        showDayFragment();
+        if (savedInstanceState == null) {
+            showDayFragment();
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.baseapp.data.remote.TennisEngageSwingToUpload;
@@ -21,8 +22,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -67,6 +70,20 @@ public class ServeHistoryJobsTest {
             dashboard = f instanceof DashboardFragment ? f.getView() : dashboard;
         }
         assertEquals("43", ServeJobsTest.text(dashboard, R.id.stats_item_ball_speed)); // the last row: the first serve
+    }
+
+    /** J24: the day's list is shown once after the screen is recreated (e.g. on rotation). */
+    @Test
+    public void aRecreatedDayShowsItsListOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServeDayHistoryActivity.class)
+                .putExtra("param_date", DateUtil.getTodayAsInt());
+        ActivityController<ServeDayHistoryActivity> day = Robolectric.buildActivity(ServeDayHistoryActivity.class, intent).setup();
+        day.recreate();
+        SensorKit.idle(100);
+        ViewGroup container = (ViewGroup) day.get().findViewById(R.id.fl_frag_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals(1, day.get().getFragmentManager().getFragments().size());
+        day.pause().stop().destroy();
     }
 
     /**
