@@ -125,6 +125,12 @@ public class HeadStyleHomeItemView extends RelativeLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path.reset();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int w = getMeasuredWidth();
         int h = getMeasuredHeight();
@@ -154,7 +160,8 @@ public class HeadStyleHomeItemView extends RelativeLayout {
             paint.setColor(normalColor);
         }
 
-        // The path is built from the size at the first draw and reused on every later draw.
+        // The path is built from the size at the first draw after a size change and reused until
+        // the next one.
         if (path.isEmpty()) {
             buildPath(w, h, (float)bottomLeftPos, (float)topLeftPos);
         }
@@ -193,7 +200,8 @@ public class HeadStyleHomeItemView extends RelativeLayout {
             case MotionEvent.ACTION_CANCEL:
                 // A tap counts as a click only if the finger moved less than 20 px on each axis
                 // since ACTION_DOWN.
-                if (Math.abs(event.getX() - touchDownX) < 20 &&
+                if (event.getAction() == MotionEvent.ACTION_UP &&
+                        Math.abs(event.getX() - touchDownX) < 20 &&
                         Math.abs(event.getY() - touchDownY) < 20) {
                     if (clickListener != null) {
                         clickListener.onClick(this);
