@@ -74,8 +74,8 @@ public class FinishMatchScoreView extends RelativeLayout implements EditMatchSco
             scoreDone = false;
             mTvEdit.setText(R.string.str_common_button_edit);
         }
-        // Always starts out of edit mode, which also drops empty rows.
-        mEditMatchScoreView.setEditMode(false);
+        // Starts in edit mode only in the done state; leaving edit mode also drops empty rows.
+        mEditMatchScoreView.setEditMode(scoreDone);
         updateAddPlayerButton();
     }
 
