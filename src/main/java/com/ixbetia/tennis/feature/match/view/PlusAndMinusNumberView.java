@@ -81,9 +81,14 @@ public class PlusAndMinusNumberView extends FrameLayout {
    * 调整分数, 负数代表减, 正数代表加
    */
   private void adjustNumber(int num) {
-    // Throws NumberFormatException if the field is empty or not an integer. The result is clamped
+    // Does nothing if the field is empty or not an integer. The result is clamped
     // to minNum..maxNum, so 99 plus 1 with a max of 99 stays 99.
-    int rawScore = Integer.valueOf(mEtScore.getText().toString());
+    int rawScore;
+    try {
+      rawScore = Integer.valueOf(mEtScore.getText().toString());
+    } catch (NumberFormatException e) {
+      return;
+    }
     int newScore = rawScore + num;
 
     if (newScore < minNum) {
@@ -117,8 +122,19 @@ public class PlusAndMinusNumberView extends FrameLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (unbinder == null) {
+      unbinder = ButterKnife.bind(this);
+    }
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    unbinder.unbind();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 }
