@@ -79,6 +79,7 @@ public class RoundRectImageView extends ImageView {
     canvas.saveLayer(bounds, maskPaint, Canvas.ALL_SAVE_FLAG);
     super.draw(canvas);
     canvas.restore();
+    canvas.restore();
   }
 
   @Override
