@@ -331,8 +331,8 @@ public class TennisScoreHelper {
   }
 
   /**
-   * toSelf true scores for home. A game is won at four or more points with a two-point lead, for
-   * example 4-2 or 6-4. Does nothing once the match is over.
+   * toSelf true scores for home. A game is won at four or more points (seven in a tiebreak) with a
+   * two-point lead, for example 4-2 or 6-4. Does nothing once the match is over.
    */
   public void scorePoint(boolean toSelf) {
     if (isMatchOver()) {
@@ -341,7 +341,7 @@ public class TennisScoreHelper {
 
     if (toSelf) {
       homePoints++;
-      if (homePoints > 3 && ((homePoints - awayPoints) > 1)) {
+      if (homePoints > (tieBreakEnabled && homeGames == 6 && awayGames == 6 ? 6 : 3) && ((homePoints - awayPoints) > 1)) {
         // gameSeq is advanced before the set check, because awarding a set resets it to 1.
         gameSeq++;
         homeGames++;
@@ -367,7 +367,7 @@ public class TennisScoreHelper {
       }
     } else {
       awayPoints++;
-      if (awayPoints > 3 && ((awayPoints - homePoints) > 1)) {
+      if (awayPoints > (tieBreakEnabled && homeGames == 6 && awayGames == 6 ? 6 : 3) && ((awayPoints - homePoints) > 1)) {
         gameSeq++;
         awayGames++;
 

@@ -92,6 +92,9 @@ public class TennisScoreRulesTest {
         score.scorePoint(true);
         assertEquals("1", score.getHomePointLabel());
         points(true, 3);
+        assertEquals("4", score.getHomePointLabel());
+        assertEquals(0, score.getHomeSets());
+        points(true, 3);
         assertEquals(1, score.getHomeSets());
         assertEquals(0, score.getHomeGames());
         assertEquals(2, score.getSetSeq());
