@@ -300,10 +300,11 @@ public class EndEditDialog extends Dialog implements GameScoreRecordView
     TennisScoreHelper.getInstance().setHomeGames(mGameScoreRecordView01.getScore());
     TennisScoreHelper.getInstance().setAwayGames(mGameScoreRecordView02.getScore());
 
-    // Confirm turns on when the counts differ, for example 6 and 4. Equal counts leave the button
-    // in whatever state it already had.
+    // Confirm turns on when the counts differ, for example 6 and 4. Equal counts turn it off.
     if (TennisScoreHelper.getInstance().getHomeGames() != TennisScoreHelper.getInstance().getAwayGames()) {
       setConfirmEnabled(true);
+    } else {
+      setConfirmEnabled(false);
     }
   }
 
