@@ -79,11 +79,6 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
     private String setScoreText = "";
     private String gameScoreText = "";
     private String gameNumText = "";
-    /**
-     * Stays true until the first undo that finds a non-empty history. Nothing in this class sets
-     * it back to true.
-     */
-    private boolean firstUndo = true;
 
     public static MatchManualScoreRecordFragment newInstance() {
         MatchManualScoreRecordFragment fragment = new MatchManualScoreRecordFragment();
@@ -187,21 +182,14 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
 
     @OnClick(R.id.iv_undo)
     public void onClickUndo() {
-        // This is the helper's own history stack, so each pop changes it. Example: with [A, B, C]
-        // and C on top, the first undo discards C and restores B, and the next undo restores A.
-        // With an empty stack, or a single entry on the first undo, nothing is restored.
+        // This is the helper's own history stack, and its top is the current score. Example: with
+        // [A, B, C] and C on top, an undo discards C and restores B, and the next undo restores A.
+        // With a single entry nothing is restored.
         Stack<TennisScoreHelper.ScoreSnapshot> calls = TennisScoreHelper.getInstance().getHistory();
-        if (!calls.empty()) {
-            // The first undo also discards the latest snapshot on the stack.
-            if (firstUndo) {
-                calls.pop();
-                firstUndo = false;
-            }
-            if (!calls.empty()) {
-                TennisScoreHelper.ScoreSnapshot snapshot = calls.pop();
-                TennisScoreHelper.getInstance().restore(snapshot);
-                refreshScores();
-            }
+        if (calls.size() > 1) {
+            calls.pop();
+            TennisScoreHelper.getInstance().restore(calls.peek());
+            refreshScores();
         }
         updateButtonsEnabled();
     }

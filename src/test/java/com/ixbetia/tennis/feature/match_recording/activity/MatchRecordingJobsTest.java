@@ -249,6 +249,11 @@ public class MatchRecordingJobsTest {
         assertEquals("30", text(activity, R.id.record_score_container, R.id.tv_opponent_game_score));
         tap(activity, R.id.record_score_container, R.id.iv_undo, 1);
         assertEquals("15", text(activity, R.id.record_score_container, R.id.tv_opponent_game_score));
+        // a point after the undo is undone in turn, back to the score before it
+        tap(activity, R.id.record_score_container, R.id.opponent_winner, 1);
+        assertEquals("30", text(activity, R.id.record_score_container, R.id.tv_opponent_game_score));
+        tap(activity, R.id.record_score_container, R.id.iv_undo, 1);
+        assertEquals("15", text(activity, R.id.record_score_container, R.id.tv_opponent_game_score));
 
         // Back to the automatic score board, which shows the same score.
         tap(activity, R.id.record_score_container, R.id.iv_back, 1);
