@@ -357,10 +357,14 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 		recordingActivity.getMatchRecorder().release();
 	}
 
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		// Registration from onViewCreated is undone when the view is destroyed.
+		EventBus.getDefault().unregister(this);
+	}
+
 	@Override public void onDestroy() {
 		super.onDestroy();
-		// Registration from onViewCreated is undone only here, not when the view is destroyed.
-		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -448,9 +452,9 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 	}
 
 	public void onEventMainThread(SensorConnectionEvent event) {
-		// In video-only mode this still refreshes the title, because only manual capture is
-		// excluded.
-		if (!MatchSetupManager.getInstance().isManualCapture()) {
+		// The title is refreshed only while recording in smart capture mode.
+		if (recordingActivity.recordingState == RecordingState.RECORDING && !MatchSetupManager.getInstance().isVideoOnly()
+				&& !MatchSetupManager.getInstance().isManualCapture()) {
 			updateSmartCaptureTitle();
 		}
 	}
