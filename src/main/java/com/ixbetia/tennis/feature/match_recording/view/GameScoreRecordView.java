@@ -103,12 +103,12 @@ public class GameScoreRecordView extends LinearLayout {
     float x = event.getRawX();
     float y = event.getRawY();
 
-    // The button bounds are measured once, on the first touch, and never refreshed.
-    if (plusRect == null) {
+    // The button bounds are measured again at the start of every gesture.
+    if (plusRect == null || event.getAction() == MotionEvent.ACTION_DOWN) {
       plusRect = getViewRect(plusButton);
     }
 
-    if (minusRect == null) {
+    if (minusRect == null || event.getAction() == MotionEvent.ACTION_DOWN) {
       minusRect = getViewRect(minusButton);
     }
 
@@ -126,7 +126,9 @@ public class GameScoreRecordView extends LinearLayout {
 
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        post(repeatRunnable);
+        if (tapPlus || tapMinus) {
+          post(repeatRunnable);
+        }
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
