@@ -90,7 +90,12 @@ public class ManualScoreButton extends RelativeLayout implements View.OnClickLis
 
     @Override
     public void setEnabled(boolean enabled) {
+        boolean wasEnabled = isEnabled();
         super.setEnabled(enabled);
+        // A reset skipped while disabled is carried out once the button is enabled again.
+        if (enabled && !wasEnabled && state != 1) {
+            reset();
+        }
 
         if (enabled) {
             this.setAlpha(1.0f);
