@@ -281,10 +281,11 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
 
     /**
      * An empty list hides the panel; a non-empty one sets title, videos and click listener. A null
-     * list throws. Nothing in this method sets the panel back to VISIBLE.
+     * list throws. A non-empty list sets the panel back to VISIBLE.
      */
     @Override public void showFastestServe(List<MomentOfInterestBean> momentOfInterestBeanList) {
         if (momentOfInterestBeanList.size() > 0) {
+            mViewFastestServe.setVisibility(View.VISIBLE);
             mViewFastestServe.setTitle(R.string.ht_fastest_serve);
             mViewFastestServe.setVideos(momentOfInterestBeanList);
             mViewFastestServe.setOnClickListener(this);
