@@ -84,10 +84,12 @@ public class MomentOfInterestView extends RelativeLayout implements View.OnClick
     public void setVideos(List<MomentOfInterestBean> videos) {
         mMomentOfInterestBeen = videos;
         if (videos != null && videos.size() != 0) {
+            rl_first_video.setVisibility(View.VISIBLE);
             if (videos.size() == 1) {
                 rl_second_video.setVisibility(View.GONE);
                 setFirstVideoInfo(videos.get(0));
             } else {
+                rl_second_video.setVisibility(View.VISIBLE);
                 setFirstVideoInfo(videos.get(0));
                 setSecondVideoInfo(videos.get(1));
             }
