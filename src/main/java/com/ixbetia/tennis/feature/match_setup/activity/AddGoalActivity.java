@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -61,7 +63,11 @@ public class AddGoalActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable e) {
-
+                Log.e("AddGoalActivity", "Could not load goals", e);
+                Toast.makeText(AddGoalActivity.this, "Could not load goals", Toast.LENGTH_SHORT).show();
+                if (currentIndex == 1 && fragmentCache.containsKey(1)) {
+                    ((AddGoalItemFragment) fragmentCache.get(1)).reloadGoals();
+                }
             }
 
             @Override public void onNext(Object o) {
