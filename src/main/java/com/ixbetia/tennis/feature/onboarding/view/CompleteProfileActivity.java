@@ -84,8 +84,8 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
         presenter = new UserInfoPresenter(this, playerId);
         presenter.subscribe();
 
-        // user is assigned only in showPlayer. The picker clicks and Done dereference it, so they
-        // assume the player has arrived.
+        // user is assigned only in showPlayer. The picker clicks do nothing until the player has
+        // arrived, and Done dereferences it.
         presenter.loadPlayers();
 
         initFormatters();
@@ -177,16 +177,25 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
     @OnClick(R.id.et_weight)
     public void onWeightEtClick(View v) {
         // Height and weight are truncated to int for the picker, e.g. 72.9 becomes 72.
+        if (user == null) {
+            return;
+        }
         showPicker(weightType, (int) user.getWeight());
     }
 
     @OnClick(R.id.et_height)
     public void onHeightEtClick(View v) {
+        if (user == null) {
+            return;
+        }
         showPicker(heightType, (int) user.getHeight());
     }
 
     @OnClick(R.id.et_handed)
     public void onHandedEtClick(View v) {
+        if (user == null) {
+            return;
+        }
         showPicker(handedType, user.getHanded());
     }
 
