@@ -189,6 +189,10 @@ public class PlayActivity extends MainUserSensorBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (focusesDialog != null) {
+            focusesDialog.dismiss();
+            focusesDialog = null;
+        }
         super.onDestroy();
         unbinder.unbind();
 
