@@ -464,8 +464,8 @@ public class StrokeDetailActivity extends BaseActivity implements StrokeDetailCo
                     vStatsItem.setName(getResources().getString(R.string.s_sweet_spot));
                     vStatsItem.setValue(String.valueOf(computeSweetSpotPercent(models)));
                     vStatsItem.setUnit("%");
-                    vStatsItem.findViewById(R.id.tv_value).setVisibility(View.GONE);
-                    vStatsItem.findViewById(R.id.tv_unit).setVisibility(View.GONE);
+                    vStatsItem.findViewById(R.id.tv_value).setVisibility(View.VISIBLE);
+                    vStatsItem.findViewById(R.id.tv_unit).setVisibility(View.VISIBLE);
                     break;
                 case 2: // speed
                     vStatsItem.setValue(UnitUtil.formatSpeed(model.getBallSpeed()));
@@ -516,7 +516,7 @@ public class StrokeDetailActivity extends BaseActivity implements StrokeDetailCo
         if (typePickerDialog == null) {
             typePickerDialog = new WheelPickerDialog(this);
             typePickerDialog.setCancelVisible(false);
-            typePickerDialog.setupStrokeType(4, StrokeTypeUtils.getStrokeSpinDisplayName(swingType, swingType, true), pickerModels);
+            typePickerDialog.setupStrokeType(4, StrokeTypeUtils.getStrokeSpinDisplayName(swingType, handType, true), pickerModels);
             typePickerDialog.setValueListener(new WheelPickerDialog.WheelValueListener() {
                 @Override
                 public void onValueSelected(Object value, int index) {

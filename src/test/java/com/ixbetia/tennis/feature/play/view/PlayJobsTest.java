@@ -227,6 +227,10 @@ public class PlayJobsTest {
             TextView value = (TextView) rows.getChildAt(i).findViewById(R.id.tv_value);
             assertTrue(value.getText() + " unreadable", readable(value));
         }
+        // the sweet spot row shows its share of strokes, in percent
+        TextView sweetSpot = (TextView) rows.getChildAt(3).findViewById(R.id.tv_value);
+        assertTrue(sweetSpot.isShown());
+        assertTrue(sweetSpot.getText().toString().matches("\\d+"));
         layOut(detail); // the impact map in the last row gets its height and scrolls wholly into sight
         assertTrue(onScreen(((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(1)));
     }
