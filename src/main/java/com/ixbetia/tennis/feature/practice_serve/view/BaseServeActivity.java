@@ -129,9 +129,12 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
+        if (mFragments == null) {
+            return;
+        }
         fragmentAttachCount++;
         // 两个Fragment都已添加后再初始化Presenter
-        if (fragmentAttachCount >= 2) {
+        if (fragmentAttachCount == 2) {
             mPresenter = getPresenter();
             initPresenterData();
         }
@@ -345,6 +348,7 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
                 FontTextView tv = (FontTextView)view;
                 tv.setSelected(true);
                 tv.setTextColor(getResources().getColor(R.color.white));
+                ((FrameLayout)tv.getParent()).setAlpha(1f);
             }
 
             @Override
