@@ -210,6 +210,10 @@ public class ThreeDimensionalFragment extends Fragment {
     }
 
     private void initPlayer() {
+        if (null != player) {
+            player.close();
+            playerReady = false;
+        }
         player = Xplayer.createXplayer(VeSportType.TENNIS);
 
         player.setListener(new XplayerListener() {
