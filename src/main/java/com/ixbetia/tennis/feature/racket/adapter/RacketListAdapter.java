@@ -33,7 +33,7 @@ public class RacketListAdapter extends ItemAdapter<RacketData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_racketlist_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_racketlist_item, parent, false);
         return new RacketInfoViewHolder(view);
     }
 
