@@ -153,6 +153,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @OnClick(R.id.iv_close) public void onClickIvClose() {
         // Close and back behave alike: outside the add-racket flow they open the user's racket
         // list before finishing.
+        resultHandler.removeCallbacksAndMessages(null);
         if (!isFromAddRacket()) {
             RacketNavigator.startUserRacketActivity(this);
         }
@@ -167,6 +168,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
 
     @Override
     public void onBackPressed() {
+        resultHandler.removeCallbacksAndMessages(null);
         if (!isFromAddRacket()) {
             RacketNavigator.startUserRacketActivity(this);
         }
@@ -223,6 +225,9 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     @Override public void showLoadingDialog() {
         // Also swaps the scan prompt for the downloading text and hides the manual-choice link
         // until a result arrives.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = DialogUtils.showLoadingDialog(this);
         mTvScanTip.setText(getResources().getString(R.string.ht_download_racquet));
         mIvScanTip.setVisibility(View.GONE);
