@@ -139,6 +139,12 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
     }
 
     @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(RacketPickContract.RacketPickActions presenter) {
         // The cast fails for any other RacketPickActions implementation.
         this.presenter = (RacketPresenter3) presenter;
