@@ -202,7 +202,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
             public void onSecondItemClick() {
                 // Removal is refused when there is no list, only one racket, or the button is
                 // disabled. A disabled button means page 0, which holds the racket in use.
-                if (racketAdapter.getRackets() == null || racketAdapter.getRackets().size() <= 1 || !mBtnSetCurrentRacket.isEnabled()) {
+                if (racketAdapter == null || racketAdapter.getRackets() == null || racketAdapter.getRackets().size() <= 1 || !mBtnSetCurrentRacket.isEnabled()) {
                     ToastUtil.show(UserRacketActivity.this, UserRacketActivity.this.getResources().getString(R.string.ht_cannot_delete_current_racket), null);
                 } else {
                     UserRacketActivity.this.showLoading();
@@ -352,7 +352,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
                 int current = mVpUserRackets.getCurrentItem();
                 // On the first or last page the position resets to 0 with the button disabled. Any
                 // other position is kept.
-                if (current == 0 || current == racketAdapter.getCount() - 1) {
+                if (current == 0 || current >= userRackets.size() - 1) {
                     disableSetCurrentButton();
                     current = 0;
                 } else {

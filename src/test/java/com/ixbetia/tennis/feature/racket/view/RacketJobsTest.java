@@ -136,6 +136,26 @@ public class RacketJobsTest {
         }));
     }
 
+    @Test
+    public void removingTheMiddleOfThreeRacketsLeavesTwo() throws Exception {
+        TestBackend.signIn();
+        long first = ApiRepository.getInstance().addRacket(1, 4).toBlocking().first().getUserRacket().getUser_racket_id();
+        ApiRepository.getInstance().addRacket(2, 4).toBlocking().first();
+        ApiRepository.getInstance().addRacket(3, 4).toBlocking().first();
+        ApiRepository.getInstance().setCurrentRacket(first, 3).toBlocking().first();
+
+        final UserRacketActivity screen = openMyRackets(3);
+        ((ViewPager) screen.findViewById(R.id.vp_user_rackets)).setCurrentItem(1, false);
+        removeShownRacket(screen);
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ApiRepository.getInstance().getUserRackets().toBlocking().first().getRackets().size() == 2
+                        && ((ViewPager) screen.findViewById(R.id.vp_user_rackets)).getAdapter().getCount() == 2;
+            }
+        }));
+    }
+
     private static UserRacket current() {
         for (UserRacket r : ApiRepository.getInstance().getUserRackets().toBlocking().first().getRackets()) {
             if (r.getCurrent()) {
@@ -147,6 +167,10 @@ public class RacketJobsTest {
 
     /** Opens My rackets from the racket and sensor screen's top-right button and waits for both rackets. */
     private UserRacketActivity openMyRackets() throws Exception {
+        return openMyRackets(2);
+    }
+
+    private UserRacketActivity openMyRackets(final int count) throws Exception {
         RacketAndSensorActivity from = Robolectric.buildActivity(RacketAndSensorActivity.class).setup().get();
         from.findViewById(R.id.iv_top_bar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +180,7 @@ public class RacketJobsTest {
             @Override
             public Boolean call() {
                 PagerAdapter adapter = ((ViewPager) screen.findViewById(R.id.vp_user_rackets)).getAdapter();
-                return adapter != null && adapter.getCount() == 2;
+                return adapter != null && adapter.getCount() == count;
             }
         }));
         // both screens' server syncs have written their list, so none read before a removal lands after it
