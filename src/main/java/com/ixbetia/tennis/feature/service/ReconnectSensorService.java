@@ -38,7 +38,7 @@ public class ReconnectSensorService extends Service {
     boolean onlyConnectSensor;
 
     private int maxRetry = 5;
-    private Set<String> connectedAddresses; // 连上的addres
+    private Set<String> connectedAddresses = new HashSet<>(); // 连上的addres
     private SyncController sensorController;
 
     private int resendCount = 0;
@@ -65,7 +65,7 @@ public class ReconnectSensorService extends Service {
     }
 
     /**
-     * connectedAddresses is only created when start succeeds, and the ConnStateEvent handler
+     * connectedAddresses is recreated when start succeeds, and the ConnStateEvent handler
      * dereferences it.
      */
     private void initService() {
