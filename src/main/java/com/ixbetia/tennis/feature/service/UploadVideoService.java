@@ -55,7 +55,7 @@ public class UploadVideoService extends IntentService {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.log(TAG + "upload", "load video list failed: " + e);
                     }
 
                     @Override
