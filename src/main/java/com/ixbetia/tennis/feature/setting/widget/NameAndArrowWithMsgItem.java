@@ -296,6 +296,7 @@ public class NameAndArrowWithMsgItem extends CommonItemVIew {
 		// click listener. Passing true later makes it focusable again but keeps any forwarder set
 		// earlier.
 		this.msgEditText.setFocusable(isAllowEdit);
+		this.msgEditText.setFocusableInTouchMode(isAllowEdit);
 		if (!isAllowEdit) {
 			msgEditText.setOnClickListener(new OnClickListener() {
 				@Override
