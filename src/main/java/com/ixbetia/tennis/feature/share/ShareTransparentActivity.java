@@ -13,6 +13,7 @@ import com.ixbetia.baseapp.data.dbentity.Video;
 
 import java.io.File;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,7 @@ public class ShareTransparentActivity extends BaseActivity {
 	private LoadingDialog progressDialog;
 	private Video			video;
 	private Location		location;
+	private Subscription	uploadSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,9 @@ public class ShareTransparentActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (uploadSubscription != null) {
+			uploadSubscription.unsubscribe();
+		}
 		// Dismissing before the activity is destroyed keeps the dialog's window from outliving it.
 		dismissDialog();
 		super.onDestroy();
@@ -93,7 +98,7 @@ public class ShareTransparentActivity extends BaseActivity {
 		boolean activitySummary = true;
 		boolean isFrontCamera = false;
 
-		VideoRepository.getInstance()
+		uploadSubscription = VideoRepository.getInstance()
 				.uploadVideo(localPath, startTime, activitySummary, isFrontCamera)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
