@@ -96,8 +96,8 @@ public class ShareEditPhotoActivity extends BaseActivity {
 			public void onItemClick(View view, int position) {
 				ShareTypeAdapter adapter = mGridCheckView.getAdapter();
 				ShareTypeViewModel shareTypeViewModel = (ShareTypeViewModel) adapter.getItem(position);
-				// selectedTypes is set only here, so Next expects a grid item to have been clicked
-				// first.
+				// selectedTypes is set only here; it stays null until a grid item has been
+				// clicked.
 				selectedTypes = shareTypeViewModel.getTypeList();
 				mSharePhotoView.setImages(selectedTypes, shareViewModel);
 
@@ -129,8 +129,8 @@ public class ShareEditPhotoActivity extends BaseActivity {
 
 	@OnClick(R.id.tv_top_bar_right)
 	public void onClickRight() {
-		// With subscribeOn(io), the capture and the file write run on an io thread; only openShare
-		// runs on the main thread.
+		// The capture runs on the main thread, the file write on an io thread; openShare runs on
+		// the main thread.
 		Observable.just(mSharePhotoView)
 				.map(new Func1<View, Bitmap>() {
 					@Override
@@ -142,6 +142,7 @@ public class ShareEditPhotoActivity extends BaseActivity {
 						return BitmapUtils.createFromView(mSharePhotoView);
 					}
 				})
+				.observeOn(Schedulers.io())
 				.flatMap(new Func1<Bitmap, Observable<String>>() {
 					@Override
 					public Observable<String> call(Bitmap bitmap) {
@@ -152,7 +153,7 @@ public class ShareEditPhotoActivity extends BaseActivity {
 						return ShareEditPhotoActivity.this.saveBitmap(bitmap);
 					}
 				})
-				.subscribeOn(Schedulers.io())
+				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<String>() {
 					@Override
@@ -181,8 +182,10 @@ public class ShareEditPhotoActivity extends BaseActivity {
 	 */
 	private ArrayList<Integer> copySelectedTypes() {
 		ArrayList<Integer> copy = new ArrayList<>();
-		for (Integer type : selectedTypes) {
-			copy.add(type);
+		if (selectedTypes != null) {
+			for (Integer type : selectedTypes) {
+				copy.add(type);
+			}
 		}
 		return copy;
 	}

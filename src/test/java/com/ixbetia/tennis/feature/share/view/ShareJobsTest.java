@@ -28,6 +28,7 @@ import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.match_report.activity.MatchReportActivity;
 import com.ixbetia.tennis.feature.play.view.PlayReportActivity;
 import com.ixbetia.tennis.feature.share.ShareTransparentActivity;
+import com.ixbetia.tennis.feature.share.model.ShareViewModel;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -170,6 +171,27 @@ public class ShareJobsTest {
         assertEquals("Good session", send.getStringExtra(Intent.EXTRA_TEXT));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(new File(picture).getName(), stream.getLastPathSegment());
+    }
+
+    @Test
+    public void nextWithNoFigurePickedStillOpensThePreview() throws Exception {
+        TestBackend.signIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareViewModel figures = new ShareViewModel();
+        figures.setStrokes(40);
+        Navigator.openShareEditPhoto(from, figures, write(new File(from.getFilesDir(), "photo.jpg").getPath()), 1);
+        ShareEditPhotoActivity edit = Robolectric.buildActivity(ShareEditPhotoActivity.class,
+                next(ShareEditPhotoActivity.class)).setup().get();
+        edit.findViewById(R.id.tv_top_bar_right).performClick();
+        final Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                opened[0] = next(SharePreviewActivity.class);
+                return opened[0] != null;
+            }
+        }));
+        assertNotNull(BitmapFactory.decodeFile(opened[0].getStringExtra("param_img_path")));
     }
 
     @Test
