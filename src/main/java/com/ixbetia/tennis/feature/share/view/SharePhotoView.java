@@ -90,6 +90,8 @@ public class SharePhotoView extends RelativeLayout {
         }
         // The old layer is cleared first, so only one data view shows at a time.
         mRlLayer.removeAllViews();
-        mRlLayer.addView(dataView);
+        if (dataView != null) {
+            mRlLayer.addView(dataView);
+        }
     }
 }
