@@ -6,6 +6,8 @@ import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.tennis.R;
 import com.ixbetia.toolbox.util.UnitUtil;
 
+import java.util.Locale;
+
 /**
  * Focus types travel as ordinals, so reordering or inserting constants changes what every stored
  * int means.
@@ -32,7 +34,7 @@ public enum TrainFocusType {
    * NullPointerException.
    */
   public static int fromName(String targetScoreType) {
-    return Enum.valueOf(TrainFocusType.class, targetScoreType.toUpperCase()).ordinal();
+    return Enum.valueOf(TrainFocusType.class, targetScoreType.toUpperCase(Locale.ROOT)).ordinal();
   }
 
   public static String getDisplayName(Context context, int targetFocus) {
