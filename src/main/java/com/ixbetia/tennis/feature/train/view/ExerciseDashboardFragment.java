@@ -265,6 +265,7 @@ public class ExerciseDashboardFragment extends BaseFragment implements SwingRepo
 			++stableHeightCount;
 		} else {
 			heatMapHeight = height;
+			stableHeightCount = 0L;
 		}
 
 		if (stableHeightCount > 10) {
