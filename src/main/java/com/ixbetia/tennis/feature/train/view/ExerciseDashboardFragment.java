@@ -393,6 +393,8 @@ public class ExerciseDashboardFragment extends BaseFragment implements SwingRepo
 
 	@Override
 	public void onDestroyView() {
+		// Removed before the views are unbound, as a removed fragment's listener would still run.
+		mRlHeatmap.getViewTreeObserver().removeOnGlobalLayoutListener(getGlobalLayoutListener());
 		super.onDestroyView();
 		binder.unbind();
 		trackDuration(false);

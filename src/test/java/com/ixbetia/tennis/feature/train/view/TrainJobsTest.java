@@ -49,6 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -329,6 +330,16 @@ public class TrainJobsTest {
         list.getChildAt(1).performClick();
         idle();
         return open(TrainReviewActivity.class, next(videos));
+    }
+
+    /** Turning the phone rebuilds the report with its dashboard and video tabs once, not a second pair. */
+    @Test
+    public void reportSurvivesRotation() throws Exception {
+        ActivityController<ExerciseReportActivity> report = Robolectric.buildActivity(ExerciseReportActivity.class, trainAndEnd()).setup().visible();
+        idle();
+        report.recreate();
+        idle();
+        assertEquals(2, ((ViewGroup) report.get().findViewById(R.id.fl_frag_container)).getChildCount());
     }
 
     /** J31: dragging the strip onto the forehand shows Compare; it opens coach and player side by side, the seek bar moves both. */
