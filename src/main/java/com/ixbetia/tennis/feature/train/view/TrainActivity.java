@@ -586,6 +586,9 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
 
     @OnClick(R.id.iv_gallery)
     public void onVideoClick() {
+        if (exerciseReport == null) {
+            return;
+        }
         Navigator.openTrainVideoList(this, exercise.getId(), exerciseReport.get_id());
     }
 
@@ -843,6 +846,9 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
     }
 
     private void openVideoCapture() {
+        if (exerciseReport == null) {
+            return;
+        }
         Navigator.openExerciseCapture(this, exercise.getId(), exerciseReport.get_id(), CAPTURE_REQUEST_CODE);
     }
 
