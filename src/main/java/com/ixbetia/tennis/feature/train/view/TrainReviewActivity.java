@@ -374,7 +374,7 @@ public class TrainReviewActivity extends BaseActivity implements MediaPlayer.OnC
         finish();
     }
 
-    @OnClick(R.id.iv_top_bar_right)
+    @OnClick(R.id.tv_top_bar_right)
     public void onDone() {
         hideCompareFragment();
     }
