@@ -46,14 +46,16 @@ public class TrainVideoListActivity extends BaseActivity {
         setContentView(R.layout.activity_frg_container_with_header);
         ButterKnife.bind(this);
         showTopBar();
-        showVideoListFragment();
+        if (savedInstanceState == null) {
+            showVideoListFragment();
+        }
     }
 
     /**
      * 显示视频列表界面
      */
     private void showVideoListFragment() {
-        // Added untagged on every onCreate call.
+        // Added untagged on first creation only; a recreated activity keeps the restored one.
         ExerciseVideoFragment videoFragment = ExerciseVideoFragment.newInstance(exerciseReportId, exercise.getId());
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.fl_frag_container, videoFragment);

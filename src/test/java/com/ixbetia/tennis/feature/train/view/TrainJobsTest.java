@@ -342,6 +342,19 @@ public class TrainJobsTest {
         assertEquals(2, ((ViewGroup) report.get().findViewById(R.id.fl_frag_container)).getChildCount());
     }
 
+    /** J31: turning the phone on the report's video list keeps one list, not one more per turn. */
+    @Test
+    public void videoListSurvivesRotation() throws Exception {
+        addCourse();
+        TrainActivity train = startTraining();
+        train.findViewById(R.id.iv_gallery).performClick();
+        idle();
+        ActivityController<TrainVideoListActivity> videos = Robolectric.buildActivity(TrainVideoListActivity.class, next(train)).setup().visible();
+        videos.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) videos.get().findViewById(R.id.fl_frag_container)).getChildCount());
+    }
+
     /** J31: dragging the strip onto the forehand shows Compare; it opens coach and player side by side, the seek bar moves both. */
     @Test
     public void compareWithCoach() throws Exception {
