@@ -248,6 +248,8 @@ public class TrainJobsTest {
         long now = System.currentTimeMillis();
         SensorKit.swing(now, SensorKit.packet(1000, 500, 0, 1));
         SensorKit.swing(now + 2000, SensorKit.packet(1200, 600, 0, 1));
+        // the stroke types' counts show in one row, not one more row per stroke
+        assertEquals(1, ((ViewGroup) train.findViewById(R.id.color_type_cnt)).getChildCount());
         train.mIvEndMatch.performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm1).performClick();

@@ -54,8 +54,10 @@ public class ColorfulStrokeTypeGroup extends RelativeLayout {
      * for its size, as the number of labels shown.
      */
     public void setData(Map<Integer, Integer> data, List<Integer> strokeTypeList) {
-        LayoutInflater.from(getContext()).inflate(R.layout.layout_color_stroke_type, this);
-        ButterKnife.bind(this);
+        if (mTvType1 == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.layout_color_stroke_type, this);
+            ButterKnife.bind(this);
+        }
         dataMap = data;
 
         // List order fixes the slot order: the first map entry goes to mTvType1, and so on.
