@@ -65,10 +65,21 @@ public class CourseContentView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Releases the bound views; the fields are null after this runs.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -85,6 +96,7 @@ public class CourseContentView extends FrameLayout {
         mTvCoachName.setText(detail.getCourse().getCoachName());
         mTvContent.setText(detail.getTitle());
         List<Bullet> bullets = detail.getBullets();
+        mLinearLayoutBullets.removeAllViews();
         // Row numbers start at 1, so bullet index 0 is shown as "1".
         for (int i = 0; i < bullets.size(); i++) {
             final int bulletPos = i;
