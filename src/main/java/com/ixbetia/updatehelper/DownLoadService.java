@@ -12,6 +12,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.NoSuchAlgorithmException;
@@ -95,6 +96,7 @@ public class DownLoadService extends IntentService {
                                         .getVersion_name()));
                         String downloadMd5 = Md5Util.getMd5(downloadFile);
                         if (!updateInfo.getMd5().equals(downloadMd5)) {
+                            downloadFile.delete();
                             handler.obtainMessage(4)
                                    .sendToTarget();
                             return;
@@ -131,6 +133,8 @@ public class DownLoadService extends IntentService {
         long curPosition = 0;
         byte buf[] = new byte[1024];
 
+        RandomAccessFile randomFile = null;
+        BufferedInputStream bis = null;
         try {
             int totalProgress = 0;
             URL newUrl = new URL(updateInfo.getApk_url());
@@ -157,10 +161,17 @@ public class DownLoadService extends IntentService {
             }
             Logger.d(tag, "curPosition : " + curPosition + " ,contentLength " + contentLength);
             connection.setRequestProperty("Range", "bytes=" + curPosition + "-" + contentLength);
-            RandomAccessFile randomFile = new RandomAccessFile(outputFile, "rw");
+            randomFile = new RandomAccessFile(outputFile, "rw");
 
             randomFile.seek(outputFile.length());
-            BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+            bis = new BufferedInputStream(connection.getInputStream());
+            if (curPosition != 0 && connection instanceof HttpURLConnection
+                    && ((HttpURLConnection) connection).getResponseCode()
+                    != HttpURLConnection.HTTP_PARTIAL) {
+                randomFile.setLength(0);
+                curPosition = 0;
+                totalProgress = 0;
+            }
 
             while (curPosition < contentLength) {
             	if (isCancelDownLoad) {
@@ -191,13 +202,18 @@ public class DownLoadService extends IntentService {
                     tempProgress = progress;
                 }
             }
-            ApkStorage.closeQuietly(bis);
-            ApkStorage.closeQuietly(randomFile);
             return !isCancelDownLoad;
         } catch (IOException e) {
             e.printStackTrace();
             handler.obtainMessage(6).sendToTarget();
             return false;
+        } finally {
+            if (bis != null) {
+                ApkStorage.closeQuietly(bis);
+            }
+            if (randomFile != null) {
+                ApkStorage.closeQuietly(randomFile);
+            }
         }
     }
 

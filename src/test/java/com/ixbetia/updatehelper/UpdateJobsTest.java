@@ -3,6 +3,7 @@ package com.ixbetia.updatehelper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,17 @@ public class UpdateJobsTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // a wrong file of the full length fails the check and is dropped, so the next try downloads the apk anew
+        Files.write(saved.toPath(), new byte[apk.length]);
+        Robolectric.buildIntentService(DownLoadService.class, download).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.download_file_check_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Robolectric.buildIntentService(DownLoadService.class, download).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
 
     @Test
