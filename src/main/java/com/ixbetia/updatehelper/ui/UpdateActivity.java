@@ -53,11 +53,15 @@ public class UpdateActivity extends Activity {
 
     private void handleIntent() {
         Intent intent = getIntent();
-        if (intent == null)
+        if (intent == null) {
+            finish();
             return ;
+        }
         updateInfo = (UpdateInfo) intent.getSerializableExtra("updateInfo");
-        if (updateInfo == null)
+        if (updateInfo == null) {
+            finish();
             return ;
+        }
         int type = intent.getIntExtra(IntentKeys.EXTRA_TYPE, -1);
         Logger.d(tag, "init UpdateActivity " + type);
         switch (type) {
@@ -66,6 +70,9 @@ public class UpdateActivity extends Activity {
                 break;
             case 3:
                 showProgressDialog();
+                break;
+            default:
+                finish();
                 break;
         }
     }
