@@ -68,6 +68,7 @@ public class ClipVideoService extends IntentService {
             List<VideoTimeline> parts = DBManager.getInstance().queryVideoTimelineByClipTime(rally.getStartTime(), rally.getEndTime());
             if (!parts.isEmpty()) {
                 clipRally(match, rally, parts.get(0));
+                continue;
             }
             rally.setIsHandled(true);
             DBManager.getInstance().updateRally(rally);
@@ -94,6 +95,8 @@ public class ClipVideoService extends IntentService {
                     Math.max(1, frame.getHeight() / 4), true), VideoPaths.getSmallImagePath(this, rally.getStartTime()));
         }
         DBManager.getInstance().insertVideo(rallyVideo(match, rally, clipPath, length));
+        rally.setIsHandled(true);
+        DBManager.getInstance().updateRally(rally);
     }
 
     /** The Video row of a rally's clip file, as the match's clip strip and report list it. */
@@ -138,6 +141,7 @@ public class ClipVideoService extends IntentService {
                 return Mp4Clips.cut(source, target, startMs, endMs);
             }
             MediaMuxer muxer = new MediaMuxer(target, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            try {
             int[] trackMap = new int[trackCount];
             int bufferSize = 1024 * 1024;
             for (int i = 0; i < trackCount; i++) {
@@ -170,8 +174,12 @@ public class ClipVideoService extends IntentService {
                 extractor.advance();
             }
             muxer.stop();
-            muxer.release();
             return firstUs < 0 ? 0 : (lastUs - firstUs) / 1000;
+            } catch (IllegalStateException | IllegalArgumentException e) {
+                throw new IOException(e);
+            } finally {
+                muxer.release();
+            }
         } finally {
             extractor.release();
         }
