@@ -76,9 +76,9 @@ public class AppConfig {
     }
 
     public void setHeaders(Map<String, String> headers) {
-        // The previous map is emptied in place, so any caller still holding it from getHeaders
-        // sees no headers. Passing null leaves headers null, after which setCookie does nothing.
-        if (this.headers != null) {
+        // A previous map other than the one passed is emptied in place, so any caller still holding
+        // it from getHeaders sees no headers. Passing null leaves headers null, after which setCookie does nothing.
+        if (this.headers != null && this.headers != headers) {
             this.headers.clear();
         }
         this.headers = headers;
