@@ -25,10 +25,10 @@ public class AvatarImageLoader {
     /** "John", "Doe" gives "JD"; missing names are skipped. */
     public static String combineInitials(String firstName, String lastName) {
         StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(firstName)) {
+        if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(firstName.trim())) {
             sb.append(firstName.trim().charAt(0));
         }
-        if (!TextUtils.isEmpty(lastName)) {
+        if (!TextUtils.isEmpty(lastName) && !TextUtils.isEmpty(lastName.trim())) {
             sb.append(lastName.trim().charAt(0));
         }
         return sb.toString().toUpperCase(Locale.getDefault());
