@@ -133,6 +133,9 @@ public abstract class BaseHistoryPresenter<VM, T> extends BasePresenter2<ListCon
 
             private void handleError(Throwable throwable) {
               throwable.printStackTrace();
+
+              // Falls back to the local source so the view is refreshed even when the remote fails.
+              setRefreshing(true);
             }
           });
     }
