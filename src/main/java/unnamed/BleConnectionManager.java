@@ -500,7 +500,7 @@ public class BleConnectionManager {
 
     public boolean isBluetoothEnabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return adapter.isEnabled();
+        return adapter != null && adapter.isEnabled();
     }
 
     /**
