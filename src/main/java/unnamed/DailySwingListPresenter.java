@@ -77,16 +77,18 @@ public class DailySwingListPresenter extends BasePresenter2<SwingListContract.Sw
                 })
                 .map(new Func1<List<PracticeSwingViewModel>, List<PracticeSwingViewModel>>() {
                     @Override public List<PracticeSwingViewModel> call(List<PracticeSwingViewModel> viewModels) {
-                        if (!initialIndexApplied && initialIndex >= 0) {
+                        if (!initialIndexApplied && initialIndex >= 0 && initialIndex < viewModels.size()) {
                             currentIndex = initialIndex;
                             initialIndexApplied = true;
                         } else {
                             currentIndex = viewModels.size() - 1;
                         }
 
-                        PracticeSwingViewModel vm = viewModels.get(currentIndex);
-                        // Motions are loaded only for the selected swing, on the io thread.
-                        vm.motions = MotionRepository.getInstance().loadMotions(vm.swing);
+                        if (currentIndex >= 0) {
+                            PracticeSwingViewModel vm = viewModels.get(currentIndex);
+                            // Motions are loaded only for the selected swing, on the io thread.
+                            vm.motions = MotionRepository.getInstance().loadMotions(vm.swing);
+                        }
                         return viewModels;
                     }
                 })
@@ -137,16 +139,17 @@ public class DailySwingListPresenter extends BasePresenter2<SwingListContract.Sw
     }
 
     private void refreshView(boolean forceUpdate) {
-        view.showSwingList(swingVMList, currentIndex, forceUpdate, bestIndex == currentIndex);
+        view.showSwingList(swingVMList, currentIndex, forceUpdate, bestIndex >= 0 && bestIndex == currentIndex);
         view.showSessionSummary(null,
                 currentIndex == 0, currentIndex == swingVMList.size() - 1, currentIndex);
     }
 
     /**
      * Only a strictly greater value replaces the best, so the first of equal values wins. If no
-     * value is above 0, bestIndex keeps its previous value.
+     * value is above 0, bestIndex is -1.
      */
     private void findBestIndex() {
+        bestIndex = -1;
         if (swingVMList == null || swingVMList.size() == 0) return;
 
         float best = 0;
