@@ -15,6 +15,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -57,8 +58,13 @@ public class ExerciseClipPresenter extends BasePresenter2<SwingReportContracts.V
                 VideoClipBuilder clipBuilder = new VideoClipBuilder();
                 clipBuilder.setProgressListener(new VideoClipBuilder.ProgressListener() {
                     @Override
-                    public void onProgress(int clipSeq) {
-                        view.showClipIndex(clipSeq);
+                    public void onProgress(final int clipSeq) {
+                        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                            @Override
+                            public void call() {
+                                view.showClipIndex(clipSeq);
+                            }
+                        });
                     }
                 });
                 subscriber.onNext(clipBuilder.buildVideoClips(video, matchingSwings(exercise)));
