@@ -96,6 +96,7 @@ public class ExerciseInfoRepository
 			{
 				ExerciseInfo fetchedOne = initExerciseInfo(id);
 				subscriber.onNext(fetchedOne);
+				subscriber.onCompleted();
 			}
 		});
 	}
