@@ -30,6 +30,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
     private final SwingReportContracts.PlaybackView view;
     private final ExerciseInfoRepository exerciseInfoStore = new ExerciseInfoRepository();
     private Subscription download;
+    private Subscription adding;
 
     public ExerciseIntroPresenter(SwingReportContracts.PlaybackView view) {
         this.view = view;
@@ -41,6 +42,10 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
         if (download != null) {
             download.unsubscribe();
             download = null;
+        }
+        if (adding != null) {
+            adding.unsubscribe();
+            adding = null;
         }
     }
 
@@ -80,7 +85,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
-                .onBackpressureDrop()
+                .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -102,7 +107,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
 
     public void addExercise(Exercise exercise) {
         // getExerciseInfo makes the row first when the exercise has none yet
-        exerciseInfoStore.getExerciseInfo(exercise.getId()).flatMap(new Func1<ExerciseInfo, Observable<ExerciseInfo>>() {
+        adding = exerciseInfoStore.getExerciseInfo(exercise.getId()).flatMap(new Func1<ExerciseInfo, Observable<ExerciseInfo>>() {
             @Override
             public Observable<ExerciseInfo> call(ExerciseInfo info) {
                 info.setIsAdded(true);
