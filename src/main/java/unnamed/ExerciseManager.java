@@ -289,7 +289,9 @@ public class ExerciseManager {
             b.setImages(new ArrayList<String>());
             b.setVideos(new ArrayList<String>());
             // Images were already prefixed by loadContents. Videos keep their original URLs here.
-            b.getImages().addAll(bp.getImages());
+            if (bp.getImages() != null) {
+                b.getImages().addAll(bp.getImages());
+            }
 
             List<String> videos = bp.getVideos();
             List<String> thumbnails = new ArrayList<>();
