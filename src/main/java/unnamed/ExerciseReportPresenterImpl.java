@@ -84,7 +84,7 @@ public class ExerciseReportPresenterImpl extends BasePresenter2<SwingReportContr
 						return Observable.just(null);
 					}
 				});
-		reportFeed.map(new Func1<SessionDetailResponse, ExerciseReport>() {
+		addSubscription(reportFeed.map(new Func1<SessionDetailResponse, ExerciseReport>() {
 			@Override
 			public ExerciseReport call(SessionDetailResponse sessionDetailResponse) {
 				return mergeSessionDetail(sessionDetailResponse);
@@ -131,7 +131,7 @@ public class ExerciseReportPresenterImpl extends BasePresenter2<SwingReportContr
 								view.hideLoading();
 							}
 						}
-				);
+				));
 	}
 
 	/**
