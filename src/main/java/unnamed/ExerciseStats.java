@@ -432,8 +432,7 @@ public class ExerciseStats {
         if (strokes == null || strokes.size() == 0) {
             return 0;
         }
-        // Sorts the caller's list in place, highest first. The float difference is cast to int, so
-        // values less than 1 apart compare equal: 30.7 against 30.2 gives 0.
+        // Sorts the caller's list in place, highest first.
         Collections.sort(strokes, new Comparator<TrainSwingWrapper>() {
             @Override
             public int compare(TrainSwingWrapper o1, TrainSwingWrapper o2) {
@@ -441,8 +440,8 @@ public class ExerciseStats {
             }
 
             public int compareFocusValues(TrainSwingWrapper other, TrainSwingWrapper another) {
-                return isSpeed ? (int) (another.getBallSpeed() - other.getBallSpeed())
-                        : (int) (another.getBallSpin() - other.getBallSpin());
+                return isSpeed ? Float.compare(another.getBallSpeed(), other.getBallSpeed())
+                        : Float.compare(another.getBallSpin(), other.getBallSpin());
             }
         });
         TrainSwingWrapper best = null;
@@ -513,7 +512,7 @@ public class ExerciseStats {
     public static int markBestStrokeOfType(List<TrainSwingWrapper> strokes, int focusType, int selectedStrokeType) {
         boolean isSpeed = (focusType == TrainFocusType.SPEED.ordinal());
         TrainSwingWrapper topStroke;
-        int topFocusValue = 0;
+        float topFocusValue = 0;
         int topStrokeIndex = -1;
         for (int i = 0; i < strokes.size(); i++) {
             TrainSwingWrapper stroke = strokes.get(i);
@@ -530,13 +529,13 @@ public class ExerciseStats {
 
             if (isSpeed) {
                 if (stroke.getBallSpeed() > topFocusValue) {
-                    topFocusValue = Math.round(stroke.getBallSpeed());
+                    topFocusValue = stroke.getBallSpeed();
                     topStrokeIndex = i;
                 }
             } else if (focusType == TrainFocusType.SPIN.ordinal()) {
                 // focus is spin
                 if (stroke.getBallSpin() > topFocusValue) {
-                    topFocusValue = Math.round(stroke.getBallSpin());
+                    topFocusValue = stroke.getBallSpin();
                     topStrokeIndex = i;
                 }
             }
@@ -561,7 +560,7 @@ public class ExerciseStats {
     public static int findBestIndexForSwings(List<Swing> swings, int focusType, Exercise exercise) {
         List<TrainSwingWrapper> strokes = ExerciseStats.buildStrokeRecords(exercise, swings);
         boolean isSpeed = (focusType == TrainFocusType.SPEED.ordinal());
-        int topFocusValue = 0;
+        float topFocusValue = 0;
         int topStrokeIndex = -1;
         for (int i = 0; i < strokes.size(); i++) {
             TrainSwingWrapper stroke = strokes.get(i);
@@ -576,13 +575,13 @@ public class ExerciseStats {
 
             if (isSpeed) {
                 if (stroke.getBallSpeed() > topFocusValue) {
-                    topFocusValue = Math.round(stroke.getBallSpeed());
+                    topFocusValue = stroke.getBallSpeed();
                     topStrokeIndex = i;
                 }
             } else if (focusType == TrainFocusType.SPIN.ordinal()) {
                 // focus is spin
                 if (stroke.getBallSpin() > topFocusValue) {
-                    topFocusValue = Math.round(stroke.getBallSpin());
+                    topFocusValue = stroke.getBallSpin();
                     topStrokeIndex = i;
                 }
             }
@@ -597,7 +596,7 @@ public class ExerciseStats {
 
     public static int findPeakStrokeIndex(List<TrainSwingWrapper> strokes, int focusType) {
         boolean isSpeed = (focusType == TrainFocusType.SPEED.ordinal());
-        int topFocusValue = 0;
+        float topFocusValue = 0;
         int topStrokeIndex = -1;
         for (int i = 0; i < strokes.size(); i++) {
             TrainSwingWrapper stroke = strokes.get(i);
@@ -612,13 +611,13 @@ public class ExerciseStats {
 
             if (isSpeed) {
                 if (stroke.getBallSpeed() > topFocusValue) {
-                    topFocusValue = Math.round(stroke.getBallSpeed());
+                    topFocusValue = stroke.getBallSpeed();
                     topStrokeIndex = i;
                 }
             } else if (focusType == TrainFocusType.SPIN.ordinal()) {
                 // focus is spin
                 if (stroke.getBallSpin() > topFocusValue) {
-                    topFocusValue = Math.round(stroke.getBallSpin());
+                    topFocusValue = stroke.getBallSpin();
                     topStrokeIndex = i;
                 }
             }

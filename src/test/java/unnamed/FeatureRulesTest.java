@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.ixbetia.baseapp.data.dbentity.Set;
 import com.ixbetia.baseapp.data.dbentity.UserRacket;
 import com.ixbetia.tennis.feature.game_history.view.GameUserAndScoreView;
+import com.ixbetia.tennis.feature.play.model.StrokeDetailViewModel;
+import com.ixbetia.tennis.feature.train.data.TrainFocusType;
 import com.ixbetia.toolbox.util.UnitUtil;
 
 import java.util.Arrays;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules of the feature layer that jobs rest on: match score text, racket order, units. */
+/** Rules of the feature layer that jobs rest on: match score text, racket order, units, best strokes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureRulesTest {
 
@@ -59,5 +61,27 @@ public class FeatureRulesTest {
         UnitUtil.setUnit(UnitUtil.UNIT.METRIC);
         assertEquals("180 cm", new HeightDataSource(RuntimeEnvironment.getApplication()).format(180));
         assertEquals(0, new HeightDataSource(RuntimeEnvironment.getApplication()).parse(""));
+    }
+
+    private static TrainSwingWrapper forehand(float speed, float spin) {
+        TrainSwingWrapper stroke = new TrainSwingWrapper();
+        stroke.strokeType = 1;
+        stroke.ballSpeed = speed;
+        stroke.ballSpin = spin;
+        return stroke;
+    }
+
+    @Test
+    public void exerciseBestIsTheHighestStrokeNotARoundedTie() {
+        int speed = TrainFocusType.SPEED.ordinal();
+        int spin = TrainFocusType.SPIN.ordinal();
+        List<TrainSwingWrapper> strokes = Arrays.asList(forehand(30.4f, 50.4f), forehand(30.3f, 50.3f));
+        assertEquals(0, ExerciseStats.markBestStrokeOfType(strokes, speed, 1));
+        assertEquals(0, ExerciseStats.markBestStrokeOfType(strokes, spin, 1));
+        assertEquals(0, ExerciseStats.findPeakStrokeIndex(strokes, speed));
+        assertEquals(0, ExerciseStats.findPeakStrokeIndex(strokes, spin));
+        // values less than 1 apart still sort apart: the top is 30.7 and 500.7, not the first stroke's
+        assertEquals(31, ExerciseStats.getTopFocusValue(Arrays.asList(forehand(30.2f, 500.2f), forehand(30.7f, 500.7f)), speed));
+        assertEquals(501, ExerciseStats.getTopFocusValue(Arrays.asList(forehand(30.2f, 500.2f), forehand(30.7f, 500.7f)), spin));
     }
 }
