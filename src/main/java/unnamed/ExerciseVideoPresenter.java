@@ -43,6 +43,14 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 	private List<Swing> focusSwings;
 	private List<TrainSwingWrapper> compareSwings;
 	/**
+	 * Guards focusSwings, compareSwings and savedVideoId, which io-thread tasks share.
+	 */
+	private final Object swingLock = new Object();
+	/**
+	 * Id of the video saved for the current recording, or null until it is saved.
+	 */
+	private volatile Long savedVideoId;
+	/**
 	 * Written by startRecording and read inside stopRecording's io-thread work, hence volatile.
 	 */
 	private volatile long startTime;
@@ -64,6 +72,7 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 		// this video.
 		focusSwings = new ArrayList<>();
 		compareSwings = new ArrayList<>();
+		savedVideoId = null;
 		// This timestamp keys the video file, the session and the copied image files. Stop and
 		// save must all use this same value.
 		startTime = System.currentTimeMillis();
@@ -76,6 +85,12 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 	{
 		// Cleared before the async stop work, so addSwing calls from here on are ignored.
 		recording = false;
+		// Read once so the session stop, the summary and the saved files share one
+		// value, even if startRecording runs again meanwhile.
+		final long timeStamp = startTime;
+		// Read before stop() so the summary keeps the path of the file just
+		// recorded.
+		final String videoPath = VideoRecorder.getInstance(activity).getOutputPath();
 		Observable<RecordingSessions.AnalyzeParams> observable = Observable.create(
 				new Observable.OnSubscribe<RecordingSessions.AnalyzeParams>()
 				{
@@ -84,15 +99,10 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 					{
 						// Taken when the io work runs, not at the moment stopRecording was called.
 						long stopTime = System.currentTimeMillis();
-						// Read once so the session stop, the summary and the saved files share one
-						// value, even if startRecording runs again meanwhile.
-						long timeStamp = startTime;
 						RecordingSessions.getInstance().stopSession(timeStamp);
 						RecordingSessions.AnalyzeParams summary = new RecordingSessions.AnalyzeParams();
 						summary.status = 0;
-						// Read before stop() so the summary keeps the path of the file just
-						// recorded.
-						summary.videoPath = VideoRecorder.getInstance(activity).getOutputPath();
+						summary.videoPath = videoPath;
 						summary.startTime = timeStamp;
 						summary.endTime = stopTime;
 						// Stopped before saveRecordedVideo, which reads duration and size from
@@ -177,11 +187,16 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 
 				// Saved first because the swings below need its id.
 				long videoId = videoDao.saveVideo(video);
-				for (Swing swing : focusSwings)
+				synchronized (swingLock)
 				{
-					swing.setLVideoId(videoId);
-					// Each save blocks, so every swing is stored before the video is emitted.
-					swingRepository.saveSwing(swing).toBlocking().subscribe();
+					savedVideoId = videoId;
+					for (Swing swing : focusSwings)
+					{
+						swing.setLVideoId(videoId);
+						// Each save blocks, so every swing collected so far is stored before the
+						// video is emitted. Swings loaded later are saved as they are added.
+						swingRepository.saveSwing(swing).toBlocking().subscribe();
+					}
 				}
 				subscriber.onNext(video);
 			}
@@ -331,8 +346,17 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 						s.setLExerciseReportId(exerciseReportId);
 						// Both lists change on the io thread. compareSwings is rebuilt from the
 						// full focus list on every added swing.
-						focusSwings.add(s);
-						compareSwings = ExerciseStats.buildStrokeRecords(exercise, focusSwings);
+						synchronized (swingLock)
+						{
+							focusSwings.add(s);
+							compareSwings = ExerciseStats.buildStrokeRecords(exercise, focusSwings);
+							// A swing loaded after the video was saved is linked and stored here.
+							if (savedVideoId != null)
+							{
+								s.setLVideoId(savedVideoId);
+								swingRepository.saveSwing(s).toBlocking().subscribe();
+							}
+						}
 					}
 					subscriber.onNext(s);
 				}
