@@ -51,6 +51,7 @@ public class FileDownloader {
                     InputStream input = this.connection.getInputStream();
                     File mapDirFile = new File(mapDir);
                     if (!mapDirFile.exists() && !mapDirFile.mkdirs()) {
+                        input.close();
                         return 3;
                     } else {
                         boolean canWrite = true;
@@ -61,27 +62,36 @@ public class FileDownloader {
                         }
 
                         if (!canWrite) {
+                            input.close();
                             return 3;
                         } else {
-                            OutputStream output = new FileOutputStream(fileInProgress);
-                            byte[] data = new byte[10240];
-                            int count = 0;
+                            OutputStream output = null;
+                            try {
+                                output = new FileOutputStream(fileInProgress);
+                                byte[] data = new byte[10240];
+                                int count = 0;
 
-                            int realBytesRead;
-                            float progress;
-                            while ((realBytesRead = input.read(data)) != -1) {
-                                output.write(data, 0, realBytesRead);
-                                count += realBytesRead;
-                                // Percentage of the Content-Length. For example, 5120 of 20480
-                                // bytes gives 25.0.
-                                progress = (float) (count * 100) / (float) total;
-                                if (this.listener != null) {
-                                    this.listener.onProgress(progress);
+                                int realBytesRead;
+                                float progress;
+                                while ((realBytesRead = input.read(data)) != -1) {
+                                    output.write(data, 0, realBytesRead);
+                                    count += realBytesRead;
+                                    // Percentage of the Content-Length. For example, 5120 of 20480
+                                    // bytes gives 25.0.
+                                    progress = (float) count * 100 / (float) total;
+                                    if (this.listener != null && total > 0) {
+                                        this.listener.onProgress(progress);
+                                    }
+                                }
+                            } finally {
+                                try {
+                                    if (output != null) {
+                                        output.close();
+                                    }
+                                } finally {
+                                    input.close();
                                 }
                             }
-
-                            output.close();
-                            input.close();
                             return !FileUtils.renameFile(mapDir, fileInProgress.getName(), fileName) ? 3 : 0;
                         }
                     }
