@@ -55,7 +55,7 @@ public class HistoryReportPresenter extends SwingPresenter2 {
      */
     @Override
     public void onExerciseLoaded(Exercise exerciseInfo) {
-        reportManager.queryReportById(reportId)
+        Subscription s = reportManager.queryReportById(reportId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ExerciseReport>() {
@@ -78,6 +78,7 @@ public class HistoryReportPresenter extends SwingPresenter2 {
                         e.printStackTrace();
                     }
                 });
+        addSubscription(s);
     }
 
     @Override
