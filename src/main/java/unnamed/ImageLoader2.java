@@ -33,8 +33,8 @@ public class ImageLoader2 {
 
     public static void loadImageSized(Context context, ImageView view, String url,
             Integer dimensition, boolean isCircle) {
-        // A null url is ignored, just like a null view or context.
-        if (context == null || view == null || url == null) {
+        // A null or empty url is ignored, just like a null view or context.
+        if (context == null || view == null || url == null || url.isEmpty()) {
             return;
         }
         RequestCreator requestCreator;
