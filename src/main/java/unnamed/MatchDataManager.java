@@ -142,9 +142,8 @@ public class MatchDataManager implements DeviceSetupHelper {
         TennisUserInfo playerA2 = null;
         TennisUserInfo playerB1 = null;
         TennisUserInfo playerB2 = null;
-        // Defaults are 1.75 m and right-handed. Both are declared outside the loop, so a player
-        // whose stored height is 0 takes the previous player's height. Once a player with handed
-        // == 1 is seen, every later slot is LEFT.
+        // Defaults are 1.75 m and right-handed. Each player whose stored height is 0 gets the
+        // 1.75 m default, and each player whose handed is not 1 is RIGHT.
         float playerHeight = 1.75f;
         HandSide handSite = HandSide.RIGHT;
 
@@ -156,11 +155,15 @@ public class MatchDataManager implements DeviceSetupHelper {
                     // Stored height is divided by 100, e.g. 180 becomes 1.8, the same scale as the
                     // 1.75 default.
                     playerHeight = playerUser.getHeight() / 100;
+                } else {
+                    playerHeight = 1.75f;
                 }
 
                 int currentPlayerHanded = playerUser.getHanded();
                 if (currentPlayerHanded == 1) {
                     handSite = HandSide.LEFT;
+                } else {
+                    handSite = HandSide.RIGHT;
                 }
 
                 float serveOffset = playerUser.getServe_offset();
@@ -193,16 +196,16 @@ public class MatchDataManager implements DeviceSetupHelper {
         }
 
         // Reached when the list is null or empty, or when no slot had position 1. Here handed 0
-        // reuses handSite (RIGHT unless a slot had handed == 1), 2 means RIGHT and any other value
-        // means LEFT.
+        // reuses handSite, 2 means RIGHT and any other value
+        // means LEFT. handSite is the last slot's hand side, or RIGHT when no slot was read.
         if (playerA1 == null) {
             // current login user
             User user = UserSession.getInstance().getCurrentUser();
             float serveOffset = user.getServe_offset();
             float smashOffset = user.getSmash_offset();
             float volleyOffset = user.getVolley_offset();
-            // There is no zero check here, so a stored height of 0 gives 0.0 m rather than 1.75.
-            float client_height = user.getHeight() / 100.0f;
+            // A stored height of 0 gives the 1.75 m default.
+            float client_height = user.getHeight() != 0.0f ? user.getHeight() / 100.0f : 1.75f;
             HandSide client_handside;
             if (user.getHanded() == 0) {
                 client_handside = handSite;
