@@ -77,7 +77,7 @@ public class MatchDataProcessor {
      * Entries are keyed by sensor address, so two players sharing an address leave only the later
      * one. Players without a sensor are left out.
      */
-    public void collectMatchUserData() {
+    public synchronized void collectMatchUserData() {
         int maxDataSize = 0;
 
         for (MatchPlayer player : MatchSetupManager.getInstance().getAllPlayers()) {
@@ -205,7 +205,7 @@ public class MatchDataProcessor {
     /**
      * Only a non-null list matters. Its contents are not read.
      */
-    public void onSensorsReady(List<String> sensorAddress) {
+    public synchronized void onSensorsReady(List<String> sensorAddress) {
         if (sensorAddress != null) {
             this.skipNoDataSensor = true;
             collectMatchUserData();
