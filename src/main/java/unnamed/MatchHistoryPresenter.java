@@ -85,13 +85,10 @@ public class MatchHistoryPresenter
               MatchHistoryPresenter.this.viewModels.addAll(viewModels);
 
               view.showItems(viewModels);
-              // Loading is switched on before the size check, which then sets it again.
-              view.setLoading(true);
 
-              // Compares against this.page before it is advanced; the counter only moves when a
+              // Compares against the requested limit; the counter only moves when a
               // load-more returned a full set.
-              if (MatchHistoryPresenter.this.viewModels.size() >=
-                  (MatchHistoryPresenter.this.page + 1) * 20) {
+              if (MatchHistoryPresenter.this.viewModels.size() >= limit) {
                 Logger.debug(TAG, "viewModels.size=%d large enough, may have next page",
                     MatchHistoryPresenter.this.viewModels.size());
 
