@@ -56,7 +56,10 @@ public class MatchInfoPresenter implements MatchStateContract.Presenter {
     @Override
     public void refreshMatch(long matchId) {
         Observable<Match> ob = repository.observeMatchById(matchId);
-        ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Match>() {
+        if (subscriptions == null) {
+            subscriptions = new CompositeSubscription();
+        }
+        subscriptions.add(ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Match>() {
             @Override
             public void onCompleted() {
 
@@ -75,7 +78,7 @@ public class MatchInfoPresenter implements MatchStateContract.Presenter {
             private void onMatch(Match match) {
                 view.showMatch(match);
             }
-        });
+        }));
     }
 
 
