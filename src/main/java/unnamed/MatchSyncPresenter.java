@@ -6,6 +6,7 @@ import com.ixbetia.baseapp.net.response.CommonResponse;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -19,10 +20,15 @@ public class MatchSyncPresenter
         super(view);
     }
 
-    public void syncMatch(long matchId) {
-        // getMatch runs right here on the calling thread, because just() takes an already computed
-        // value. Only the flatMap and the network call move to the io scheduler.
-        Observable.just(repository.getMatch(matchId))
+    public void syncMatch(final long matchId) {
+        // getMatch is deferred until subscription, so it runs on the io scheduler together with
+        // the flatMap and the network call.
+        Observable.defer(new Func0<Observable<Match>>() {
+                    @Override
+                    public Observable<Match> call() {
+                        return Observable.just(repository.getMatch(matchId));
+                    }
+                })
                 .flatMap(new Func1<Match, Observable<CommonResponse>>() {
                     @Override
                     public Observable<CommonResponse> call(Match match) {
