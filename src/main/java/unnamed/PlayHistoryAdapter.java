@@ -57,6 +57,11 @@ public class PlayHistoryAdapter extends RecyclerAdapter<PlayHisItemViewModel, Vi
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) title.getLayoutParams();
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 title.setLayoutParams(params);
+            } else {
+                View title = holder.getView(R.id.tv_title);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) title.getLayoutParams();
+                params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+                title.setLayoutParams(params);
             }
         }
     }
