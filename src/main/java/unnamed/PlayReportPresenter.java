@@ -246,7 +246,7 @@ public class PlayReportPresenter extends
             // The ids are copied before the asynchronous delete starts.
             final long localId = session.get_id();
             final long sId = session.getSId();
-            dataSource.softDeleteSession(localId)
+            Subscription subscription = dataSource.softDeleteSession(localId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<PlaySession>() {
@@ -267,6 +267,7 @@ public class PlayReportPresenter extends
                             view.hideProgress();
                         }
                     });
+            addSubscription(subscription);
 
             // This task is queued only for sessions that have a server id. It is queued right
             // away, without waiting for the local delete.
