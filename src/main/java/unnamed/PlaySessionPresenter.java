@@ -104,7 +104,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
     view.showEmpty();
 
     Subscription subscription =
-        sessionRepo.queryLatestSession().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<PlaySession, PlaySession>() {
+        sessionRepo.queryLatestSession().subscribeOn(Schedulers.io()).map(new Func1<PlaySession, PlaySession>() {
           @Override public PlaySession call(PlaySession session) {
             // A latest session with end time 0 is still running and is resumed. A null or ended
             // session leads to a new one.
@@ -132,7 +132,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
 
             return session;
           }
-        }).subscribe(new Action1<PlaySession>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PlaySession>() {
           @Override public void call(PlaySession playSession) {
             onSessionLoaded(playSession);
           }
@@ -295,7 +295,12 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
 
           public void onDiscarded(PlaySession playSession) {
             // Runs on the main thread after all swing removals have finished on io.
-            sessionRepo.removeSession(playSession.get_id()).subscribe();
+            sessionRepo.removeSession(playSession.get_id())
+                .subscribeOn(Schedulers.io())
+                .subscribe(aVoid -> {
+                }, throwable -> {
+                  throwable.printStackTrace();
+                });
 
             view.hideEmpty();
             view.onSwingDeleted(-1);
