@@ -156,21 +156,24 @@ public class PracticeSwingPresenter extends BasePresenter2<PracticeSwingContract
                     return;
                 }
 
-                currentIndex = currentIndex + i;
-                if (i > 0) {
-                    currentIndex = currentIndex >= swingList.size() ? swingList.size() - 1 : currentIndex;
-                } else if (i < 0) {
-                    currentIndex = currentIndex < 0 ? 0 : currentIndex;
-                }
+                int index = Math.max(0, Math.min(currentIndex + i, swingList.size() - 1));
+                currentIndex = index;
 
-                PracticeSwingViewModel vm = swingList.get(currentIndex);
-                if (!vm.isSensorGuide) {
-                    vm.motions = MotionRepository.getInstance().loadMotions(vm.swing);
-                }
+                PracticeSwingViewModel vm = swingList.get(index);
                 subscriber.onNext(vm);
             }
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .map(new Func1<PracticeSwingViewModel, PracticeSwingViewModel>() {
+                    @Override
+                    public PracticeSwingViewModel call(PracticeSwingViewModel vm) {
+                        if (!vm.isSensorGuide) {
+                            vm.motions = MotionRepository.getInstance().loadMotions(vm.swing);
+                        }
+                        return vm;
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PracticeSwingViewModel>() {
                     @Override
@@ -251,9 +254,9 @@ public class PracticeSwingPresenter extends BasePresenter2<PracticeSwingContract
                                 .toBlocking().first();
                     }
 
-                    // The count is updated for currentDate, the filter date, not for the swing's
-                    // own date.
-                    updateDayStatsCount(true);
+                    // The count is raised on the swing's own day row, fetched or created above.
+                    dayStats.setSwings(dayStats.getSwings() + 1);
+                    dayStatsRepo.updateDayStats(dayStats).subscribe();
 
                     swing.setLDayServeStatsId(dayStats.get_id());
                     // The save runs on its own; the view model is emitted without waiting for it.
