@@ -122,7 +122,8 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
     @Override
     public void uploadAvatar(final long userId, final String key, final String path, final String type) {
         // Wraps the path in a File on the io scheduler, then starts the upload from there.
-        Observable.create(new Observable.OnSubscribe<File>() {
+        final CompositeSubscription subs = subscriptions;
+        subs.add(Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 subscriber.onNext(new File(path));
@@ -131,7 +132,7 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
         }).subscribeOn(Schedulers.io()).subscribe(new Action1<File>() {
             @Override
             public void call(File file) {
-                profileApi.uploadAvatar(userId, key, type, file)
+                subs.add(profileApi.uploadAvatar(userId, key, type, file)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -142,7 +143,7 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<UpdateAvatarResponse>() {
-                            // This upload is not added to subscriptions, so stop does not cancel
+                            // This upload is added to subscriptions, so stop cancels
                             // it.
                             @Override
                             public void call(UpdateAvatarResponse s) {
@@ -159,7 +160,7 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
                                 view.hideLoading();
                                 ErrorHandler.handleError((Context) view, throwable, R.string.str_net_error_hint, R.string.str_retry_later);
                             }
-                        });
+                        }));
             }
         }, new Action1<Throwable>() {
             @Override
@@ -168,7 +169,7 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
                 // loading was never shown.
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     @Override
