@@ -61,9 +61,9 @@ public class RacketAddPresenter implements RacketAddContract.RacketAddActions {
 
             @Override
             public void onError(Throwable throwable) {
-                // Failures of the serial lookup are only logged; the view gets no callback.
+                // Failures of the serial lookup are logged and shown as a network error.
                 throwable.printStackTrace();
-
+                view.showNetworkError();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class RacketAddPresenter implements RacketAddContract.RacketAddActions {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
-                // Unlike the serial lookup, a failure here shows the network error.
+                // As with the serial lookup, a failure here shows the network error.
                 view.showNetworkError();
             }
 
