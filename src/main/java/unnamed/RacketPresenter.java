@@ -109,6 +109,7 @@ public class RacketPresenter extends BasePresenter2<RacketContract.RacketView> i
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                showRackets(null);
             }
 
             public void showRackets(List<UserRacket> hdbRackets) {
