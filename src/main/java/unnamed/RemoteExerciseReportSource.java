@@ -102,6 +102,8 @@ public class RemoteExerciseReportSource implements ExerciseReportSource
 					}
 					else
 					{
+						dbReport.setRacket_id(newReport.getRacket_id());
+						dbReport.setUser_racket_id(newReport.getUser_racket_id());
 						DBManager.getInstance().updateExerciseReportRx(dbReport).subscribe();
 					}
 				}
