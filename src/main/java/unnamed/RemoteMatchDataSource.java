@@ -361,8 +361,11 @@ public class RemoteMatchDataSource implements MatchSource {
     List<User> users = video.getTaggedUsers();
     if (users != null) {
       for (int i = 0; i < users.size(); i++) {
-        // User server ids are joined without a separator, so ids 12 and 34 give "1234". A null
+        // User server ids are joined with commas, so ids 12 and 34 give "12,34". A null
         // user list leaves the field empty.
+        if (i > 0) {
+          userIds += ",";
+        }
         userIds += users.get(i).getSId();
       }
     }
