@@ -130,10 +130,10 @@ public class ReportDataManager {
                 for (int j = 0; j < dailySwingTypeStatses.size(); j++) {
                     DailySwingTypeStats swingTypeStats = dailySwingTypeStatses.get(j);
                     if (swingTypeStats.getUserId() == matchUsersList.get(i).getUserId()) {
-                        // Rows come in blocks of six, so indexes 6 to 11 fold onto 0 to 5.
+                        // Rows come in blocks of six, so every index folds onto 0 to 5.
                         // Example: index 8 lands in slot 2. A later matching row replaces an
                         // earlier one in the same slot.
-                        int swing_type = j >= 6 ? j - 6 : j;
+                        int swing_type = j % 6;
 
                         details[swing_type] = new GetUserMatchesResponse.Detail();
                         details[swing_type].setSwing_type(swingTypeStats.getSwingType());
