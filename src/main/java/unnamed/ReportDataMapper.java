@@ -75,9 +75,8 @@ public class ReportDataMapper {
         List<Match> matches = new ArrayList<>();
         for (ZeppUploadMatchReportResponse.MatchBean matchBean : matchBeans) {
 
-            // Stops at the first match whose end time is 0, and every bean after it is dropped
-            // even if it ended.
-            if (matchBean.getEnded_at() == 0) break;
+            // Skips any match whose end time is 0; the beans after it are still mapped.
+            if (matchBean.getEnded_at() == 0) continue;
 
             Match mainMatch = new Match();
 

@@ -283,6 +283,9 @@ public class HomeTabsJobsTest {
         end.setEnded_at(now - 3600000);
         end.setScores("6:4");
         ApiRepository.getInstance().endMatch(end).toBlocking().first();
+        // a later match, still being played, is left out; the finished one below it is listed all the same
+        start.setStarted_at(now - 1800000);
+        ApiRepository.getInstance().startMatch(start).toBlocking().first();
 
         final Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
         assertTrue(historyTabShows(history, 1, "Net Volley"));
