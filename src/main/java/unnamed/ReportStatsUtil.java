@@ -237,16 +237,16 @@ public class ReportStatsUtil {
         // Spin rows use a fixed ceiling of 4000 that does not change with the unit setting, unlike
         // the speed rows.
         results.add(new CompareItem(StringResolver.resolve("Fastest Serve Spin"),
-                (int)UnitUtil.convertSpeed(myStats.fastServeSpin),
-                (int)UnitUtil.convertSpeed(rivalStats.fastServeSpin),
-                UnitUtil.convertSpeed(myStats.fastServeSpin) / 4000,
-                UnitUtil.convertSpeed(rivalStats.fastServeSpin) / 4000));
+                (int)myStats.fastServeSpin,
+                (int)rivalStats.fastServeSpin,
+                myStats.fastServeSpin / 4000f,
+                rivalStats.fastServeSpin / 4000f));
 
         results.add(new CompareItem(StringResolver.resolve("Average Serve Spin"),
-                (int)UnitUtil.convertSpeed(myStats.avgServeSpin),
-                (int)UnitUtil.convertSpeed(rivalStats.avgServeSpin),
-                UnitUtil.convertSpeed(myStats.avgServeSpin) / 4000,
-                UnitUtil.convertSpeed(rivalStats.avgServeSpin) / 4000));
+                (int)myStats.avgServeSpin,
+                (int)rivalStats.avgServeSpin,
+                myStats.avgServeSpin / 4000f,
+                rivalStats.avgServeSpin / 4000f));
 
 
         results.add(new CompareItem(StringResolver.resolve("Forehand Slice Avg Speed"),

@@ -2,13 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ixbetia.baseapp.data.dbentity.MatchUser;
 import com.ixbetia.baseapp.data.dbentity.Set;
 import com.ixbetia.baseapp.data.dbentity.UserRacket;
+import com.ixbetia.baseapp.net.request.PlayerReport;
+import com.ixbetia.baseapp.net.request.PlayerReportDetailData;
+import com.ixbetia.baseapp.view.model.CompareItem;
 import com.ixbetia.tennis.feature.game_history.view.GameUserAndScoreView;
 import com.ixbetia.tennis.feature.play.model.StrokeDetailViewModel;
 import com.ixbetia.tennis.feature.train.data.TrainFocusType;
 import com.ixbetia.toolbox.util.UnitUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +54,47 @@ public class FeatureRulesTest {
         List<UserRacket> sorted = RacketSorter.sortRackets(Arrays.asList(a, b));
         assertEquals("B", sorted.get(0).getModel_name());
         assertEquals("A", sorted.get(1).getModel_name());
+    }
+
+    private static PlayerReport report(long userId, String... typeHandSpin) {
+        List<PlayerReportDetailData> rows = new ArrayList<>();
+        for (int i = 0; i < typeHandSpin.length; i += 3) {
+            PlayerReportDetailData row = new PlayerReportDetailData();
+            row.setType(typeHandSpin[i]);
+            row.setHand(typeHandSpin[i + 1]);
+            row.setMax_spin(Float.parseFloat(typeHandSpin[i + 2]));
+            row.setAvg_spin(Float.parseFloat(typeHandSpin[i + 2]));
+            rows.add(row);
+        }
+        PlayerReport report = new PlayerReport();
+        report.setUser_id(userId);
+        report.setDetails(rows);
+        return report;
+    }
+
+    private static CompareItem item(List<CompareItem> items, String title) {
+        for (CompareItem item : items) {
+            if (item.getTitle().equals(StringResolver.resolve(title))) {
+                return item;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The match report's compare rows show spin (rpm) as it is, whatever the speed unit. */
+    @Test
+    public void compareSpinIsNotConvertedLikeASpeed() {
+        UnitUtil.setUnit(UnitUtil.UNIT.IMPERIAL);
+        MatchUser me = new MatchUser();
+        me.setUserId(1);
+        me.setPosition(1);
+        List<CompareItem> items = ReportStatsUtil.buildCompareItems(Arrays.asList(
+                report(1, "serve", "forehand", "2000"),
+                report(2, "serve", "forehand", "1000")), Arrays.asList(me));
+        assertEquals(2000, item(items, "Fastest Serve Spin").getMyValue());
+        assertEquals(0.5f, item(items, "Fastest Serve Spin").getMyRatio(), 0.001f);
+        assertEquals(1000, item(items, "Average Serve Spin").getRivalValue());
+        UnitUtil.setUnit(UnitUtil.UNIT.METRIC);
     }
 
     @Test
