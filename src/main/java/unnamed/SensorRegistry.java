@@ -128,13 +128,15 @@ public class SensorRegistry {
      * address with no entry changes nothing.
      */
     public void updateConnState(String address, ConnState state) {
-        Iterator<Map.Entry<String, ZeppSensor>> it = sensors.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry<String, ZeppSensor> entry = it.next();
-            if (entry.getKey().equals(address)) {
-                entry.getValue().setConnState(state);
-                entry.getValue().setConnected(false);
-                entry.getValue().setLastSeenTime(System.currentTimeMillis());
+        synchronized (this) {
+            Iterator<Map.Entry<String, ZeppSensor>> it = sensors.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<String, ZeppSensor> entry = it.next();
+                if (entry.getKey().equals(address)) {
+                    entry.getValue().setConnState(state);
+                    entry.getValue().setConnected(false);
+                    entry.getValue().setLastSeenTime(System.currentTimeMillis());
+                }
             }
         }
     }
