@@ -492,14 +492,18 @@ public class SensorSyncManager implements SyncController, MatchSetupManager.Matc
                             exit = true;
                         } else if (connectedSensorAddresses.size() > 0) {
                             for (String address : connectedSensorAddresses) {
+                                if (gameUser == null || !address.equals(gameUser.getSensorAddress())
+                                        || handler.hasMessages(msgSwingIndexOvertime, key)) {
+                                    continue;
+                                }
                                 Logger.log(logTag, "match data .. send receive data message .. "
                                                 + address
                                 );
 
                                 Message msg = new Message();
                                 msg.what = msgSwingIndexOvertime;
-                                // Every recheck carries the current entry's position, one message
-                                // per connected address.
+                                // The recheck carries the current entry's position, at most one
+                                // pending message per position.
                                 msg.obj = key;
                                 handler.sendMessageDelayed(msg,
                                         scanDelayMs);
