@@ -17,6 +17,9 @@ public class SessionRemoveTask extends BgTaskHandler {
     public void execute(long id) throws Exception {
         RemoveSessionRequest request = new RemoveSessionRequest();
         // first() throws if the query emits nothing, which fails the task.
+        if (DBManager.getInstance().querySessionByIdRx(id, true).toBlocking().first().getSId() == 0) {
+            throw new IllegalStateException("Session " + id + " has no server id yet");
+        }
         request.setId(DBManager.getInstance().querySessionByIdRx(id, true).toBlocking().first().getSId());
         BaseResponse response = ApiRepository.getInstance().removeSession(request).toBlocking().first();
         // What a status means is left to handleResponse.
