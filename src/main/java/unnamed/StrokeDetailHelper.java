@@ -85,7 +85,7 @@ public class StrokeDetailHelper {
      */
     public static int markBestStroke(List<StrokeDetailViewModel> swings, int filterType) {
         int mark = -1;
-        int tempBestMetric = 0;
+        float tempBestMetric = 0;
         for (int i = 0; i < swings.size(); ++i) {
             StrokeDetailViewModel swing = swings.get(i);
 
@@ -95,17 +95,17 @@ public class StrokeDetailHelper {
 
             if (filterType == 2) {
                 if (swing.getBallSpeed() > tempBestMetric) {
-                    tempBestMetric = Math.round(swing.getBallSpeed());
+                    tempBestMetric = swing.getBallSpeed();
                     mark = i;
                 }
             } else if (filterType == 3) {
                 if (swing.getSpin() > tempBestMetric) {
-                    tempBestMetric = Math.round(swing.getSpin());
+                    tempBestMetric = swing.getSpin();
                     mark = i;
                 }
             } else if (filterType == 4) {
                 if (swing.getHeaviness() > tempBestMetric) {
-                    tempBestMetric = Math.round(swing.getHeaviness());
+                    tempBestMetric = swing.getHeaviness();
                     mark = i;
                 }
             }

@@ -130,4 +130,14 @@ public class FeatureRulesTest {
         assertEquals(31, ExerciseStats.getTopFocusValue(Arrays.asList(forehand(30.2f, 500.2f), forehand(30.7f, 500.7f)), speed));
         assertEquals(501, ExerciseStats.getTopFocusValue(Arrays.asList(forehand(30.2f, 500.2f), forehand(30.7f, 500.7f)), spin));
     }
+
+    @Test
+    public void strokeDetailCrownGoesToTheHighestStrokeNotARoundedTie() {
+        List<StrokeDetailViewModel> strokes = Arrays.asList(
+                new StrokeDetailViewModel(50.4f, 50.4f, 50.4f, 0, 0, true, false, 1, 2, 1000),
+                new StrokeDetailViewModel(50.3f, 50.3f, 50.3f, 0, 0, true, false, 1, 2, 2000));
+        assertEquals(0, StrokeDetailHelper.markBestStroke(strokes, 2)); // speed
+        assertEquals(0, StrokeDetailHelper.markBestStroke(strokes, 3)); // spin
+        assertEquals(0, StrokeDetailHelper.markBestStroke(strokes, 4)); // heaviness
+    }
 }
