@@ -101,8 +101,10 @@ public class StrokeDetailPresenter
                     public List<StrokeDetailViewModel> call(List<StrokeDetailViewModel> list) {
                         // Filled only while empty, so later calls with other filters keep the
                         // first non-empty unfiltered list. Titles are built against that list.
-                        if (allStrokes.size() == 0) {
-                            allStrokes.addAll(list);
+                        synchronized (allStrokes) {
+                            if (allStrokes.size() == 0) {
+                                allStrokes.addAll(list);
+                            }
                         }
 
                         return StrokeDetailHelper.filterStrokes(list, strokeType, spinType);
@@ -207,14 +209,18 @@ public class StrokeDetailPresenter
 
         List<Integer> indexes = findBestStrokeIndexes();
 
-        for (int i = 0; i < focusTypes.size(); i++) {
-            view.showStrokeDetails(displayedStrokes, currentIndex, animate, indexes.get(i) == currentIndex, focusTypes.get(i));
+        for (int i = 0; i < focusTypes.size() && !displayedStrokes.isEmpty(); i++) {
+            view.showStrokeDetails(displayedStrokes, currentIndex, animate, indexes.get(i) != null && indexes.get(i) == currentIndex, focusTypes.get(i));
         }
         // The counter is 1-based, for example "3 / 10", and is followed by the first and last
         // flags.
         view.showPlayInfo(String.format(Locale.getDefault(), "%d / %d", currentIndex + 1, displayedStrokes.size()),
                 currentIndex == 0, currentIndex == displayedStrokes.size() - 1, currentIndex);
-        view.showTitle(StrokeDetailHelper.buildStrokeTitle(allStrokes, displayedStrokes.get(currentIndex), strokeType, spinType));
+        if (!displayedStrokes.isEmpty()) {
+            synchronized (allStrokes) {
+                view.showTitle(StrokeDetailHelper.buildStrokeTitle(allStrokes, displayedStrokes.get(currentIndex), strokeType, spinType));
+            }
+        }
         view.showSubtitle(StrokeTypeUtils.getStrokeSpinDisplayName(spinType, strokeType, false).toUpperCase());
 
         Logger.d(TAG, "render method cost time=%.2fs", (System.currentTimeMillis() - start) / 1000.f);

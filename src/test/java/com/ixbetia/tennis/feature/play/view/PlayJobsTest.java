@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.ixbetia.baseapp.data.DBManager;
 import com.ixbetia.baseapp.data.dbentity.PlaySession;
 import com.ixbetia.baseapp.data.dbentity.Swing;
+import com.ixbetia.baseapp.view.ReportStaticsView;
 import com.ixbetia.tennis.feature.play.util.ArrangeHelper;
 import com.ixbetia.tennis.feature.practice_serve.view.SimpleEditDialog;
 import com.ixbetia.tennis.feature.practice_serve.view.StatsItemView;
@@ -233,6 +234,12 @@ public class PlayJobsTest {
         assertTrue(sweetSpot.getText().toString().matches("\\d+"));
         layOut(detail); // the impact map in the last row gets its height and scrolls wholly into sight
         assertTrue(onScreen(((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(1)));
+
+        // a stroke type the session has none of still names itself in the title
+        StrokeDetailActivity smashes = SensorKit.open(StrokeDetailActivity.class,
+                intent.putExtra("param_swing_type", ReportStaticsView.SwingType.SMASH.getValue()));
+        SensorKit.idle(0);
+        assertEquals(detail.getString(R.string.s_smash).toUpperCase(), ((TextView) smashes.findViewById(R.id.tv_top_bar_title)).getText().toString());
     }
 
     /** J20: a synced session whose swings and stroke file are gone here gets the file its upload left on the server. */
