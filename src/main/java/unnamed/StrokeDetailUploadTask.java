@@ -18,15 +18,14 @@ public class StrokeDetailUploadTask extends BgTaskHandler {
     public void execute(long dataId) throws Exception {
         // dataId here is the session's server id, not a local id.
         PlaySession session = DBManager.getInstance().querySessionBySId(dataId, true);
+        // The task is reported complete from the upload callback once the upload succeeds.
         uploadStrokeDetail(session);
-        // Called as soon as the upload is handed off, so the task ends whatever the upload result.
-        notifyResult(dataId);
     }
 
     /**
      * 上传该场次的击球详情文件到session的data url
      */
-    private void uploadStrokeDetail(PlaySession session) {
+    private void uploadStrokeDetail(final PlaySession session) {
         UploadTask task = new UploadTask();
         // data_url is the upload URL stored by PlaySessionUploadTask after its upload succeeded.
         final String originUrl = session.getData_url();
@@ -51,7 +50,9 @@ public class StrokeDetailUploadTask extends BgTaskHandler {
             @Override
             public void onResult(UploadResult result) {
                 Logger.info(tag, "uploadStrokeDetail, onEnd, result=%b", result.success);
-
+                if (result.success) {
+                    notifyResult(session.getSId());
+                }
             }
         });
 

@@ -111,10 +111,17 @@ public class ServiceJobsTest {
             }
         }));
         runQueue();
-        assertEquals(0, TaskInfoStore.getInstance().loadAllTaskInfos().size());
+        // the stroke task stays queued until its file is on the server
+        assertEquals(14, TaskInfoStore.getInstance().loadAllTaskInfos().get(0).getType());
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(FileUploaderService.class, upload).create().handleIntent();
         assertEquals(200, ((HttpURLConnection) new URL(stored.getData_url()).openConnection()).getResponseCode());
+        assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TaskInfoStore.getInstance().loadAllTaskInfos().isEmpty();
+            }
+        }));
 
         // removing it from history removes it on the server
         BgTaskManager.getInstance().addTask(3, id);
