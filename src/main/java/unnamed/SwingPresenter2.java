@@ -88,7 +88,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
      */
     @Override
     public void onExerciseLoaded(final Exercise exerciseInfo) {
-        Observable.just(exerciseInfo)
+        Subscription s = Observable.just(exerciseInfo)
                 .map(new Func1<Exercise, ExerciseReport>() {
                     @Override
                     public ExerciseReport call(Exercise exerciseInfo) {
@@ -154,10 +154,12 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                         e.printStackTrace();
                     }
                 });
+        addSubscription(s);
     }
 
     @Override
     public void onReportLoaded(ExerciseReport report) {
+        final List<Swing> loadedSwings = new ArrayList<>();
         Subscription s = Observable.create(new Observable.OnSubscribe<List<Swing>>() {
             @Override
             public void call(Subscriber<? super List<Swing>> subscriber) {
@@ -173,10 +175,9 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                     }
 
                     private List<TrainSwingWrapper> buildWrappers(List<Swing> swingList) {
-                        // Replaces the raw swings on the io thread. onIdLoaded later appends to
-                        // this list on the main thread.
-                        swings.clear();
-                        swings.addAll(swingList);
+                        // Keeps a copy of the raw swings. They replace swings on the main
+                        // thread, where onIdLoaded later appends to that list.
+                        loadedSwings.addAll(swingList);
                         return ExerciseStats.buildStrokeRecords(exercise, swingList);
                     }
                 })
@@ -202,6 +203,8 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                             currentIndex = trainSwingWrappers.size() - 1;
                         }
 
+                        swings.clear();
+                        swings.addAll(loadedSwings);
                         swingWrappers.clear();
                         swingWrappers.addAll(trainSwingWrappers);
 
@@ -315,8 +318,9 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                     }
 
                     private ExerciseReport logStats(ExerciseReport report) {
-                        // Runs before the strokes are updated below, so the analytics swing count
-                        // is the value stored before this finish.
+                        // Runs before the other fields are updated below. The stroke count is set
+                        // first, so the analytics swing count is this session's.
+                        report.setStrokes(swings.size());
                         logReportStats(report);
                         return report;
                     }
@@ -496,7 +500,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
 
     @Override
     public void onReportChanged(ExerciseReport report) {
-        Observable.just(this.report)
+        Subscription s = Observable.just(this.report)
                 .map(new Func1<ExerciseReport, String>() {
                     @Override
                     public String call(ExerciseReport report) {
@@ -539,12 +543,13 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                         e.printStackTrace();
                     }
                 });
+        addSubscription(s);
     }
 
     @Override
     public void onScoreChanged(int type, int start, int end) {
         QueryStrokeStatsRequest request = ExerciseStats.buildStrokeStatsQuery(type, start, end);
-        strokeStatsManager.queryStrokeStats(request)
+        Subscription s = strokeStatsManager.queryStrokeStats(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<QueryStrokeStatsResponse>() {
@@ -564,6 +569,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                         throwable.printStackTrace();
                     }
                 });
+        addSubscription(s);
 
 
     }
