@@ -17,7 +17,7 @@ import rx.functions.Func1;
 public class SwingRepository {
     private SwingSource localSource;
     private SwingSource remoteSource;
-    private static SwingRepository instance;
+    private static volatile SwingRepository instance;
 
     /**
      * Double-checked creation under the class lock, so concurrent first calls create only one
