@@ -144,7 +144,9 @@ public class TaskStore {
     /** Closes the database; the next getInstance opens it again. */
     public void release() {
         synchronized (TaskStore.class) {
-            helper.close();
+            synchronized (this) {
+                helper.close();
+            }
             instance = null;
         }
     }
