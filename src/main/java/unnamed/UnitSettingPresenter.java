@@ -8,6 +8,7 @@ import com.ixbetia.toolbox.util.UnitUtil;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -24,6 +25,8 @@ public class UnitSettingPresenter implements UnitSettingContract.UnitSettingActi
 
     private final ProfileApi userStore = new ProfileApi();
 
+    private UnitUtil.UNIT pendingUnit;
+
     public UnitSettingPresenter(UnitSettingContract.UnitSettingView view) {
         this.view = view;
     }
@@ -34,6 +37,9 @@ public class UnitSettingPresenter implements UnitSettingContract.UnitSettingActi
         // CompositeSubscription would immediately cancel anything added later.
         if(subscriptions == null) {
             subscriptions = new CompositeSubscription();
+            if(pendingUnit != null) {
+                setUnit(pendingUnit);
+            }
         }
     }
 
@@ -47,11 +53,12 @@ public class UnitSettingPresenter implements UnitSettingContract.UnitSettingActi
 
     @Override
     public void setUnit(final UnitUtil.UNIT unit) {
+        pendingUnit = unit;
         view.showLoading();
         // Work runs on the io scheduler and results arrive on the main thread, so view calls stay
-        // on the UI thread. This subscription is not added to subscriptions, so onStop does not
-        // cancel it.
-        Observable.create(new Observable.OnSubscribe<Void>() {
+        // on the UI thread. This subscription is added to subscriptions, so onStop cancels it and
+        // onStart runs an unfinished save again.
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 User user = UserSession.getInstance().getCurrentUser();
@@ -66,16 +73,21 @@ public class UnitSettingPresenter implements UnitSettingContract.UnitSettingActi
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                pendingUnit = null;
                 view.showUnitSaved();
                 view.hideLoading();
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable error) {
+                pendingUnit = null;
                 view.hideLoading();
                 // The view is cast to Context, so it must be a Context, for example an Activity.
                 ErrorHandler.handleError((Context) view, error, R.string.str_net_error_hint, R.string.str_retry_later);
             }
         });
+        if(subscriptions != null) {
+            subscriptions.add(subscription);
+        }
     }
 }
