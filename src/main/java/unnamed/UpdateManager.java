@@ -207,7 +207,7 @@ public class UpdateManager {
                     .setSmallIcon(context.getApplicationInfo().icon);
             Notification notification = notificationBuilder.build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
-            notificationManager.notify(3, notification);
+            notificationManager.notify(3, notificationBuilder.build());
             Toast.makeText(context, R.string.download_new_version_hip, Toast.LENGTH_SHORT).show();
         }
     }
@@ -296,10 +296,10 @@ public class UpdateManager {
      * @Description 重置参数
      */
     public void reset() {
+        this.cancelNotification();
         context = null;
         notificationManager = null;
         notificationBuilder = null;
-        this.cancelNotification();
     }
 
     public void cancelNotification() {
@@ -455,7 +455,7 @@ public class UpdateManager {
                     }
                 } else {
                     if (showLatestToast) {
-                        Toast.makeText(context, R.string.latest_version, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, info == null ? R.string.network_interrupt : R.string.latest_version, Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.ixbetia.updatehelper.ui.UpdateActivity;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -66,6 +67,22 @@ public class UpdateJobsTest {
     public void newVersionFromTheServerIsDownloadedAndOfferedForInstall() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         TestBackend.clearFileProviderRoots();
+        // a check that can't reach the server says so, not that the app is up to date
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        UpdateManager.getInstance().init(app, "http://localhost:" + closed.getLocalPort());
+        try {
+            UpdateManager.getInstance().checkUpdate(true, null, true);
+            assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowToast.getTextOfLatestToast() != null;
+                }
+            }));
+            assertEquals(app.getString(R.string.network_interrupt), ShadowToast.getTextOfLatestToast());
+        } finally {
+            UpdateManager.getInstance().init(app, TestBackend.host().substring(0, TestBackend.host().length() - 1));
+        }
         // no newer version yet: a check asked for by the user says so
         UpdateManager.getInstance().checkUpdate(true, null, true);
         assertTrue(TestBackend.waitFor(new Callable<Boolean>() {
