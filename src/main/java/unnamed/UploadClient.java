@@ -39,9 +39,11 @@ public class UploadClient {
      * Only calls not yet executed are cancelled; a call already inside execute() keeps running.
      */
     public void cancelAll() {
-        for (Call call : activeCalls) {
-            if (!call.isExecuted() && !call.isCanceled()) {
-                call.cancel();
+        synchronized (activeCalls) {
+            for (Call call : activeCalls) {
+                if (!call.isExecuted() && !call.isCanceled()) {
+                    call.cancel();
+                }
             }
         }
     }
