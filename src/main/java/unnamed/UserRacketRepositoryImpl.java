@@ -56,6 +56,9 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
             userRacket = response.getUserRacket();
 
             List<UserRacket> localUserRackets = DBManager.getInstance().queryAll(UserRacket.class);
+            if (userRacket != null) {
+                localUserRackets.add(userRacket);
+            }
             DBManager.getInstance().insertOrReplaceUserRackets(localUserRackets);
         }
 
@@ -79,6 +82,7 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
             if (userRacket != null && !TextUtils.isEmpty(qrCode)) {
                 userRacket.setQr_code(qrCode);
                 List<UserRacket> localUserRackets = DBManager.getInstance().queryAll(UserRacket.class);
+                localUserRackets.add(userRacket);
                 DBManager.getInstance().insertOrReplaceUserRackets(localUserRackets);
             }
 

@@ -232,6 +232,7 @@ public class RacketJobsTest {
         UserRacket added = ApiRepository.getInstance().getUserRackets().toBlocking().first().getRackets().get(0);
         assertEquals("Spin 105", added.getModel_name());
         assertEquals("IXS105-0001", added.getQr_code());
+        assertEquals("IXS105-0001", DBManager.getInstance().queryAll(UserRacket.class).get(0).getQr_code());
     }
 
     @Test
@@ -270,6 +271,9 @@ public class RacketJobsTest {
         assertEquals(1, shadowOf(entry).getNextStartedActivity().getIntExtra("addedRacketId", -1));
         assertEquals("Court 100", ApiRepository.getInstance().getUserRackets().toBlocking().first()
                 .getRackets().get(0).getModel_name());
+        // My rackets first shows the local list: the added racket is saved there too
+        assertEquals(1, DBManager.getInstance().queryAll(UserRacket.class).size());
+        assertEquals("Court 100", DBManager.getInstance().queryAll(UserRacket.class).get(0).getModel_name());
     }
 
     /** Hands the scanner a decoded QR code the way the library's decoder thread does. */
