@@ -30,14 +30,16 @@ public class VideoFileUtils {
         if (!TextUtils.isEmpty(videoPath)) {
             File file = new File(videoPath);
             if (file.exists()) {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(videoPath);
                     // A null metadata value makes parseLong throw, and the catch turns that into
                     // 0.
                     duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception e) {
 
+                } finally {
+                    releaseQuietly(mmr);
                 }
             }
         }
@@ -53,11 +55,13 @@ public class VideoFileUtils {
         if (!TextUtils.isEmpty(videoPath)) {
             File file = new File(videoPath);
             if (file.exists()) {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(videoPath);
                     videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 } catch (Exception e) {
+                } finally {
+                    releaseQuietly(mmr);
                 }
             }
         }
@@ -73,15 +77,24 @@ public class VideoFileUtils {
         if (!TextUtils.isEmpty(videoPath)) {
             File file = new File(videoPath);
             if (file.exists()) {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(videoPath);
                     videoHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } catch (Exception e) {
+                } finally {
+                    releaseQuietly(mmr);
                 }
             }
         }
         return videoHeight;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+        }
     }
 
 
