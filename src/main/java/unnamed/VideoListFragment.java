@@ -85,6 +85,9 @@ public class VideoListFragment extends Fragment {
         LinearLayout actionBar = new LinearLayout(getActivity());
         actionBar.setGravity(Gravity.END);
         for (final Pair<View, OnActionClickListener> action : actions) {
+            if (action.first.getParent() instanceof ViewGroup) {
+                ((ViewGroup) action.first.getParent()).removeView(action.first);
+            }
             actionBar.addView(action.first);
             action.first.setOnClickListener(new View.OnClickListener() {
                 @Override
