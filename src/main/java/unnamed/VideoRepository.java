@@ -199,13 +199,11 @@ public class VideoRepository {
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                // Both branches emit true. The copy result is not checked, so a failure reaches
-                // the callback only if copyFile throws.
+                // An existing file emits true. Otherwise the copy's result is emitted.
                 if (!FileUtils.isFileExists(destPath)) {
                     String videoPath = VideoPaths
                             .getVideoFilePath(ZPApplication.getInstance(), video.getVideoType(), video.getClientCreatedTime());
-                    FileUtils.copyFile(videoPath, destPath);
-                    subscriber.onNext(true);
+                    subscriber.onNext(FileUtils.copyFile(videoPath, destPath));
                 } else {
                     subscriber.onNext(true);
                 }
@@ -231,7 +229,7 @@ public class VideoRepository {
                     }
 
                     // Runs on the main thread. The media scanner broadcast that makes the file
-                    // appear in the gallery is sent after the callback, whatever the result.
+                    // appear in the gallery is sent after the callback, only on success.
                     private void handleResult(boolean success) {
                         if (callback != null) {
                             if (success) {
@@ -241,8 +239,10 @@ public class VideoRepository {
                             }
                         }
                         // 导出到相册系统Gallery发送通知
-                        Uri videoFileUri = Uri.fromFile(new File(destPath));
-                        ZPApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoFileUri));
+                        if (success) {
+                            Uri videoFileUri = Uri.fromFile(new File(destPath));
+                            ZPApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoFileUri));
+                        }
 
                     }
                 });

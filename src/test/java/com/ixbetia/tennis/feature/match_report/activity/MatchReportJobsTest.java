@@ -2,10 +2,12 @@ package com.ixbetia.tennis.feature.match_report.activity;
 
 import static com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -23,6 +25,7 @@ import com.ixbetia.tennis.feature.match_recording.activity.MatchRecordingJobsTes
 import com.ixbetia.tennis.feature.match_setup.activity.MatchSetupJobsTest;
 import com.ixbetia.tennis.feature.play.view.PlayJobsTest;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DateUtil;
+import unnamed.VideoPaths;
 
 /** J42-J43: read the report of a finished match, watch and delete its clips. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,16 +87,14 @@ public class MatchReportJobsTest {
         assertTrue(PlayJobsTest.onScreen(strokeData));
     }
 
-    @Test
-    public void playsAClipAndDeletesIt() throws Exception {
+    /** Plays the match's clip from the report's list and opens its More menu; returns the menu's buttons. */
+    private ViewGroup clipMenu() throws Exception {
         final RecyclerView clips = (RecyclerView) report.findViewById(R.id.rv_all_videos);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return clips.getAdapter() != null && clips.getAdapter().getItemCount() > 0;
             }
         });
-        List<Video> videos = DBManager.getInstance().queryAllVideos(matchId);
-        assertEquals(1, videos.size());
         MatchRecordingJobsTest.clickable(MatchSetupJobsTest.item(clips, clips.getAdapter().getItemCount() - 1)).performClick();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
@@ -99,7 +102,14 @@ public class MatchReportJobsTest {
         }
         report.findViewById(R.id.iv_video_more).performClick();
         CommonMoreDialog more = (CommonMoreDialog) ShadowDialog.getLatestDialog();
-        ViewGroup buttons = (ViewGroup) more.findViewById(R.id.ll_more_dialog_container);
+        return (ViewGroup) more.findViewById(R.id.ll_more_dialog_container);
+    }
+
+    @Test
+    public void playsAClipAndDeletesIt() throws Exception {
+        ViewGroup buttons = clipMenu();
+        List<Video> videos = DBManager.getInstance().queryAllVideos(matchId);
+        assertEquals(1, videos.size());
         // each of the menu's buttons has room on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (int i = 0; i < buttons.getChildCount(); i++) {
@@ -113,5 +123,24 @@ public class MatchReportJobsTest {
             }
         });
         assertNull(DBManager.getInstance().queryVideoById(videoId));
+    }
+
+    @Test
+    public void savingAClipWhoseFileIsGoneToTheAlbumFails() throws Exception {
+        ViewGroup buttons = clipMenu();
+        Video video = DBManager.getInstance().queryAllVideos(matchId).get(0);
+        assertTrue(new File(VideoPaths.getVideoFilePath(report, video.getVideoType(), video.getClientCreatedTime())).delete());
+        shadowOf(report.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        buttons.getChildAt(0).performClick(); // Save to album
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(report.getString(R.string.str_fail), ShadowToast.getTextOfLatestToast());
+        // and the gallery is not told of a file that is not there
+        for (Intent sent : shadowOf(report.getApplication()).getBroadcastIntents()) {
+            assertNotEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
+        }
     }
 }
