@@ -17,8 +17,9 @@ public class VideoUtils {
     public static VideoInfo getVideoInfo(String videoPath) {
         VideoInfo info = null;
         if(!TextUtils.isEmpty(videoPath) && new File(videoPath).exists()){
+            MediaMetadataRetriever retriever = null;
             try{
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 info = new VideoInfo();
                 info.setWidth(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
@@ -45,6 +46,14 @@ public class VideoUtils {
 
             }catch (Exception e){
                 info = new VideoInfo(0,0,0,0);
+            }finally {
+                if(retriever != null){
+                    try{
+                        retriever.release();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
             }
         }else{
             info = new VideoInfo(0,0,0,0);
@@ -54,12 +63,21 @@ public class VideoUtils {
 
     public static Bitmap getFrame(String videoPath, long timeUs){
         Bitmap bitmap = null;
+        MediaMetadataRetriever retriever = null;
         try{
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(timeUs);
         }catch (IllegalArgumentException e){
             e.printStackTrace();
+        }finally {
+            if(retriever != null){
+                try{
+                    retriever.release();
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
