@@ -19,7 +19,7 @@ public class AppConfig {
 
     private static final String TAG = AppConfig.class.getSimpleName();
 
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
 
     private int sportType;
     private int loginType;

@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 
 public class DailyReportManager {
 
-    private static DailyReportManager sInstance;
+    private static volatile DailyReportManager sInstance;
     private static final String TAG = DailyReportManager.class.getSimpleName();
 
     /**

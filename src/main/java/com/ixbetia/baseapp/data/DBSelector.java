@@ -23,7 +23,7 @@ public class DBSelector {
     private DaoSession mCurrDaoSession;
     private DaoMaster.OpenHelper mCurrHelper;
 
-    private static DBSelector sInstance;
+    private static volatile DBSelector sInstance;
 
     private DBSelector() {
 
