@@ -514,6 +514,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // The presenter is stopped on destroy so it stops delivering results to this view.
         presenter.stop();
