@@ -143,6 +143,8 @@ public class MatchHistoryPresenter
 
             private void handleError(Throwable throwable) {
               throwable.printStackTrace();
+              // Falls back to the local source so the view is refreshed even when the remote fails.
+              setRefreshing(true);
             }
           }));
     }

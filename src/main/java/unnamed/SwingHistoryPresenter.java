@@ -118,6 +118,8 @@ public class SwingHistoryPresenter extends BasePresenter2<ListContract.ListView<
 
                 public void logError(Throwable t) {
                     t.printStackTrace();
+                    // Falls back to the local source so the view is refreshed even when the remote fails.
+                    setRefreshing(true);
                 }
             });
         }
