@@ -60,7 +60,7 @@ public class ImageLoader2 {
 
     public static void loadImageWithTarget(Context context, ImageView view, String url,
             boolean isCircle) {
-        if (context == null || view == null || url == null) {
+        if (context == null || view == null || url == null || url.isEmpty()) {
             return;
         }
         RequestCreator requestCreator;
