@@ -12,6 +12,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -108,9 +109,14 @@ public class ExerciseListPresenter extends BasePresenter2<SwingReportContracts.L
 		Subscription s;
 
 		if (clear) {
-			// just() takes an already computed value, so loadExercisesMarkingRecommended runs on
-			// the calling thread. subscribeOn moves only the zip and the repository call to io.
-			s = Observable.just(ExerciseStats.loadExercisesMarkingRecommended())
+			// loadExercisesMarkingRecommended is deferred until subscription, so it runs on io
+			// together with the zip and the repository call.
+			s = Observable.defer(new Func0<Observable<List<Exercise>>>() {
+						@Override
+						public Observable<List<Exercise>> call() {
+							return Observable.just(ExerciseStats.loadExercisesMarkingRecommended());
+						}
+					})
 					.zipWith(new ExerciseInfoRepository().getExerciseInfos(true), new Func2<List<Exercise>, List<ExerciseInfo>, List<RecommendCourse>>() {
 						@Override
 						public List<RecommendCourse> call(List<Exercise> exerciseInfoDailies, List<ExerciseInfo> exerciseInfos) {
