@@ -282,7 +282,7 @@ public class PlayReportPresenter extends
         // the field.
         PlaySession session = DBManager.getInstance().querySessionByIdRx(sessionId, true).toBlocking().first();
 
-        Observable.create(new Observable.OnSubscribe<List<StrokeDetailViewModel>>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<List<StrokeDetailViewModel>>() {
             @Override
             public void call(Subscriber<? super List<StrokeDetailViewModel>> subscriber) {
                 // Emits one list and never calls onCompleted. An exception thrown here reaches
@@ -314,6 +314,6 @@ public class PlayReportPresenter extends
                             view.showRecordState(true, session.getSId());
                         }
                     }
-                });
+                }));
     }
 }
