@@ -286,28 +286,28 @@ public class ReportStatsUtil {
                 UnitUtil.convertSpeed(rivalStats.backhandTopspinAvgSpeed) / getMaxSpeedForUnit()));
 
         results.add(new CompareItem(StringResolver.resolve("Forehand Slice Avg Spin"),
-                (int)UnitUtil.convertSpeed(myStats.forehandSliceAvgSpin),
-                (int)UnitUtil.convertSpeed(rivalStats.forehandSliceAvgSpin),
-                UnitUtil.convertSpeed(myStats.forehandSliceAvgSpin) / 4000,
-                UnitUtil.convertSpeed(rivalStats.forehandSliceAvgSpin) / 4000));
+                (int)myStats.forehandSliceAvgSpin,
+                (int)rivalStats.forehandSliceAvgSpin,
+                myStats.forehandSliceAvgSpin / 4000f,
+                rivalStats.forehandSliceAvgSpin / 4000f));
 
         results.add(new CompareItem(StringResolver.resolve("Forehand Topspin Avg Spin"),
-                (int)UnitUtil.convertSpeed(myStats.forehandTopspinAvgSpin),
-                (int)UnitUtil.convertSpeed(rivalStats.forehandTopspinAvgSpin),
-                UnitUtil.convertSpeed(myStats.forehandTopspinAvgSpin) / 4000,
-                UnitUtil.convertSpeed(rivalStats.forehandTopspinAvgSpin) / 4000));
+                (int)myStats.forehandTopspinAvgSpin,
+                (int)rivalStats.forehandTopspinAvgSpin,
+                myStats.forehandTopspinAvgSpin / 4000f,
+                rivalStats.forehandTopspinAvgSpin / 4000f));
 
         results.add(new CompareItem(StringResolver.resolve("Backhand Slice Avg Spin"),
-                (int)UnitUtil.convertSpeed(myStats.backhandSliceAvgSpin),
-                (int)UnitUtil.convertSpeed(rivalStats.backhandSliceAvgSpin),
-                UnitUtil.convertSpeed(myStats.backhandSliceAvgSpin) / 4000,
-                UnitUtil.convertSpeed(rivalStats.backhandSliceAvgSpin) / 4000));
+                (int)myStats.backhandSliceAvgSpin,
+                (int)rivalStats.backhandSliceAvgSpin,
+                myStats.backhandSliceAvgSpin / 4000f,
+                rivalStats.backhandSliceAvgSpin / 4000f));
 
         results.add(new CompareItem(StringResolver.resolve("Backhand Topspin Avg Spin"),
-                (int)UnitUtil.convertSpeed(myStats.backhandTopspinAvgSpin),
-                (int)UnitUtil.convertSpeed(rivalStats.backhandTopspinAvgSpin),
-                UnitUtil.convertSpeed(myStats.backhandTopspinAvgSpin) / 4000,
-                UnitUtil.convertSpeed(rivalStats.backhandTopspinAvgSpin) / 4000));
+                (int)myStats.backhandTopspinAvgSpin,
+                (int)rivalStats.backhandTopspinAvgSpin,
+                myStats.backhandTopspinAvgSpin / 4000f,
+                rivalStats.backhandTopspinAvgSpin / 4000f));
 
         // Heaviness rows use a fixed ceiling of 250, also the same for every unit setting.
         results.add(new CompareItem(StringResolver.resolve("Forehand Slice Avg Heaviness"),

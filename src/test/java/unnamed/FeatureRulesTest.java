@@ -89,11 +89,13 @@ public class FeatureRulesTest {
         me.setUserId(1);
         me.setPosition(1);
         List<CompareItem> items = ReportStatsUtil.buildCompareItems(Arrays.asList(
-                report(1, "serve", "forehand", "2000"),
+                report(1, "serve", "forehand", "2000", "slice", "forehand", "2000", "topspin", "backhand", "2000"),
                 report(2, "serve", "forehand", "1000")), Arrays.asList(me));
         assertEquals(2000, item(items, "Fastest Serve Spin").getMyValue());
         assertEquals(0.5f, item(items, "Fastest Serve Spin").getMyRatio(), 0.001f);
         assertEquals(1000, item(items, "Average Serve Spin").getRivalValue());
+        assertEquals(2000, item(items, "Forehand Slice Avg Spin").getMyValue());
+        assertEquals(0.5f, item(items, "Backhand Topspin Avg Spin").getMyRatio(), 0.001f);
         UnitUtil.setUnit(UnitUtil.UNIT.METRIC);
     }
 
