@@ -296,6 +296,7 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
 
     @Override public void showLongestRally(List<MomentOfInterestBean> momentOfInterestBeanList) {
         if (momentOfInterestBeanList.size() > 0) {
+            mViewLongestRally.setVisibility(View.VISIBLE);
             mViewLongestRally.setTitle(R.string.profile_personalbest_longestrally);
             mViewLongestRally.setVideos(momentOfInterestBeanList);
             mViewLongestRally.setOnClickListener(this);
@@ -306,6 +307,7 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
 
     @Override public void showFastestForehand(List<MomentOfInterestBean> momentOfInterestBeanList) {
         if (momentOfInterestBeanList.size() > 0) {
+            mViewFastestForehand.setVisibility(View.VISIBLE);
             mViewFastestForehand.setTitle(R.string.ht_fastest_forehand);
             mViewFastestForehand.setVideos(momentOfInterestBeanList);
             mViewFastestForehand.setOnClickListener(this);
@@ -316,6 +318,7 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
 
     @Override public void showFastestBackhand(List<MomentOfInterestBean> momentOfInterestBeanList) {
         if (momentOfInterestBeanList.size() > 0) {
+            mViewFastestBackhand.setVisibility(View.VISIBLE);
             mViewFastestBackhand.setTitle(R.string.ht_fastest_backhand);
             mViewFastestBackhand.setVideos(momentOfInterestBeanList);
             mViewFastestBackhand.setOnClickListener(this);
@@ -326,6 +329,7 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
 
     @Override public void showMostSpinForehand(List<MomentOfInterestBean> momentOfInterestBeanList) {
         if (momentOfInterestBeanList.size() > 0) {
+            mViewMostSpinForeHand.setVisibility(View.VISIBLE);
             mViewMostSpinForeHand.setTitle(R.string.ht_spin_forehand);
             mViewMostSpinForeHand.setVideos(momentOfInterestBeanList);
             mViewMostSpinForeHand.setOnClickListener(this);
@@ -336,6 +340,7 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
 
     @Override public void showMostSpinBackhand(List<MomentOfInterestBean> momentOfInterestBeanList) {
         if (momentOfInterestBeanList.size() > 0) {
+            mViewMostSpinBackHand.setVisibility(View.VISIBLE);
             mViewMostSpinBackHand.setTitle(R.string.ht_spin_backhand);
             mViewMostSpinBackHand.setVideos(momentOfInterestBeanList);
             mViewMostSpinBackHand.setOnClickListener(this);
