@@ -310,6 +310,10 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
 
     @Override
     protected void onDestroy() {
+        if (focusesDialog != null) {
+            focusesDialog.dismiss();
+            focusesDialog = null;
+        }
         // This must stay before unbind(), which sets mTimer to null.
         if (mTimer != null) {
             mTimer.stop();
