@@ -210,6 +210,7 @@ public class ExerciseReportActivity extends BaseActivity implements SwingReportC
         FontTextView tvText = (FontTextView) child;
         tvText.setSelected(true);
         tvText.setTextColor(getResources().getColor(R.color.white));
+        ((FrameLayout) tvText.getParent()).setAlpha(1f);
       }
 
       @Override
