@@ -292,8 +292,13 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
         mFragments[1] = new DashboardFragment();
 
         FragmentTransaction trans = getFragmentManager().beginTransaction();
-        for (Fragment fragment : mFragments) {
-            trans.add(R.id.fl_frag_container, fragment);
+        for (int i = 0; i < mFragments.length; i++) {
+            String fragmentTag = "serve_fragment_" + i;
+            Fragment restored = getFragmentManager().findFragmentByTag(fragmentTag);
+            if (restored != null) {
+                trans.remove(restored);
+            }
+            trans.add(R.id.fl_frag_container, mFragments[i], fragmentTag);
         }
         trans.hide(getDashboardFragment());
         trans.commit();

@@ -27,8 +27,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DateUtil;
@@ -109,6 +111,18 @@ public class ServeJobsTest {
         Intent focus = next();
         assertEquals(ServeFocusActivity.class.getName(), focus.getComponent().getClassName());
         assertEquals(2, focus.getIntExtra("param_focus", 0));
+    }
+
+    /** Turning the phone rebuilds the serve screen with its 3D and dashboard pages once, not a second pair. */
+    @Test
+    public void serveScreenSurvivesRotation() throws Exception {
+        Navigator.openPracticeServe(RuntimeEnvironment.getApplication());
+        ActivityController<PracticeServeActivity> serve = Robolectric.buildActivity(PracticeServeActivity.class, next()).setup().visible();
+        SensorKit.idle(500);
+        serve.recreate();
+        SensorKit.idle(500);
+        assertEquals(2, ((ViewGroup) serve.get().findViewById(R.id.fl_frag_container)).getChildCount());
+        serve.pause().stop().destroy();
     }
 
     /** J23 with no sensor: the serve page asks for one, in a colour that reads on the light page. */
