@@ -22,6 +22,7 @@ import rx.Observer;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -250,11 +251,17 @@ public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.
 						clipBuilder.setProgressListener(new VideoClipBuilder.ProgressListener()
 						{
 							@Override
-							public void onProgress(int clipSeq)
+							public void onProgress(final int clipSeq)
 							{
-								// This code does not move the call to the main thread. It runs on
-								// whichever thread the builder calls it from.
-								view.showVideoIndex(clipSeq);
+								// Moved to the main thread, as the view updates its text.
+								AndroidSchedulers.mainThread().createWorker().schedule(new Action0()
+								{
+									@Override
+									public void call()
+									{
+										view.showVideoIndex(clipSeq);
+									}
+								});
 							}
 						});
 						long videoDuration = video.getLength();
