@@ -156,7 +156,7 @@ public class PlayDataMapper {
     // filterType: 2 = ball speed, 3 = spin, 4 = heaviness
     public static int markBestSwing(List<PlaySwingViewModel> swings, int filterType) {
         int mark = -1;
-        int tempBestMetric = 0;
+        float tempBestMetric = 0;
         for (int i = 0; i < swings.size(); ++i) {
             PlaySwingViewModel swing = swings.get(i);
 
@@ -166,17 +166,17 @@ public class PlayDataMapper {
 
             if (filterType == 2) {
                 if (swing.getBallSpeed() > tempBestMetric) {
-                    tempBestMetric = Math.round(swing.getBallSpeed());
+                    tempBestMetric = swing.getBallSpeed();
                     mark = i;
                 }
             } else if (filterType == 3) {
                 if (swing.getBallSpin() > tempBestMetric) {
-                    tempBestMetric = Math.round(swing.getBallSpin());
+                    tempBestMetric = swing.getBallSpin();
                     mark = i;
                 }
             } else if (filterType == 4) {
                 if (swing.getHeaviness() > tempBestMetric) {
-                    tempBestMetric = Math.round(swing.getHeaviness());
+                    tempBestMetric = swing.getHeaviness();
                     mark = i;
                 }
             }
