@@ -5,14 +5,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * getType2 must be unique, because BgTaskManager keys handlers by it. execute signals failure by
+ * getType must be unique, because BgTaskManager keys handlers by it. execute signals failure by
  * throwing.
  */
 public abstract class BgTaskHandler {
     protected final String tag = getClass().getSimpleName();
     protected TaskResultListener listener;
 
-    public abstract int getType2();
+    public abstract int getType();
 
     public abstract void execute(long dataId) throws Exception;
 

@@ -34,7 +34,7 @@ public class BgTaskManager {
     public void init(Context ctx, final List<? extends BgTaskHandler> handlers) {
         context = ctx;
         for (BgTaskHandler handler : handlers) {
-            taskHandlers.put(handler.getType2(), handler);
+            taskHandlers.put(handler.getType(), handler);
         }
     }
 

@@ -18,7 +18,7 @@ public class CoverImageUploadTask extends BgTaskHandler {
     }
 
     @Override
-    public int getType2() {
+    public int getType() {
         // MatchReportUploadTask queues this type by the literal 10 with a video's local id, which
         // execute resolves through getVideo.
         return 10;

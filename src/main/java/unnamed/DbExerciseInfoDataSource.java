@@ -30,12 +30,12 @@ public class DbExerciseInfoDataSource implements ExerciseInfoDataSource {
     }
 
     @Override
-    public ExerciseInfo queryExerciseInfoById2(long packageId) {
+    public ExerciseInfo queryExerciseInfoById(long packageId) {
         return DBManager.getInstance().queryExerciseInfoById(packageId);
     }
 
     @Override
-    public long insertExerciseInfo2(ExerciseInfo exerciseInfo) {
+    public long insertExerciseInfo(ExerciseInfo exerciseInfo) {
         return DBManager.getInstance().insertExerciseInfo(exerciseInfo);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Storage for exercise info. Rx methods return Observables, and the "2" methods return results
+ * Storage for exercise info. Rx methods return Observables, and the others return results
  * directly.
  */
 public interface ExerciseInfoDataSource {
@@ -18,7 +18,7 @@ public interface ExerciseInfoDataSource {
 
     Observable<ExerciseInfo> updateExerciseInfoRx(ExerciseInfo exerciseInfo);
 
-    long insertExerciseInfo2(ExerciseInfo exerciseInfo);
+    long insertExerciseInfo(ExerciseInfo exerciseInfo);
 
-    ExerciseInfo queryExerciseInfoById2(long packageId);
+    ExerciseInfo queryExerciseInfoById(long packageId);
 }

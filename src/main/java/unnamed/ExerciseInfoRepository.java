@@ -39,7 +39,7 @@ public class ExerciseInfoRepository
 
 	public ExerciseInfo findExerciseInfoById(long id)
 	{
-		return localSource.queryExerciseInfoById2(id);
+		return localSource.queryExerciseInfoById(id);
 	}
 
 	public Observable<ExerciseInfo> insertExerciseInfo(ExerciseInfo exerciseInfo)
@@ -72,12 +72,12 @@ public class ExerciseInfoRepository
 	 */
 	private ExerciseInfo initExerciseInfo(long exerciseId)
 	{
-		ExerciseInfo exerciseInfo = localSource.queryExerciseInfoById2(exerciseId);
+		ExerciseInfo exerciseInfo = localSource.queryExerciseInfoById(exerciseId);
 		if(exerciseInfo == null)
 		{
 			exerciseInfo = new ExerciseInfo();
 			exerciseInfo.setId(exerciseId);
-			localSource.insertExerciseInfo2(exerciseInfo);
+			localSource.insertExerciseInfo(exerciseInfo);
 			Logger.d(TAG, "initExerciseInfo, id=" + exerciseId + ", insert new exerciseInfo");
 		}
 		return exerciseInfo;

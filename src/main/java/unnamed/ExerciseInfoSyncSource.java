@@ -96,13 +96,13 @@ public class ExerciseInfoSyncSource implements ExerciseInfoDataSource
 	}
 
 	@Override
-	public long insertExerciseInfo2(ExerciseInfo exerciseInfo)
+	public long insertExerciseInfo(ExerciseInfo exerciseInfo)
 	{
 		return 0;
 	}
 
 	@Override
-	public ExerciseInfo queryExerciseInfoById2(long exerciseId)
+	public ExerciseInfo queryExerciseInfoById(long exerciseId)
 	{
 		return null;
 	}

@@ -173,7 +173,7 @@ public class LocalMatchDataSource implements MatchSource {
     return DBManager.getInstance().queryMatchBySId(sId);
   }
 
-  @Override public long insertMatch2(Match match) {
+  @Override public long insertOrReplaceMatch(Match match) {
     return DBManager.getInstance().insertOrReplaceMatch(match);
   }
 

@@ -14,7 +14,7 @@ public class MatchCoverUpdateTask extends BgTaskHandler {
     private MatchRepository matchStore = new MatchRepository();
 
     @Override
-    public int getType2() {
+    public int getType() {
         return 11;
     }
 

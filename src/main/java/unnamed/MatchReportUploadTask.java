@@ -25,7 +25,7 @@ public class MatchReportUploadTask extends BgTaskHandler {
     }
 
     @Override
-    public int getType2() {
+    public int getType() {
         return 9;
     }
 

@@ -222,10 +222,10 @@ public class MatchRepository {
         return localSource.getMatchById(matchId);
     }
     /**
-     * Delegates to insertMatch2 on the local source.
+     * Delegates to insertOrReplaceMatch on the local source.
      */
     public void updateMatch(Match match) {
-        localSource.insertMatch2(match);
+        localSource.insertOrReplaceMatch(match);
     }
 
     public MatchUser getMatchUser(long matchId, long userId){

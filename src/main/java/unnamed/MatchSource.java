@@ -47,7 +47,7 @@ public interface MatchSource {
     /**
      * Returns a long id. MatchRepository.updateMatch uses this for updates as well.
      */
-    long insertMatch2(Match match);
+    long insertOrReplaceMatch(Match match);
 
     Match getMatch(long lMatchId);
 

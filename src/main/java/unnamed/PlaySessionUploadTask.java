@@ -16,7 +16,7 @@ public class PlaySessionUploadTask extends BgTaskHandler {
     }
 
     @Override
-    public int getType2() {
+    public int getType() {
         return 2;
     }
 

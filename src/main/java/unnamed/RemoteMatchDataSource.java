@@ -237,7 +237,7 @@ public class RemoteMatchDataSource implements MatchSource {
     return null;
   }
 
-  @Override public long insertMatch2(Match match1) {
+  @Override public long insertOrReplaceMatch(Match match1) {
     return 0;
   }
 

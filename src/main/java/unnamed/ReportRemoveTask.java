@@ -10,7 +10,7 @@ import com.ixbetia.baseapp.net.response.BaseResponse;
  */
 public class ReportRemoveTask extends BgTaskHandler {
     @Override
-    public int getType2() {
+    public int getType() {
         return 5;
     }
 

@@ -157,7 +157,7 @@ public class SensorSyncManager implements SyncController, MatchSetupManager.Matc
                         break;
 
                     case msgTimeout:
-                        sendConnectState2();
+                        sendConnectState();
                         break;
 
                     // Scan deadline. Unlinked sensors that are not active are disconnected and
@@ -264,7 +264,7 @@ public class SensorSyncManager implements SyncController, MatchSetupManager.Matc
                 unConSensorAddresses.size() + " isOnlyReconnectSensor " + onlyReconnectSensor);
 
         if (unConSensorAddresses.size() == 0) {
-            sendConnectState2();
+            sendConnectState();
             Logger.log(logTag + " debugrally", "match data .. all sensor connect complete ... ");
         } else {
 
@@ -289,7 +289,7 @@ public class SensorSyncManager implements SyncController, MatchSetupManager.Matc
      * Success means no unlinked sensors remain, and only then does data sync start. On failure in
      * full mode every pending message is dropped.
      */
-    public void sendConnectState2() {
+    public void sendConnectState() {
         if (handler.hasMessages(msgOnScanOvertime)) {
             handler.removeMessages(msgOnScanOvertime);
         }

@@ -9,7 +9,7 @@ import com.ixbetia.baseapp.net.response.BaseResponse;
  */
 public class SessionRemoveTask extends BgTaskHandler {
     @Override
-    public int getType2() {
+    public int getType() {
         return 3;
     }
 

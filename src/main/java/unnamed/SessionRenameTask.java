@@ -7,7 +7,7 @@ import com.ixbetia.baseapp.net.response.BaseResponse;
 
 public class SessionRenameTask extends BgTaskHandler {
 	@Override
-	public int getType2() {
+	public int getType() {
 		return 7;
 	}
 

@@ -10,7 +10,7 @@ import com.ixbetia.baseapp.data.dbentity.PlaySession;
 public class StrokeDetailUploadTask extends BgTaskHandler {
 
     @Override
-    public int getType2() {
+    public int getType() {
         return 14;
     }
 

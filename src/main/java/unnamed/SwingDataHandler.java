@@ -214,8 +214,8 @@ public class SwingDataHandler implements SessionHandle {
         Logger.d(tag, "debugrally match data .. rally start= " + result.getRallyStart());
 
         // Passes the match id only when a match user was found. Otherwise it is 0, and
-        // insertRally2 skips the rally.
-        insertRally2(result, swing.getMatchId(), false);
+        // insertMatchRally skips the rally.
+        insertMatchRally(result, swing.getMatchId(), false);
 
     }
 
@@ -223,7 +223,7 @@ public class SwingDataHandler implements SessionHandle {
      * Stores a rally only at a rally end or a forced game end, and only for a nonzero match id.
      * The game-end rally is written at most once per match.
      */
-    private void insertRally2(TennisMetaInfo result, long matchId, boolean isGameEnd) {
+    private void insertMatchRally(TennisMetaInfo result, long matchId, boolean isGameEnd) {
         if (MatchSetupManager.getInstance().isManualCapture()) {
             return;
         }
@@ -322,7 +322,7 @@ public class SwingDataHandler implements SessionHandle {
             Logger.i(" debugrally", "notifyEndGameToAlgorithm insertEndRally call algo game id = %d", player.user.getSMatchId());
             TennisMetaInfo metaInfo = MatchDataManager.getInstance().getSwingDataProcessor()
                     .gameRallyEndedByTimer();
-            insertRally2(metaInfo, player.user.getLMatchId(), true);
+            insertMatchRally(metaInfo, player.user.getLMatchId(), true);
             break;
         }
     }

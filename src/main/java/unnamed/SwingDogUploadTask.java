@@ -16,7 +16,7 @@ import java.util.List;
 public class SwingDogUploadTask extends BgTaskHandler {
 
     @Override
-    public int getType2() {
+    public int getType() {
         // Task type key. removeTask pairs it with dataId to drop this entry.
         return 12;
     }
@@ -28,7 +28,7 @@ public class SwingDogUploadTask extends BgTaskHandler {
 
         //the swing dog no longer exists locally, drop the task
         if (log == null) {
-            BgTaskManager.getInstance().removeTask(getType2(), dataId);
+            BgTaskManager.getInstance().removeTask(getType(), dataId);
             return;
         }
 

@@ -13,7 +13,7 @@ public class SwingNameUploadTask extends BgTaskHandler {
 
 
     @Override
-    public int getType2() {
+    public int getType() {
         return 8;
     }
 

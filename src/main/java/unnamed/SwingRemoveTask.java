@@ -13,7 +13,7 @@ import java.util.Collections;
  */
 public class SwingRemoveTask extends BgTaskHandler {
     @Override
-    public int getType2() {
+    public int getType() {
         return 6;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class SwingUploadTask extends BgTaskHandler {
 
     @Override
-    public int getType2() {
+    public int getType() {
         // Task type key. removeTask below pairs it with dataId to drop this entry.
         return 1;
     }
@@ -28,7 +28,7 @@ public class SwingUploadTask extends BgTaskHandler {
 
         //the swing already has a server id, no need to upload it again
         if (swingManager.getSwing(swing.get_id()).getSId() != 0) {
-            BgTaskManager.getInstance().removeTask(getType2(), dataId);
+            BgTaskManager.getInstance().removeTask(getType(), dataId);
             return;
         }
         // Uploads the batch returned by getSwingList(10) rather than only the dataId swing, so one

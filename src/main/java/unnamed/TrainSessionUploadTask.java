@@ -13,7 +13,7 @@ import rx.functions.Func1;
 public class TrainSessionUploadTask extends BgTaskHandler {
 
     @Override
-    public int getType2() {
+    public int getType() {
         return 4;
     }
 

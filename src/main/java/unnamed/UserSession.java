@@ -90,7 +90,7 @@ public class UserSession {
 
         // The listener is told before analytics is logged out.
         if (listener != null) {
-            listener.onLogout2();
+            listener.onLogout();
         }
 
         AnalyticsTracker.logout();
@@ -118,7 +118,7 @@ public class UserSession {
         AnalyticsEvents.setUserProfile();
 
         if (listener != null) {
-            listener.onLogin2(user, cookie);
+            listener.onLogin(user, cookie);
         }
 
     }
@@ -176,8 +176,8 @@ public class UserSession {
     }
 
     public interface SessionListener {
-        void onLogout2();
+        void onLogout();
 
-        void onLogin2(User user, String cookie);
+        void onLogin(User user, String cookie);
     }
 }

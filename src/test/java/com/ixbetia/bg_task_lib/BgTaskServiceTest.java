@@ -31,7 +31,7 @@ public class BgTaskServiceTest {
         final List<Long> executed = new ArrayList<>();
         BgTaskHandler rename = new BgTaskHandler() {
             @Override
-            public int getType2() {
+            public int getType() {
                 return 7;
             }
 

@@ -201,12 +201,12 @@ public class ThreeDimensionalFragment extends Fragment {
 
     public void setConnState(ConnState connState) {
         this.connState = connState;
-        refresh2();
+        refresh();
     }
 
     public void setViewModel(PracticeSwingViewModel vm) {
         this.viewModel = vm;
-        refresh2();
+        refresh();
     }
 
     private void initPlayer() {
@@ -358,7 +358,7 @@ public class ThreeDimensionalFragment extends Fragment {
         }
     }
 
-    private void refresh2() {
+    private void refresh() {
         Logger.log(logTag, "refresh()");
         // Until views are bound, or after unbind, setters only store their value.
         if (mFlConnectSensor == null || mTvConnectSensor == null)
