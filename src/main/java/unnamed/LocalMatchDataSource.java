@@ -41,7 +41,7 @@ public class LocalMatchDataSource implements MatchSource {
    * Stamps the end time on the match with this local id and resets TennisScoreHelper. If no match
    * is found, nothing happens.
    */
-  @Override public void deleteMatch2(long matchLocalId) {
+  @Override public void endMatch(long matchLocalId) {
     Match match = getMatch(matchLocalId);
 
     if (match != null) {

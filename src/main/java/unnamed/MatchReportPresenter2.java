@@ -83,9 +83,9 @@ public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
      * 清除比分状态
      */
     public void clearScores(long matchLocalId) {
-        // Empties the stored score state before handing the match to removeMatch with false.
+        // Empties the stored score state before handing the match to endMatch with false.
         PreferenceStore.getInstance().putString(R.string.pref_score_state, "");
-        dataManager.removeMatch(false, matchLocalId);
+        dataManager.endMatch(false, matchLocalId);
     }
 
     public Match getMatch(long matchLocalId) {

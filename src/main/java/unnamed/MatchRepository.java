@@ -38,14 +38,14 @@ public class MatchRepository {
     }
 
     /**
-     * The flag picks one source only, so a remote delete leaves the local row in place and a local
-     * delete does the same to the remote one.
+     * The flag picks one source only, so a remote end leaves the local row in place and a local
+     * end does the same to the remote one.
      */
-    public void removeMatch(boolean remote, long matchId){
+    public void endMatch(boolean remote, long matchId){
         if (remote){
-            remoteSource.deleteMatch2(matchId);
+            remoteSource.endMatch(matchId);
         }else{
-            localSource.deleteMatch2(matchId);
+            localSource.endMatch(matchId);
         }
     }
 

@@ -27,7 +27,7 @@ public interface MatchSource {
 
     Observable<List<Match>> observeMatches(int pageIndex, int requestSize);
 
-    void deleteMatch2(long lMatchId);
+    void endMatch(long lMatchId);
 
     void saveMatchUser(MatchUser user);
 

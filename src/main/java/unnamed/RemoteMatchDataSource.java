@@ -82,7 +82,7 @@ public class RemoteMatchDataSource implements MatchSource {
    * match must already exist with those fields set, because the query result is dereferenced
    * without a check.
    */
-  @Override public void deleteMatch2(long matchLocalId) {
+  @Override public void endMatch(long matchLocalId) {
     final ZeppEndMatchRequest req = new ZeppEndMatchRequest();
 
     final Match match = DBManager.getInstance().queryMatchByLocalId(matchLocalId);

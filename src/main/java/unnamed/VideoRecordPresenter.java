@@ -353,7 +353,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
     }
 
     public void saveMatchInfo() {
-        dataManager.removeMatch(false, MatchSetupManager.getInstance().getMatchLocalId());
+        dataManager.endMatch(false, MatchSetupManager.getInstance().getMatchLocalId());
     }
 
     public void deleteVideos(List<Long> videoId, long matchEventId) {
