@@ -193,7 +193,7 @@ public class LocalMatchDataSource implements MatchSource {
     return null;
   }
 
-  @Override public Observable<CommonResponse> syncMatch(long matchId) {
+  @Override public Observable<CommonResponse> removeFromMatchHistory(long matchId) {
     return null;
   }
 }

@@ -286,8 +286,8 @@ public class MatchRepository {
         return remoteSource.observeMatch(matchId);
     }
 
-    public Observable<CommonResponse> syncMatch(long matchId) {
-        return remoteSource.syncMatch(matchId);
+    public Observable<CommonResponse> removeFromMatchHistory(long matchId) {
+        return remoteSource.removeFromMatchHistory(matchId);
     }
 
     /**

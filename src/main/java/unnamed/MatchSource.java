@@ -84,7 +84,7 @@ public interface MatchSource {
 
     Observable<Match> observeMatch(long matchId);
 
-    Observable<CommonResponse> syncMatch(long matchId);
+    Observable<CommonResponse> removeFromMatchHistory(long matchId);
 
     MatchUser getMatchUser(long matchId, long userId);
 

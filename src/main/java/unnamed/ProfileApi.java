@@ -32,8 +32,8 @@ public class ProfileApi {
         localSource.saveUser(user);
     }
 
-    public void deleteUser(User user){
-        localSource.deleteUser(user);
+    public void updateUser(User user){
+        localSource.updateUser(user);
     }
 
     public User getUser(Long userId) {
@@ -44,8 +44,8 @@ public class ProfileApi {
         return remoteSource.searchUsers(name);
     }
 
-    public User updateUser(User user) {
-        return localSource.updateUser2(user);
+    public User saveAndReloadUser(User user) {
+        return localSource.saveAndReloadUser(user);
     }
 
     /**

@@ -316,7 +316,7 @@ public class RemoteMatchDataSource implements MatchSource {
         });
   }
 
-  @Override public Observable<CommonResponse> syncMatch(final long matchSId) {
+  @Override public Observable<CommonResponse> removeFromMatchHistory(final long matchSId) {
     // The local match is deleted only after the server emits a response. On error, nothing local
     // is removed, and the response itself passes through unchanged.
     return ApiRepository.getInstance().cancelMatch(matchSId).map(new Func1<CommonResponse, CommonResponse>() {

@@ -19,12 +19,12 @@ public class UserDataSource implements UserSource {
    * Writes the user with insert-or-replace, then reads it back by the returned id, so the caller
    * gets the stored row.
    */
-  @Override public User updateUser2(User user) {
+  @Override public User saveAndReloadUser(User user) {
     long id = DBManager.getInstance().insertOrReplaceUser(user);
     return DBManager.getInstance().queryUserById(id);
   }
 
-  @Override public void deleteUser(User user) {
+  @Override public void updateUser(User user) {
     DBManager.getInstance().updateUser(user);
   }
 

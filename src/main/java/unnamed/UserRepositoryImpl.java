@@ -32,12 +32,12 @@ public class UserRepositoryImpl implements UserSource {
     }
 
     @Override
-    public User updateUser2(User user) {
+    public User saveAndReloadUser(User user) {
         return null;
     }
 
     @Override
-    public void deleteUser(User user) {
+    public void updateUser(User user) {
 
     }
 

@@ -22,9 +22,9 @@ public interface UserSource {
 
     void saveUser(User user);
 
-    void deleteUser(User user);
+    void updateUser(User user);
 
-    User updateUser2(User user);
+    User saveAndReloadUser(User user);
 
     /**
      * ProfileApi applies the request locally before calling this, and only for the signed-in user.

@@ -15,17 +15,17 @@ import com.ixbetia.tennis.feature.match_report.fragment.ReportVideoFragment;
 
 import java.util.Arrays;
 
-import unnamed.MatchSyncPresenter;
-import unnamed.RecordingToggleContract;
+import unnamed.RemoveMatchPresenter;
+import unnamed.RemoveMatchContract;
 import unnamed.ToastUtil;
 
 /**
  * Match report with two tabs and a more menu whose only action removes the match from history.
  */
-public class MatchReportActivity extends BaseMatchReportActivity implements RecordingToggleContract.View2 {
+public class MatchReportActivity extends BaseMatchReportActivity implements RemoveMatchContract.View2 {
 
 
-    private MatchSyncPresenter presenter;
+    private RemoveMatchPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class MatchReportActivity extends BaseMatchReportActivity implements Reco
         // presenter is still null during those calls. It is used only later, from the confirm
         // dialog.
         super.onCreate(savedInstanceState);
-        presenter = new MatchSyncPresenter(this);
+        presenter = new RemoveMatchPresenter(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MatchReportActivity extends BaseMatchReportActivity implements Reco
     }
 
     @Override
-    public void setPresenter(RecordingToggleContract.Presenter presenter) {
+    public void setPresenter(RemoveMatchContract.Presenter presenter) {
 
     }
 
@@ -121,7 +121,7 @@ public class MatchReportActivity extends BaseMatchReportActivity implements Reco
             public void onConfirm() {
                 // The result comes back through onRemoveMatchResult, which hides this loading
                 // dialog and finishes on success.
-                presenter.syncMatch(matchId);
+                presenter.removeFromMatchHistory(matchId);
                 confirmDialog.dismiss();
                 showLoadingDialog();
             }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Contract for removing a match from history and showing whether it worked.
  */
-public interface RecordingToggleContract {
+public interface RemoveMatchContract {
     interface View2 extends BaseView<Presenter> {
-        void onRemoveMatchResult(boolean recording);
+        void onRemoveMatchResult(boolean success);
     }
 
     interface Presenter extends BasePresenter {

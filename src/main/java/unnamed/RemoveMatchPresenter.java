@@ -10,17 +10,17 @@ import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class MatchSyncPresenter
-        extends BasePresenter2<RecordingToggleContract.View2>
-        implements RecordingToggleContract.Presenter {
+public class RemoveMatchPresenter
+        extends BasePresenter2<RemoveMatchContract.View2>
+        implements RemoveMatchContract.Presenter {
 
     private final MatchRepository repository = new MatchRepository();
 
-    public MatchSyncPresenter(RecordingToggleContract.View2 view) {
+    public RemoveMatchPresenter(RemoveMatchContract.View2 view) {
         super(view);
     }
 
-    public void syncMatch(final long matchId) {
+    public void removeFromMatchHistory(final long matchId) {
         // getMatch is deferred until subscription, so it runs on the io scheduler together with
         // the flatMap and the network call.
         Observable.defer(new Func0<Observable<Match>>() {
@@ -36,7 +36,7 @@ public class MatchSyncPresenter
                     }
 
                     public Observable<CommonResponse> sync(Match match) {
-                        return repository.syncMatch(match.getSId());
+                        return repository.removeFromMatchHistory(match.getSId());
                     }
                 })
                 .subscribeOn(Schedulers.io())
