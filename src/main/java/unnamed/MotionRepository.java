@@ -75,7 +75,7 @@ public class MotionRepository {
                     Swing swing = swingRepo.getSwing(swingId);
                     // The file length recorded on the swing is the size just written.
                     swing.setOriginLength(length);
-                    swingRepo.removeSwing(swing);
+                    swingRepo.updateSwing(swing);
 
                     // Queued with the swing's local id, only after a successful write.
                     BgTaskManager.getInstance().addTask(1, swing.get_id());

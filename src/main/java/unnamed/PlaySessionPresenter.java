@@ -280,7 +280,7 @@ public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlayS
             if (swings != null && swings.size() > 0) {
               for (Swing swing : swings) {
                 swing.setSwingScene(SwingScene.DISCARDED);
-                swingRepo.removeSwing(swing);
+                swingRepo.updateSwing(swing);
               }
             }
             return session;

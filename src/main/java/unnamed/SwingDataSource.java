@@ -42,9 +42,9 @@ public class SwingDataSource implements SwingSource {
   }
 
   /**
-   * The swing is persisted through updateSwing, and no row is removed here.
+   * The swing is written with DBManager.updateSwing.
    */
-  @Override public void deleteSwing(Swing swing) {
+  @Override public void updateSwing(Swing swing) {
     DBManager.getInstance().updateSwing(swing);
   }
 }

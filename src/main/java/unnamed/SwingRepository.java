@@ -83,8 +83,8 @@ public class SwingRepository {
         return localSource.saveSwing(swing);
     }
 
-    public void removeSwing(Swing swing) {
-        localSource.deleteSwing(swing);
+    public void updateSwing(Swing swing) {
+        localSource.updateSwing(swing);
     }
 
     public List<Swing> getSwingList(int userId){

@@ -86,7 +86,7 @@ public class SwingRepositoryImpl implements SwingSource  {
     }
 
     @Override
-    public void deleteSwing(Swing swing) {
+    public void updateSwing(Swing swing) {
 
     }
 }

@@ -27,5 +27,5 @@ public interface SwingSource {
 
     List<Swing> getSwingList(int userId);
 
-    void deleteSwing(Swing swing);
+    void updateSwing(Swing swing);
 }

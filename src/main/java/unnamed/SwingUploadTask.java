@@ -71,12 +71,12 @@ public class SwingUploadTask extends BgTaskHandler {
                     // A swing with no matching client_id in the response gets no server id here.
                     if (engageSwing.getHappenedTime() == upload.getClient_id()) {
 
-                        // Server id and upload URL go onto the in-memory swing before removeSwing,
+                        // Server id and upload URL go onto the in-memory swing before updateSwing,
                         // since uploadSwingMotions reads the URL from this object afterwards.
                         engageSwing.setSId(upload.getId());
                         engageSwing.setOriginUploadUrl(upload.getOrigin_upload_url());
 
-                        swingManager.removeSwing(engageSwing);
+                        swingManager.updateSwing(engageSwing);
 
                         uploadSwingMotions(engageSwing);
                         // Stop at the first response entry with this client_id.
