@@ -110,9 +110,9 @@ public class LocalMatchDataSource implements MatchSource {
   }
 
   /**
-   * The video is persisted through updateVideo, and no row is removed here.
+   * The video is written with DBManager.updateVideo.
    */
-  @Override public void deleteVideo(Video video) {
+  @Override public void updateVideo(Video video) {
     DBManager.getInstance().updateVideo(video);
   }
 
@@ -140,7 +140,7 @@ public class LocalMatchDataSource implements MatchSource {
     return DBManager.getInstance().queryUnUploadVideosByMatchId(matchId);
   }
 
-  @Override public void updateVideo2(Video video) {
+  @Override public void postVideo(Video video) {
 
   }
 
@@ -159,7 +159,7 @@ public class LocalMatchDataSource implements MatchSource {
   /**
    * The match id is passed to DBManager.deleteMatch.
    */
-  @Override public void deleteVideos(long matchId) {
+  @Override public void deleteMatch(long matchId) {
     DBManager.getInstance().deleteMatch(matchId);
   }
 

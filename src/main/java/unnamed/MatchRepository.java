@@ -139,8 +139,8 @@ public class MatchRepository {
         return localSource.observeVideo(id);
     }
 
-    public void removeVideo(Video video) {
-        localSource.deleteVideo(video);
+    public void updateVideo(Video video) {
+        localSource.updateVideo(video);
     }
 
     public Match getMatch(long matchId) {
@@ -198,8 +198,8 @@ public class MatchRepository {
     /**
      * Goes to the remote source only. The local copy is not updated here.
      */
-    public void updateVideo(Video video) {
-        remoteSource.updateVideo2(video);
+    public void postVideo(Video video) {
+        remoteSource.postVideo(video);
     }
 
     public Observable<List<Video>> observeAllVideos() {
@@ -210,8 +210,8 @@ public class MatchRepository {
         return localSource.getVideos(matchId);
     }
 
-    public void clearVideos(long matchId) {
-        localSource.deleteVideos(matchId);
+    public void deleteMatch(long matchId) {
+        localSource.deleteMatch(matchId);
     }
 
     public List<Swing> getSwings(long matchId, long iSetSeq, long iGameSeq, long iTimeStampe) {

@@ -69,7 +69,7 @@ public class MatchSetupManager {
      * loadMatchById or startSession sets it.
      */
     public void syncMatch() {
-        matchRepository.clearVideos(currentMatch.get_id());
+        matchRepository.deleteMatch(currentMatch.get_id());
     }
 
     public boolean containsUserId(long userId) {

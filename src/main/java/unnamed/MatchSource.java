@@ -64,19 +64,19 @@ public interface MatchSource {
      */
     void clearVideoUsers(long videoId);
 
-    void deleteVideos(long matchId);
+    void deleteMatch(long matchId);
 
     List<Video> getVideos(long matchId);
 
     Observable<List<Video>> observeAllVideos();
 
-    void updateVideo2(Video video);
+    void postVideo(Video video);
 
     Observable<List<Video>> observeVideos(long matchId);
 
     Video getVideo(long id);
 
-    void deleteVideo(Video video);
+    void updateVideo(Video video);
 
     Match getMatchById(long matchId);
 

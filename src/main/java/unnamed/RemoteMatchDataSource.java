@@ -142,7 +142,7 @@ public class RemoteMatchDataSource implements MatchSource {
     return null;
   }
 
-  @Override public void deleteVideo(Video video) {
+  @Override public void updateVideo(Video video) {
 
   }
 
@@ -189,7 +189,7 @@ public class RemoteMatchDataSource implements MatchSource {
    * and URLs are copied onto the local one. The local video is saved after every onNext, and
    * errors are dropped.
    */
-  @Override public void updateVideo2(final Video video) {
+  @Override public void postVideo(final Video video) {
     Logger.logFormat("upload video", "post video %d", video.get_id());
     ApiRepository.getInstance()
         .postVideo(buildPostVideoRequest(video))
@@ -225,7 +225,7 @@ public class RemoteMatchDataSource implements MatchSource {
     return null;
   }
 
-  @Override public void deleteVideos(long matchId) {
+  @Override public void deleteMatch(long matchId) {
 
   }
 

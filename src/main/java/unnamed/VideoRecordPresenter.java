@@ -241,7 +241,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
     }
 
     public void updateVideo(Video videoEntity) {
-        dataManager.removeVideo(videoEntity);
+        dataManager.updateVideo(videoEntity);
     }
 
     /**

@@ -100,8 +100,8 @@ public class UploadVideoService extends IntentService {
                                 // leaves the video unchanged.
                                 if (result.success) {
                                     video.setFileId(result.fileId);
-                                    repository.removeVideo(video);
                                     repository.updateVideo(video);
+                                    repository.postVideo(video);
                                 }
                             }
                         });
