@@ -58,7 +58,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
         Logger.info(TAG + "tennisscore", "insert game score" + TennisScoreHelper.getInstance().describe());
     }
 
-    public void deleteTempRecords() {
+    public void saveScoreState() {
         dataManager.saveScoreState(MatchSetupManager.getInstance().getMatchLocalId());
     }
 
@@ -356,7 +356,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
         dataManager.endMatch(false, MatchSetupManager.getInstance().getMatchLocalId());
     }
 
-    public void deleteVideos(List<Long> videoId, long matchEventId) {
-        dataManager.saveVideoUsers(videoId, matchEventId);
+    public void saveVideoUsers(List<Long> playerIds, long videoId) {
+        dataManager.saveVideoUsers(playerIds, videoId);
     }
 }

@@ -233,7 +233,7 @@ public class MatchAutoScoreRecordFragment extends BaseFragment implements Tennis
         mTvGameNum.setText(String.format(ZPApplication.getInstance().getString(R.string.startgame_var_screentitle_game),
                 String.valueOf(TennisScoreHelper.getInstance().getGameSeq())));
 
-        recordingActivity.getMatchRecorder().deleteTempRecords();
+        recordingActivity.getMatchRecorder().saveScoreState();
         refreshEndButtons();
     }
 

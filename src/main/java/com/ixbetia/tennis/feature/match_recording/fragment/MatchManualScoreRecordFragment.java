@@ -261,6 +261,6 @@ public class MatchManualScoreRecordFragment extends BaseFragment implements Tenn
         mTvGameOpponentScore.setText(TennisScoreHelper.getInstance().getAwayPointLabel());
         mTvSetScore.setText(TennisScoreHelper.getInstance().getHomeGames() + " - " + TennisScoreHelper.getInstance().getAwayGames());
         mTvMatchScore.setText(TennisScoreHelper.getInstance().getHomeSets() + " - " + TennisScoreHelper.getInstance().getAwaySets());
-        recordingActivity.getMatchRecorder().deleteTempRecords();
+        recordingActivity.getMatchRecorder().saveScoreState();
     }
 }

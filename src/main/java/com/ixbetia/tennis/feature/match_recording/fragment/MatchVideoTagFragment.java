@@ -216,7 +216,7 @@ public class MatchVideoTagFragment extends BaseFragment implements TagButton.OnT
     }
 
     if (players != null) {
-      recordingActivity.getMatchRecorder().deleteVideos(players, video.get_id());
+      recordingActivity.getMatchRecorder().saveVideoUsers(players, video.get_id());
       video.resetTaggedUsers();
     }
 
