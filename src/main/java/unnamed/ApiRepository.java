@@ -134,17 +134,17 @@ public class ApiRepository {
     /**
      * Takes a user-racket id, not the catalogue racket id that addRacket sends.
      */
-    public Observable<CommonResponse> setCommonRacket(long userRacketId) {
+    public Observable<CommonResponse> removeUserRacket(long userRacketId) {
         CommonUserRacketRequest req = new CommonUserRacketRequest();
         req.setUser_racket_id(userRacketId);
-        return api.setCommonRacket(req);
+        return api.removeUserRacket(req);
     }
 
     /**
      * 设置当前球拍
      */
     public Observable<CommonResponse> setCurrentRacket(long userRacketId, int sportType) {
-        // Uses the same user-racket id as setCommonRacket. The sport type is sent unchanged.
+        // Uses the same user-racket id as removeUserRacket. The sport type is sent unchanged.
         SetCurrentRacketRequest req = new SetCurrentRacketRequest();
         req.setUser_racket_id(userRacketId);
         req.setSport_type(sportType);

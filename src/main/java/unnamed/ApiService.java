@@ -88,7 +88,7 @@ public interface ApiService {
     Observable<AddUserRacketResponse> addUserRacket(@Body AddUserRacketRequest req);
 
     @POST("api/user_rackets/remove")
-    Observable<CommonResponse> setCommonRacket(@Body CommonUserRacketRequest req);
+    Observable<CommonResponse> removeUserRacket(@Body CommonUserRacketRequest req);
 
     @POST("api/user_rackets/set_current")
     Observable<CommonResponse> setCurrentRacket(@Body SetCurrentRacketRequest req);

@@ -38,7 +38,7 @@ public class RacketPresenter extends BasePresenter2<RacketContract.RacketView> i
         Subscriber s = currentRacketSubscriber(racketId);
         subscriptions.add(s);
 
-        Observable<Integer> observable = racketRepository.countUserRackets(force, racketId);
+        Observable<Integer> observable = racketRepository.setCurrentRacket(force, racketId);
 
         // When the count observable is null, nothing is subscribed, and s, already registered,
         // never receives a callback.

@@ -20,14 +20,14 @@ public class UserRacketDataSource implements UserRacketSource {
     return null;
   }
 
-  @Override public Observable<Integer> countUserRackets(long modelId) {
+  @Override public Observable<Integer> removeUserRacket(long modelId) {
     return null;
   }
 
   /**
    * The racket id is handed to updateCurrentRacket, and its Observable is returned as is.
    */
-  @Override public Observable<Integer> removeUserRacket(long racketId) {
+  @Override public Observable<Integer> setCurrentRacket(long racketId) {
     return DBManager.getInstance().updateCurrentRacket(racketId);
   }
 

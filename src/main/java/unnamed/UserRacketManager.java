@@ -27,8 +27,8 @@ public class UserRacketManager {
     public Observable<UserRacket> getUserRacketByName(boolean local, String label){
         return local?localSource.getUserRacketByName(label):remoteSource.getUserRacketByName(label);
     }
-    public Observable<Integer> countUserRackets(boolean local, long racketSId){
-        return local?localSource.countUserRackets(racketSId):remoteSource.removeUserRacket(racketSId);
+    public Observable<Integer> setCurrentRacket(boolean local, long racketSId){
+        return local?localSource.removeUserRacket(racketSId):remoteSource.setCurrentRacket(racketSId);
     }
     /**
      * The local path deletes through DBManager directly and returns null, so callers on that path
@@ -39,7 +39,7 @@ public class UserRacketManager {
             DBManager.getInstance().deleteUserRacket(racketSId);
             return null;
         }
-        return remoteSource.countUserRackets(racketSId);
+        return remoteSource.removeUserRacket(racketSId);
     }
     /**
      * Always read from the local source.

@@ -180,7 +180,7 @@ public class UserRacketPresenter implements RacketManageContract.RacketManageAct
         Subscriber<Integer> subscriber = createDefaultSubscriber(id);
         subscriptions.add(subscriber);
 
-        Observable<Integer> ob = userRacketRepository.countUserRackets(selected, id);
+        Observable<Integer> ob = userRacketRepository.setCurrentRacket(selected, id);
         if (ob != null) {
             // The map runs on the io thread. It triggers the user update as a side effect and
             // passes the count through unchanged.

@@ -97,8 +97,8 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
     }
 
     @Override
-    public Observable<Integer> countUserRackets(long id) {
-        return ApiRepository.getInstance().setCommonRacket(id)
+    public Observable<Integer> removeUserRacket(long id) {
+        return ApiRepository.getInstance().removeUserRacket(id)
                 .map(commonResponse -> handleDeleteResponse(id, commonResponse));
     }
 
@@ -119,7 +119,7 @@ public class UserRacketRepositoryImpl implements UserRacketSource {
     }
 
     @Override
-    public Observable<Integer> removeUserRacket(long id) {
+    public Observable<Integer> setCurrentRacket(long id) {
         return ApiRepository.getInstance().setCurrentRacket(id, 3)
                 .map(commonResponse -> handleSetCurrentResponse(id, commonResponse));
     }

@@ -17,9 +17,9 @@ public interface UserRacketSource {
 
     UserRacket getCurrentUserRacket();
 
-    Observable<Integer> countUserRackets(long racketSId);
+    Observable<Integer> removeUserRacket(long racketSId);
 
     Observable<UserRacket> getUserRacketByName(String label);
 
-    Observable<Integer> removeUserRacket(long racketSId);
+    Observable<Integer> setCurrentRacket(long racketSId);
 }
