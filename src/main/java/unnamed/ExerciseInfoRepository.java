@@ -42,7 +42,7 @@ public class ExerciseInfoRepository
 		return localSource.queryExerciseInfoById(id);
 	}
 
-	public Observable<ExerciseInfo> insertExerciseInfo(ExerciseInfo exerciseInfo)
+	public Observable<ExerciseInfo> updateExerciseInfo(ExerciseInfo exerciseInfo)
 	{
 		return localSource.updateExerciseInfoRx(exerciseInfo);
 	}

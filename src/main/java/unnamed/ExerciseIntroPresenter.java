@@ -111,7 +111,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
             @Override
             public Observable<ExerciseInfo> call(ExerciseInfo info) {
                 info.setIsAdded(true);
-                return exerciseInfoStore.insertExerciseInfo(info);
+                return exerciseInfoStore.updateExerciseInfo(info);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ExerciseInfo>() {
             @Override

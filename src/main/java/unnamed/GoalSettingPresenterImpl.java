@@ -51,7 +51,7 @@ public class GoalSettingPresenterImpl extends BasePresenterImpl implements GoalS
     }
 
 
-    public void updateGoal(Goal goal) {
+    public void addGoal(Goal goal) {
         goalModel.addGoal(goal);
     }
 

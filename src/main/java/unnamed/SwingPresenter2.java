@@ -423,7 +423,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                     private Observable<ExerciseInfo> increment(ExerciseInfo info) {
                         info.setCompleteCnt(info.getCompleteCnt() + 1);
                         Logger.info(TAG, "exercise id=%d, cnt increment to %d", info.getId(), info.getCompleteCnt());
-                        return exerciseInfoManager.insertExerciseInfo(info);
+                        return exerciseInfoManager.updateExerciseInfo(info);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -186,7 +186,7 @@ public class AddGoalItemFragment extends BaseFragment implements AddGoalItemAdap
 				if (goal.selected)
 				{
 					MatchSetupManager.getInstance().addOrUpdateGoal(goal);
-					activity.getGoalManager().updateGoal(goal);
+					activity.getGoalManager().addGoal(goal);
 				}
 
 			}
