@@ -6,7 +6,7 @@ import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.practice_serve.view.BaseServeActivity;
 
-import unnamed.HistoryListAdapter;
+import unnamed.ServeHistoryPresenter;
 import unnamed.PracticeSwingContract2;
 
 public class HistoryServeActivity extends BaseServeActivity implements PracticeSwingContract2.PracticeSwingView {
@@ -17,9 +17,9 @@ public class HistoryServeActivity extends BaseServeActivity implements PracticeS
         if (mPresenter != null) {
             return mPresenter;
         }
-        // Filter type comes from the launch intent and is 0 when "param_position" is absent.
-        int filterType = getLaunchIntent().getIntExtra("param_position", 0);
-        return new HistoryListAdapter(this, filterType);
+        // The initial index comes from the launch intent and is 0 when "param_position" is absent.
+        int initialIndex = getLaunchIntent().getIntExtra("param_position", 0);
+        return new ServeHistoryPresenter(this, initialIndex);
     }
 
     @Override
