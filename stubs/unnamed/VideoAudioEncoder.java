@@ -2,9 +2,9 @@
 // the CameraManager stand-in's picture in segments: the segment open since the last save is written
 // as a real MP4 to the temp file named by its start time and registered as a VideoTimeline row
 // (where ClipVideoService finds it) when its handler gets MSG_SAVE_TEMP_FILE or MSG_END_OF_STREAM
-// (the file gets the end of its stream, then MatchScoreEvent status 3 is posted); a new segment
+// (the file gets the end of its stream, then WriteTempVideoEvent status 3 is posted); a new segment
 // starts with the camera's next frames, and RecordingSessions.stopAll ends the recording. MSG_WRITE_CLIP
-// saves the segment too and writes a RallyClip's time range to its path (MatchScoreEvent status 1).
+// saves the segment too and writes a RallyClip's time range to its path (WriteTempVideoEvent status 1).
 package unnamed;
 
 import android.os.Handler;
@@ -113,14 +113,14 @@ public class VideoAudioEncoder {
                         RecordingSessions.RallyClip clip = (RecordingSessions.RallyClip) msg.obj;
                         encoder.saveSegment(false);
                         encoder.writeClip(clip);
-                        EventBus.getDefault().post(new MatchScoreEvent(1, clip));
+                        EventBus.getDefault().post(new WriteTempVideoEvent(1, clip));
                         break;
                     case MSG_SAVE_TEMP_FILE:
                         encoder.saveSegment(false);
                         break;
                     case MSG_END_OF_STREAM:
                         encoder.saveSegment(false);
-                        EventBus.getDefault().post(new MatchScoreEvent(3, null));
+                        EventBus.getDefault().post(new WriteTempVideoEvent(3, null));
                         break;
                 }
             }

@@ -274,12 +274,12 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
     /**
      * 状态为1时重新订阅定时保存临时文件。
      */
-    public void onWriteTempVideoEvent(MatchScoreEvent matchScoreEvent) {
-        RecordingSessions.RallyClip clip = matchScoreEvent.clip;
-        Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] event status = %d, rally id = %d", matchScoreEvent.status, clip == null ? -1L : clip.rallyId);
+    public void onWriteTempVideoEvent(WriteTempVideoEvent writeTempVideoEvent) {
+        RecordingSessions.RallyClip clip = writeTempVideoEvent.clip;
+        Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] event status = %d, rally id = %d", writeTempVideoEvent.status, clip == null ? -1L : clip.rallyId);
         // Status 1 restarts the timer, so the next temp save comes a full interval after this
         // write. The subscriber must already exist from startRecorder.
-        if (matchScoreEvent.status == 1) {
+        if (writeTempVideoEvent.status == 1) {
             Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] unsubscribe save temp file ");
             subscriber.unsubscribe();
             Logger.debug(TAG + " debugrally", "[onEvent(WriteTempVideoEvent] subscribe save temp file ");

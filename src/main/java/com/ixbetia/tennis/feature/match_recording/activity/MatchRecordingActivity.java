@@ -37,7 +37,7 @@ import unnamed.VideoRecordPresenter;
 import unnamed.MatchSetupManager;
 import unnamed.Logger;
 import unnamed.DensityUtil;
-import unnamed.MatchScoreEvent;
+import unnamed.WriteTempVideoEvent;
 import de.greenrobot.event.EventBus;
 import unnamed.ConnStateEvent;
 
@@ -231,7 +231,7 @@ public class MatchRecordingActivity extends WakeLockActivity implements VideoRec
                 + " , " + event.state);
     }
 
-    public void onEvent(MatchScoreEvent event) {
+    public void onEvent(WriteTempVideoEvent event) {
         matchRecorder.onWriteTempVideoEvent(event);
     }
 

@@ -60,7 +60,7 @@ import unnamed.DensityUtil;
 import unnamed.RecordingSessions;
 import unnamed.VideoCapturedEvent;
 import unnamed.VideoOperationEvent;
-import unnamed.MatchScoreEvent;
+import unnamed.WriteTempVideoEvent;
 import de.greenrobot.event.EventBus;
 
 public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptureAdapter.OnVideoClickListener {
@@ -420,7 +420,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 
 	/**
 	 * The state stays PAUSING here. It only becomes PAUSED in onTempVideoWritten, after a
-	 * MatchScoreEvent with status 3, which the encoder posts once it has written the end of the
+	 * WriteTempVideoEvent with status 3, which the encoder posts once it has written the end of the
 	 * stream (message 3) to the temp file.
 	 */
 	private void pauseRecording() {
@@ -429,7 +429,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 		recordingActivity.getMatchRecorder().stopTempRecording(3);
 	}
 
-	public void onEventMainThread(MatchScoreEvent event) {
+	public void onEventMainThread(WriteTempVideoEvent event) {
 		Logger.info(logTag, "onEventMainThread(WriteTempVideoEvent status = %s", event.status);
 		// Only status 3 completes a pause; other statuses are just logged.
 		if (event.status == 3) {
