@@ -32,7 +32,7 @@ public class ImageLoader2 {
     }
 
     public static void loadImageSized(Context context, ImageView view, String url,
-            Integer dimensition, boolean isCircle) {
+            Integer placeholderResId, boolean isCircle) {
         // A null or empty url is ignored, just like a null view or context.
         if (context == null || view == null || url == null || url.isEmpty()) {
             return;
@@ -45,9 +45,8 @@ public class ImageLoader2 {
         } else {
             requestCreator = Picasso.with(context).load(url);
         }
-        // dimensition is used as the placeholder drawable resource id.
-        if (dimensition != null) {
-            requestCreator.placeholder(dimensition.intValue());
+        if (placeholderResId != null) {
+            requestCreator.placeholder(placeholderResId.intValue());
         }
         // Circle images are scaled to 256x256 before the crop transformation is applied.
         if (isCircle) {
