@@ -4,10 +4,10 @@ import com.ixbetia.baseapp.data.dbentity.Match;
 
 public class MatchDetailPresenter implements MatchSaveContract.Presenter {
 
-    private MatchSaveContract.View2 view;
+    private MatchSaveContract.View view;
     private MatchRepository repository;
 
-    public MatchDetailPresenter(MatchSaveContract.View2 view) {
+    public MatchDetailPresenter(MatchSaveContract.View view) {
         repository = new MatchRepository();
         this.view = view;
         this.view.setPresenter(this);

@@ -6,7 +6,7 @@ import com.ixbetia.baseapp.data.dbentity.Match;
  * Contract for loading one match by local id and showing it.
  */
 public interface MatchInfoContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showMatch(Match match);
     }
 

@@ -10,13 +10,13 @@ import rx.subscriptions.CompositeSubscription;
 
 public class MatchInfoPresenter implements MatchStateContract.Presenter {
 
-    private MatchStateContract.View2 view;
+    private MatchStateContract.View view;
 
     private CompositeSubscription subscriptions;
 
     private MatchRepository repository;
 
-    public MatchInfoPresenter(MatchStateContract.View2 view) {
+    public MatchInfoPresenter(MatchStateContract.View view) {
         repository = new MatchRepository();
 
         this.view = view;

@@ -11,13 +11,13 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class MatchLoadPresenter implements MatchInfoContract.Presenter {
 
-    private MatchInfoContract.View2 view;
+    private MatchInfoContract.View view;
 
     private CompositeSubscription subscriptions;
 
     private MatchRepository repository;
 
-    public MatchLoadPresenter(MatchInfoContract.View2 view) {
+    public MatchLoadPresenter(MatchInfoContract.View view) {
         repository = new MatchRepository();
 
         this.view = view;

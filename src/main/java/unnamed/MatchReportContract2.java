@@ -6,7 +6,7 @@ import java.util.List;
  * Contract for the match report screen: highlights, progress and closing.
  */
 public interface MatchReportContract2 {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
 
         void showHighlights(List<String> video);

@@ -29,10 +29,10 @@ import java.util.Map;
 public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
 
     private MatchRepository dataManager;
-    private MatchReportContract2.View2 view;
+    private MatchReportContract2.View view;
     private static final String TAG = MatchReportPresenter2.class.getSimpleName();
 
-    public MatchReportPresenter2(MatchReportContract2.View2 view) {
+    public MatchReportPresenter2(MatchReportContract2.View view) {
         this.view = view;
         dataManager = new MatchRepository();
         calorieHelper = new ProfileApi();

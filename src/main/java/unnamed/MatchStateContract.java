@@ -7,7 +7,7 @@ import com.ixbetia.baseapp.data.dbentity.Match;
  * showing it.
  */
 public interface MatchStateContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showMatch(Match match);
     }
 

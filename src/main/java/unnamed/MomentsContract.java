@@ -11,7 +11,7 @@ import java.util.List;
  * method per kind, and hasRallyVideos reports whether there are rally clips.
  */
 public interface MomentsContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void onVideosLoaded(List<Video> videos);
 
         void showFastestServe(List<MomentOfInterestBean> data);

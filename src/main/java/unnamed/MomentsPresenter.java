@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class MomentsPresenter implements MomentsContract.Presenter {
 
-    private MomentsContract.View2 view;
+    private MomentsContract.View view;
     private MatchRepository repository;
     private VideoManager videoRepository;
 
     private List<Video> videos;
 
-    public MomentsPresenter(MomentsContract.View2 view) {
+    public MomentsPresenter(MomentsContract.View view) {
         this.view = view;
 
         repository = new MatchRepository();

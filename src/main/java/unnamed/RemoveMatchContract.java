@@ -4,7 +4,7 @@ package unnamed;
  * Contract for removing a match from history and showing whether it worked.
  */
 public interface RemoveMatchContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void onRemoveMatchResult(boolean success);
     }
 

@@ -11,12 +11,12 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class RemoveMatchPresenter
-        extends BasePresenter2<RemoveMatchContract.View2>
+        extends BasePresenter2<RemoveMatchContract.View>
         implements RemoveMatchContract.Presenter {
 
     private final MatchRepository repository = new MatchRepository();
 
-    public RemoveMatchPresenter(RemoveMatchContract.View2 view) {
+    public RemoveMatchPresenter(RemoveMatchContract.View view) {
         super(view);
     }
 

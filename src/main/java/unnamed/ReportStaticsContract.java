@@ -12,7 +12,7 @@ public interface ReportStaticsContract {
     /**
      * The view shows either the statistics, the share summary or the empty state.
      */
-    interface View2 extends BaseView<ReportStaticsContract.Presenter> {
+    interface View extends BaseView<ReportStaticsContract.Presenter> {
 
         void showReportStatics(ReportStaticsViewModel data);
 

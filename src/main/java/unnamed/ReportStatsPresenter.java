@@ -27,7 +27,7 @@ public class ReportStatsPresenter implements ReportStaticsContract.Presenter {
 
     private static final String TAG = ReportStatsPresenter.class.getSimpleName();
     private final DayStatsManager dayStatsManager;
-    private final ReportStaticsContract.View2 view;
+    private final ReportStaticsContract.View view;
     /**
      * Created in onStart and set to null in onStop. loadDayReportWithRefresh and loadReports use
      * it without a null check, so they expect onStart to have run.
@@ -39,7 +39,7 @@ public class ReportStatsPresenter implements ReportStaticsContract.Presenter {
      */
     private long currentTime;
 
-    public ReportStatsPresenter(ReportStaticsContract.View2 view) {
+    public ReportStatsPresenter(ReportStaticsContract.View view) {
         this.dayStatsManager = new DayStatsManager();
         this.view = view;
         this.view.setPresenter(this);

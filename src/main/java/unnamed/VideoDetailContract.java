@@ -6,7 +6,7 @@ import com.ixbetia.baseapp.data.dbentity.Video;
  * Contract for loading one video by local id and showing it.
  */
 public interface VideoDetailContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showVideo(Video video);
     }
 

@@ -10,13 +10,13 @@ import rx.subscriptions.CompositeSubscription;
 
 public class VideoListPresenter implements VideoDetailContract.Presenter {
 
-    private VideoDetailContract.View2 view;
+    private VideoDetailContract.View view;
 
     private CompositeSubscription subscriptions;
 
     private MatchRepository repository;
 
-    public VideoListPresenter(VideoDetailContract.View2 view) {
+    public VideoListPresenter(VideoDetailContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
 

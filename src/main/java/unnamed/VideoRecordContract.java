@@ -4,7 +4,7 @@ package unnamed;
  * Contract for the recording screen. The view receives each saved clip.
  */
 public interface VideoRecordContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showSavedVideo(RallyResult video);
     }
 

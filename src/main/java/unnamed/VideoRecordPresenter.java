@@ -41,9 +41,9 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
      * 2 * 60 * 1000 = 120000 ms, the temp-save period.
      */
     private final int saveIntervalMs = 2 * 60 * 1000;
-    private VideoRecordContract.View2 view;
+    private VideoRecordContract.View view;
 
-    public VideoRecordPresenter(VideoRecordContract.View2 view) {
+    public VideoRecordPresenter(VideoRecordContract.View view) {
         dataManager = new MatchRepository();
         this.view = view;
     }

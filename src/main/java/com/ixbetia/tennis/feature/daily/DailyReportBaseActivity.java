@@ -40,7 +40,7 @@ import unnamed.SwingScene;
  * depends on dateType: yyyyMMdd for DAY, yyyyMM for MONTH, yyyy for YEAR. Every load, shift and
  * comparison assumes the two agree.
  */
-public abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implements ReportStaticsContract.View2 {
+public abstract class DailyReportBaseActivity extends MainUserSensorBaseActivity implements ReportStaticsContract.View {
 
     private static final String TAG = DailyReportBaseActivity.class.getSimpleName();
 

@@ -48,7 +48,7 @@ import unnamed.ConnStateEvent;
  * End-of-match screen. It shows swing-data sync progress and an editable final score. The report
  * button stays disabled until sync reaches its threshold and no score edit is in progress.
  */
-public class FinishMatchActivity extends WakeLockActivity implements MatchReportContract2.View2
+public class FinishMatchActivity extends WakeLockActivity implements MatchReportContract2.View
         , FinishMatchScoreView.OnEditStateListener {
 
     @BindView(R.id.layout_top)

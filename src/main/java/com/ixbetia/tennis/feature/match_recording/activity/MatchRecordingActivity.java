@@ -45,7 +45,7 @@ import unnamed.ConnStateEvent;
  * Match recording screen. Video recording, score entry, the video tag overlay and video playback
  * each sit in their own container.
  */
-public class MatchRecordingActivity extends WakeLockActivity implements VideoRecordContract.View2 {
+public class MatchRecordingActivity extends WakeLockActivity implements VideoRecordContract.View {
 
     @BindView(R.id.record_video_container)
     FrameLayout mVideoContainer;

@@ -22,7 +22,7 @@ import unnamed.ToastUtil;
 /**
  * Match report with two tabs and a more menu whose only action removes the match from history.
  */
-public class MatchReportActivity extends BaseMatchReportActivity implements RemoveMatchContract.View2 {
+public class MatchReportActivity extends BaseMatchReportActivity implements RemoveMatchContract.View {
 
 
     private RemoveMatchPresenter presenter;

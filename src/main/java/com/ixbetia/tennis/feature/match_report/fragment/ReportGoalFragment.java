@@ -24,7 +24,7 @@ import unnamed.ReportDataManager;
  * Shows the forehand and backhand speed goals next to the speeds reached in the match. The match
  * id comes from the "match_id" argument.
  */
-public class ReportGoalFragment extends BaseFragment implements MatchInfoContract.View2 {
+public class ReportGoalFragment extends BaseFragment implements MatchInfoContract.View {
     @BindView(R.id.tv_forehand_avg_speed_goal)
     FontTextView mTvForehandAvgSpeedGoal;
     @BindView(R.id.tv_forehand_avg_speed_performance)

@@ -19,7 +19,7 @@ import unnamed.DateUtil;
 import unnamed.MatchDetailPresenter;
 import unnamed.MatchSaveContract;
 
-public class ReportHeaderFragment extends BaseFragment implements MatchSaveContract.View2 {
+public class ReportHeaderFragment extends BaseFragment implements MatchSaveContract.View {
     @BindView(R.id.game_time_tv)
     FontTextView mGameTimeTv;
     @BindView(R.id.view_user_score)

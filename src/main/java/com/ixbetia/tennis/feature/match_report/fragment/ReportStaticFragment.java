@@ -40,7 +40,7 @@ import unnamed.ReportStatsUtil;
  * Shows per-player statistics for a match. When every player has a report, it also offers a
  * side-by-side comparison, chosen through an expandable button.
  */
-public class ReportStaticFragment extends BaseFragment implements MatchStateContract.View2 {
+public class ReportStaticFragment extends BaseFragment implements MatchStateContract.View {
     @BindView(R.id.layout_report_statistics)
     ReportStaticsView mReportStaticsView;
     @BindView(R.id.layout_compare_report)

@@ -46,7 +46,7 @@ import unnamed.ReportDataManager;
  * videos. It is the presenter's view and also receives clicks from the grid adapter and from the
  * moment panels.
  */
-public class ReportVideoFragment extends BaseFragment implements MomentsContract.View2, ReportVideoAdapter.OnVideoClickListener, MomentOfInterestView.VideoClickListener {
+public class ReportVideoFragment extends BaseFragment implements MomentsContract.View, ReportVideoAdapter.OnVideoClickListener, MomentOfInterestView.VideoClickListener {
     @BindView(R.id.view_bg) View mBackground;
     @BindView(R.id.rv_all_videos) RecyclerView mRvAllVideos;
     @BindView(R.id.layout_root) LinearLayout mRootView;

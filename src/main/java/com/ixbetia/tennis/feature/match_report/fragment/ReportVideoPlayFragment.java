@@ -51,7 +51,7 @@ import unnamed.ShareUtils;
  * Plays one video from an id list and moves to the next on completion. It posts PlayIndexEvent so
  * the list screen can mark the playing item.
  */
-public class ReportVideoPlayFragment extends VideoPlaybackFragment implements VideoDetailContract.View2,
+public class ReportVideoPlayFragment extends VideoPlaybackFragment implements VideoDetailContract.View,
         VideoController.ClickScreenListener, ShareUtils.ShareCallback {
 
     private static final int REQUEST_SHARE = 1;
