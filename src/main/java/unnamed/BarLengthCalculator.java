@@ -11,7 +11,7 @@ public class BarLengthCalculator {
      * 22dp converted to pixels once, when the class loads. The application context must already be
      * available.
      */
-    private static final int padding = DensityUtil.dpToPx(ZPApplication.c(), 22.0F);
+    private static final int padding = DensityUtil.dpToPx(ZPApplication.getAppContext(), 22.0F);
 
     /**
      * The usable width is width minus padding. The bar is full at 240 for metric and 149

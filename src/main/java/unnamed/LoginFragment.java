@@ -80,7 +80,7 @@ public class LoginFragment extends BaseLoginFragment {
         privacyTip = (FontTextView) loginView.findViewById(R.id.tv_privacy_tip);
         agreeCheckBox = (ImageView) loginView.findViewById(R.id.iv_agree_privacy);
 
-        forgotPwdView.setText(ZPApplication.c().getString(R.string.s_forgot_password));
+        forgotPwdView.setText(ZPApplication.getAppContext().getString(R.string.s_forgot_password));
 
         privacyTip.setLinksClickable(true);
         privacyTip.setMovementMethod(LinkMovementMethod.getInstance());
@@ -94,11 +94,11 @@ public class LoginFragment extends BaseLoginFragment {
             }
         });
 
-        noAccountView.setText(ZPApplication.c().getString(R.string.ht_not_a_member));
+        noAccountView.setText(ZPApplication.getAppContext().getString(R.string.ht_not_a_member));
 
         accountEdit = accountField.getEditText();
         passwordEdit = passwordField.getEditText();
-        passwordEdit.setHint(ZPApplication.c().getString(R.string.ht_enter_password));
+        passwordEdit.setHint(ZPApplication.getAppContext().getString(R.string.ht_enter_password));
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         accountEdit.setTypeface(FontManager.getInstance().getTypeface(getActivity(), 26));
         passwordEdit.setTypeface(FontManager.getInstance().getTypeface(getActivity(), 26));
@@ -213,7 +213,7 @@ public class LoginFragment extends BaseLoginFragment {
                 WebPageLauncher.open(getActivity(), url);
             }
         };
-        return SpannableUtils.createSpannable(clickableSpan, privacySpan, ZPApplication.c().getString(R.string.ht_login_privacy_policy_checkbox_Android), ZPApplication.c().getString(R.string.ht_privacy_policy));
+        return SpannableUtils.createSpannable(clickableSpan, privacySpan, ZPApplication.getAppContext().getString(R.string.ht_login_privacy_policy_checkbox_Android), ZPApplication.getAppContext().getString(R.string.ht_privacy_policy));
     }
 
     @NonNull

@@ -39,27 +39,27 @@ public class MatchTeam {
             // NullPointerException.
             if (matchType == GameMatchType.SINGLE_MATCH.getValue()) {
                 if (player1Name == null) {
-                    player1Name = ZPApplication.c().getString(R.string.setupgame_player);
+                    player1Name = ZPApplication.getAppContext().getString(R.string.setupgame_player);
                 }
             } else {
                 if (player1Name == null) {
-                    player1Name = ZPApplication.c().getString(R.string.setupgame_player);
+                    player1Name = ZPApplication.getAppContext().getString(R.string.setupgame_player);
                 }
                 if (player2Name == null) {
-                    player2Name = ZPApplication.c().getString(R.string.setupgame_player);
+                    player2Name = ZPApplication.getAppContext().getString(R.string.setupgame_player);
                 }
             }
         } else {
             if (matchType == GameMatchType.SINGLE_MATCH.getValue()) {
                 if (player1Name == null) {
-                    player1Name = ZPApplication.c().getString(R.string.setupgame_player);
+                    player1Name = ZPApplication.getAppContext().getString(R.string.setupgame_player);
                 }
             } else {
                 if (player1Name == null) {
-                    player1Name = ZPApplication.c().getString(R.string.setupgame_player);
+                    player1Name = ZPApplication.getAppContext().getString(R.string.setupgame_player);
                 }
                 if (player2Name == null) {
-                    player2Name = ZPApplication.c().getString(R.string.setupgame_player);
+                    player2Name = ZPApplication.getAppContext().getString(R.string.setupgame_player);
                 }
             }
         }

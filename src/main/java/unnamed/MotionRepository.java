@@ -46,7 +46,7 @@ public class MotionRepository {
      * the same happenedTime share a file.
      */
     public String buildMotionZipPath(long userId, long happenedTime) {
-        return FileUtils.getRootDir(ZeppApplication.c()) + "/" + userId + "/motions/" + happenedTime + ".zip";
+        return FileUtils.getRootDir(ZeppApplication.getAppContext()) + "/" + userId + "/motions/" + happenedTime + ".zip";
     }
 
     public void saveMotionsAsync(final long swingId, final long userId, final long happenedTime, final ArrayList<TennisMotion> motions) {

@@ -131,7 +131,7 @@ public class PlayReportPresenter extends
                             for (i = list.size() - 1; i >= 0; i--) {
                                 PlaySession session = list.get(i);
                                 if (PlayReportPresenter.this.session.get_id().longValue() == session.get_id().longValue()) {
-                                    model.setSessionName(PlayDataMapper.getSessionTitle(ZPApplication.c(), index));
+                                    model.setSessionName(PlayDataMapper.getSessionTitle(ZPApplication.getAppContext(), index));
                                     Logger.d(TAG, "generate play report sessionName" + "=%s", model.getSessionName());
                                     break;
                                 }

@@ -213,7 +213,7 @@ public class StrokeDetailManager {
      * root/42/stroke_detail/0/7.zip.
      */
     public String buildStrokeZipPath(long userId, int swingBelonging, long matchLocalId) {
-        return FileUtils.getRootDir(ZeppApplication.c()) + "/" + userId + "/stroke_detail/" + swingBelonging + "/" + matchLocalId + ".zip";
+        return FileUtils.getRootDir(ZeppApplication.getAppContext()) + "/" + userId + "/stroke_detail/" + swingBelonging + "/" + matchLocalId + ".zip";
     }
 
     /**

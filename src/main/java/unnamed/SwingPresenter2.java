@@ -515,7 +515,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                         if (videos != null && videos.size() > 0) {
                             Video lastVideo = videos.get(videos.size() - 1);
                             long time = lastVideo.getClientCreatedTime();
-                            path = VideoPaths.getSmallImagePath(ZPApplication.c(), time);
+                            path = VideoPaths.getSmallImagePath(ZPApplication.getAppContext(), time);
                         }
                         return path;
                     }

@@ -40,10 +40,6 @@ public class ZPApplication extends Application {
         return instance;
     }
 
-    public static Context c() {
-        return instance;
-    }
-
     public static DaoSession getDaoSession() {
         return DBSelector.getInstance().getCurrDaoSession();
     }

@@ -52,9 +52,9 @@ public enum HandType {
      */
     public static String getHandTypeName(int handType){
         if(handType==BACKHAND.getValue()){
-            return ZPApplication.c().getString(R.string.s_backhand);
+            return ZPApplication.getAppContext().getString(R.string.s_backhand);
         }else{
-            return ZPApplication.c().getString(R.string.s_forehand);
+            return ZPApplication.getAppContext().getString(R.string.s_forehand);
         }
     }
 }

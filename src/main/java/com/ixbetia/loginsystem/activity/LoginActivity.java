@@ -223,7 +223,7 @@ public class LoginActivity extends Activity {
         });
 
 
-        loginTipText.setText(ZPApplication.c().getResources().getString(R.string.ht_already_have_head_account));
+        loginTipText.setText(ZPApplication.getAppContext().getResources().getString(R.string.ht_already_have_head_account));
 
         // Shows the unblurred image at once, so there is a background until loadBackground
         // finishes.
@@ -291,8 +291,8 @@ public class LoginActivity extends Activity {
                         WebPageLauncher.open(LoginActivity.this, url);
                     }
                 },
-                ZPApplication.c().getResources().getString(R.string.ht_login_privacy_policy_checkbox_Android),
-                ZPApplication.c().getResources().getString(R.string.ht_privacy_policy)
+                ZPApplication.getAppContext().getResources().getString(R.string.ht_login_privacy_policy_checkbox_Android),
+                ZPApplication.getAppContext().getResources().getString(R.string.ht_privacy_policy)
         );
         return sp;
     }

@@ -139,7 +139,7 @@ public class CreateAccountLandingFragment extends BaseLoginFragment {
             }
         });
 
-        mTvLoginTip.setText(ZPApplication.c().getString(R.string.ht_already_have_head_account));
+        mTvLoginTip.setText(ZPApplication.getAppContext().getString(R.string.ht_already_have_head_account));
     }
 
     private void checkAccountRegistered() {
@@ -180,7 +180,7 @@ public class CreateAccountLandingFragment extends BaseLoginFragment {
 
     final void showAccountExistsDialog() {
         String title = getString(R.string.str_common_account_exist_title);
-        String content = ZPApplication.c().getString(R.string.ht_account_existed_content);
+        String content = ZPApplication.getAppContext().getString(R.string.ht_account_existed_content);
         String yes = getString(R.string.str_common_log_in);
 
         final ConfirmDialog dialog = new ConfirmDialog(getActivity());

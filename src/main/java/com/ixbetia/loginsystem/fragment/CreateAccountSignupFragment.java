@@ -124,11 +124,11 @@ public class CreateAccountSignupFragment extends BaseLoginFragment {
 
     private void setupFields() {
         //Setup hints
-        mWletFirstName.getEditText().setHint(ZPApplication.c().getString(R.string.ht_firstname_hint));
-        mWletLastName.getEditText().setHint(ZPApplication.c().getString(R.string.ht_lastname_hint));
-        mWletPassword.getEditText().setHint(ZPApplication.c().getString(R.string.ht_password_hint));
-        mWletConfirm.getTitleTv().setText(ZPApplication.c().getString(R.string.s_repeat_password));
-        mWletConfirm.getEditText().setHint(ZPApplication.c().getString(R.string.ht_confirm_password_hint));
+        mWletFirstName.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_firstname_hint));
+        mWletLastName.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_lastname_hint));
+        mWletPassword.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_password_hint));
+        mWletConfirm.getTitleTv().setText(ZPApplication.getAppContext().getString(R.string.s_repeat_password));
+        mWletConfirm.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_confirm_password_hint));
 
 
         //Setup password fields
@@ -248,8 +248,8 @@ public class CreateAccountSignupFragment extends BaseLoginFragment {
         return SpannableUtils.createSpannable(
                 privacyCheckBoxSpan,
                 termsSpan,
-                ZPApplication.c().getString(R.string.ht_privacy_policy_checkbox_Android),
-                ZPApplication.c().getString(R.string.ht_privacy_policy)
+                ZPApplication.getAppContext().getString(R.string.ht_privacy_policy_checkbox_Android),
+                ZPApplication.getAppContext().getString(R.string.ht_privacy_policy)
         );
     }
 

@@ -53,14 +53,14 @@ public class TagButton extends RelativeLayout implements View.OnClickListener {
    */
   public void setHighlighted() {
     state = 2;
-    mRlBg.setBackground(ZPApplication.c().getDrawable(R.color.head_black_bg));
-    mTvTitle.setTextColor(ZPApplication.c().getResources().getColor(R.color.white));
+    mRlBg.setBackground(ZPApplication.getAppContext().getDrawable(R.color.head_black_bg));
+    mTvTitle.setTextColor(ZPApplication.getAppContext().getResources().getColor(R.color.white));
   }
 
   public void setNormal() {
     state = 1;
-    mRlBg.setBackground(ZPApplication.c().getDrawable(R.color.home_bg));
-    mTvTitle.setTextColor(ZPApplication.c().getResources().getColor(R.color.head_black_bg));
+    mRlBg.setBackground(ZPApplication.getAppContext().getDrawable(R.color.home_bg));
+    mTvTitle.setTextColor(ZPApplication.getAppContext().getResources().getColor(R.color.head_black_bg));
     mTvTitle.setText(eventType.getName());
   }
 
@@ -75,8 +75,8 @@ public class TagButton extends RelativeLayout implements View.OnClickListener {
     if (state == 1) {
       state = 2;
       // Same styling as setHighlighted.
-      mRlBg.setBackground(ZPApplication.c().getDrawable(R.color.head_black_bg));
-      mTvTitle.setTextColor(ZPApplication.c().getResources().getColor(R.color.white));
+      mRlBg.setBackground(ZPApplication.getAppContext().getDrawable(R.color.head_black_bg));
+      mTvTitle.setTextColor(ZPApplication.getAppContext().getResources().getColor(R.color.white));
       if (listener != null) {
         listener.onTagClick(this, eventType, false);
       }

@@ -109,9 +109,9 @@ public class CompleteProfileActivity extends BaseActivity implements PlayerSelec
     private void setupViews() {
         // Done starts disabled and only checkInputs turns it on.
         setDoneEnabled(false);
-        mEtHanded.getEditText().setHint(ZPApplication.c().getString(R.string.ht_select_hand));
-        mEtHeight.getEditText().setHint(ZPApplication.c().getString(R.string.ht_set_height));
-        mEtWeight.getEditText().setHint(ZPApplication.c().getString(R.string.ht_set_weight));
+        mEtHanded.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_select_hand));
+        mEtHeight.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_set_height));
+        mEtWeight.getEditText().setHint(ZPApplication.getAppContext().getString(R.string.ht_set_weight));
 
         // The inner EditText gets its own listeners so a tap on it also opens the picker, besides
         // the outer view's binding.
