@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ixbetia.baseapp.view.CommonItemVIew;
+import com.ixbetia.baseapp.view.CommonItemView;
 import com.ixbetia.fonts.FontEditText;
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
@@ -27,7 +27,7 @@ import unnamed.DensityUtil;
 /**
  * The type Name and arrow with message item.
  */
-public class NameAndArrowWithMsgItem extends CommonItemVIew {
+public class NameAndArrowWithMsgItem extends CommonItemView {
 
 	private FontEditText	msgEditText;
 	private ImageView		arrowImage;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.sevenheaven.iosswitch.ShSwitchView;
-import com.ixbetia.baseapp.view.CommonItemVIew;
+import com.ixbetia.baseapp.view.CommonItemView;
 import com.ixbetia.fonts.FontTextView;
 import com.ixbetia.tennis.R;
 
@@ -16,7 +16,7 @@ import unnamed.DensityUtil;
 /**
  * The type Name and switch item.
  */
-public class NameAndSwitchItem extends CommonItemVIew {
+public class NameAndSwitchItem extends CommonItemView {
 
 	private FontTextView	titleText;
 	private ShSwitchView	switchView;

@@ -209,7 +209,7 @@ public class SettingsJobsTest {
         assertEquals(server.getAvatar(), local.getAvatar());
     }
 
-    /** Settings, my-account and help rows each show a title (CommonItemVIew takes it from android:text) clear of the value
+    /** Settings, my-account and help rows each show a title (CommonItemView takes it from android:text) clear of the value
      *  and arrow beside it (a long e-mail or help topic ran over them on a phone); back has its word. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths

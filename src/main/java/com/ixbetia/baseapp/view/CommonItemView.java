@@ -12,7 +12,7 @@ import unnamed.DensityUtil;
  * Base of the setting rows: a left and a right slot (vertically centred) that subclasses fill,
  * plus the row's title and hint, taken from android:text and android:hint in the layout.
  */
-public abstract class CommonItemVIew extends RelativeLayout {
+public abstract class CommonItemView extends RelativeLayout {
 
     private static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint};
 
@@ -22,15 +22,15 @@ public abstract class CommonItemVIew extends RelativeLayout {
     private RelativeLayout rlLeftPlaceholder;
     private RelativeLayout rlRightPlaceholder;
 
-    public CommonItemVIew(Context context) {
+    public CommonItemView(Context context) {
         this(context, null);
     }
 
-    public CommonItemVIew(Context context, AttributeSet attrs) {
+    public CommonItemView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CommonItemVIew(Context context, AttributeSet attrs, int defStyle) {
+    public CommonItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         if (attrs != null) {
