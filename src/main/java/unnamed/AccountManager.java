@@ -109,7 +109,7 @@ public class AccountManager {
                     SignInRespWrapper wrapper = gson.fromJson(json, SignInRespWrapper.class);
                     wrapper.setSignInResp(json);
                     String cookie = response.header("Set-Cookie");
-                    if (wrapper.getStatus() == 200 && cookie != null) {
+                    if (wrapper.getStatus() == Constants.STATUS_CODE_200 && cookie != null) {
                         // Only the name=value part is sent back in later Cookie headers.
                         AppConfig.getInstance().setAccountId(cookie.split(";")[0]);
                     }

@@ -145,7 +145,7 @@ public class BaseLoginFragment extends Fragment {
             hideLoading();
             // Only status 200 counts as success. Any other status goes to onHttpFail with the
             // response. The dialog is hidden before either branch runs.
-            if (response.getStatus() == 200) {
+            if (response.getStatus() == Constants.STATUS_CODE_200) {
                 onSuccess(response);
             } else {
                 onHttpFail(response, response.getStatus());

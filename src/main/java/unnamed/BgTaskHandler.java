@@ -22,7 +22,7 @@ public abstract class BgTaskHandler {
      * @return 期望的http code
      */
     protected int getExpectedStatus() {
-        return 200;
+        return Constants.STATUS_CODE_200;
     }
 
     /**

@@ -99,7 +99,7 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
                         // A null response, or a status other than 200 or 500, hides loading and
                         // shows no message.
                         if (response != null) {
-                            if (response.getStatus() == 200) {
+                            if (response.getStatus() == Constants.STATUS_CODE_200) {
                                 view.onUpdateSucceeded();
                             } else {
                                 if (response.getStatus() == 500) {
@@ -148,7 +148,7 @@ public class ProfileEditPresenterImpl implements ShareAndProfileContracts.Profil
                             @Override
                             public void call(UpdateAvatarResponse s) {
                                 view.hideLoading();
-                                if (s.getStatus() == 200) {
+                                if (s.getStatus() == Constants.STATUS_CODE_200) {
                                     view.showAvatar(s.getAvatar_url());
                                 } else {
                                     view.showMessage(s.getMessage());

@@ -41,7 +41,7 @@ public class ProfilePresenter implements ProfileContract.ProfileState {
 
                     @Override
                     public void onNext(ProfileResponse response) {
-                        if (response.getStatus() == 200 && response.getProfile() != null) {
+                        if (response.getStatus() == Constants.STATUS_CODE_200 && response.getProfile() != null) {
                             lastModel = new ProfileViewModel(response.getProfile());
                             view.onProfileLoaded(lastModel);
                         }

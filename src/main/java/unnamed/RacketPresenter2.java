@@ -214,7 +214,7 @@ public class RacketPresenter2 implements RacketSettingContract.RacketSettingPres
           private void onSaveResponse(T updateUserResponse) {
             view.hideLoading();
             // Any status other than 200 counts as a failure, even when the call itself completed.
-            if (updateUserResponse.getStatus() == 200) {
+            if (updateUserResponse.getStatus() == Constants.STATUS_CODE_200) {
               pendingUpdates.put(type, true);
               if (allSaved()) {
                 view.onSaveSuccess();

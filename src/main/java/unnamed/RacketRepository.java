@@ -32,7 +32,7 @@ public class RacketRepository {
                     private void onHeadRacketSet(CommonResponse commonResponse) {
                         // The saved user changes only on status 200, and only for emissions the
                         // caller actually subscribes to.
-                        if (commonResponse.getStatus() == 200) {
+                        if (commonResponse.getStatus() == Constants.STATUS_CODE_200) {
                             User user = UserSession.getInstance().getCurrentUser();
                             user.setHead_current_racket(racketId);
                             new ProfileApi().saveUser(user);

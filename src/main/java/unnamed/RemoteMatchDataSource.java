@@ -107,7 +107,7 @@ public class RemoteMatchDataSource implements MatchSource {
         // The response is cast to CommonResponse, and only status 200 counts as ended on the
         // server.
         CommonResponse r = (CommonResponse) response;
-        if (r.getStatus() == 200) {
+        if (r.getStatus() == Constants.STATUS_CODE_200) {
           match.setIsServerEnd(true);
         } else {
           match.setIsServerEnd(false);

@@ -24,7 +24,7 @@ public class RemoteRacketDataSource implements RacketDataSource {
                         // Only a status of 200 with a racket body is stored. Insert-or-replace
                         // means adding the same racket again overwrites its row. In every other
                         // case the observable emits null rather than an error.
-                        if (addUserRacketResponse.getStatus() == 200 &&
+                        if (addUserRacketResponse.getStatus() == Constants.STATUS_CODE_200 &&
                                 addUserRacketResponse.getUserRacket() != null) {
                             DBManager.getInstance()
                                     .insertOrReplaceUserRacket(addUserRacketResponse.getUserRacket());

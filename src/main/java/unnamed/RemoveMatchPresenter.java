@@ -63,7 +63,7 @@ public class RemoveMatchPresenter
                     private void onResponse(CommonResponse response) {
                         // Only status 200 counts as success. Any other status reaches the view as
                         // false, the same as a thrown error.
-                        boolean success = response.getStatus() == 200;
+                        boolean success = response.getStatus() == Constants.STATUS_CODE_200;
                         view.onRemoveMatchResult(success);
                     }
                 });

@@ -62,7 +62,7 @@ public class SharePresenterImpl implements ShareAndProfileContracts.SharePresent
                     public void call(CommonResponse commonResponse) {
                         // Any status other than 200 shows the server message, and loading is
                         // hidden either way.
-                        if (commonResponse.getStatus() == 200) {
+                        if (commonResponse.getStatus() == Constants.STATUS_CODE_200) {
                             view.onShareSucceeded();
                         } else {
                             view.showMessage(commonResponse.getMessage());

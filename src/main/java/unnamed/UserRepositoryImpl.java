@@ -63,7 +63,7 @@ public class UserRepositoryImpl implements UserSource {
 
         User localUser = DBManager.getInstance().queryUserById(userId);
         //last network succeeded
-        if (response.getStatus() == 200) {
+        if (response.getStatus() == Constants.STATUS_CODE_200) {
             localUser.setUserName(userRequest.username);
 
             String firstName = TextUtils.isEmpty(userRequest.first_name) ? localUser.getFirstName()
@@ -88,7 +88,7 @@ public class UserRepositoryImpl implements UserSource {
      */
     private void applyAvatarUpdate(long userId, UpdateAvatarResponse response) {
         final User localUser = DBManager.getInstance().queryUserById(userId);
-        if (response.getStatus() == 200 && localUser != null) {
+        if (response.getStatus() == Constants.STATUS_CODE_200 && localUser != null) {
             localUser.setAvatar(response.getAvatar_url());
             DBManager.getInstance().insertOrReplaceUser(localUser);
         }

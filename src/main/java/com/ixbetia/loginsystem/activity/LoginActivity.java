@@ -39,6 +39,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.AccountManager;
+import unnamed.Constants;
 import unnamed.LoginFragment;
 import unnamed.FragmentNavigationImpl;
 import unnamed.AppConfig;
@@ -409,7 +410,7 @@ public class LoginActivity extends Activity {
                         dismissLoadingDialog();
                         // Only status 200 counts as signed in. Any other status shows a toast and
                         // keeps the activity open, and a stream error only hides the dialog.
-                        if (resp.getStatus() == 200) {
+                        if (resp.getStatus() == Constants.STATUS_CODE_200) {
                             AppConfig.getInstance().setSignInResp(resp);
                             // login origin: Facebook
                             AppConfig.getInstance().setLoginType(3);
@@ -472,7 +473,7 @@ public class LoginActivity extends Activity {
                     @Override
                     public void onNext(SignInRespWrapper resp) {
                         dismissLoadingDialog();
-                        if (resp.getStatus() == 200) {
+                        if (resp.getStatus() == Constants.STATUS_CODE_200) {
                             AppConfig.getInstance().setSignInResp(resp);
                             // login origin: WeChat
                             AppConfig.getInstance().setLoginType(4);
