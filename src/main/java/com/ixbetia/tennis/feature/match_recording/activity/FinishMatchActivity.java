@@ -339,9 +339,9 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
             Logger.logFormat(TAG + " debugrally", "onEvent  SyncOfflineDataStateEvent  update game bth swing end true");
 
             Intent intent = new Intent(ZeppApplication.getAppContext(), ClipVideoService.class);
-            // Message type 2 plus the match id tells ClipVideoService which match to process.
-            intent.putExtra("KEY_MESSAGE_TYPE", 2);
-            intent.putExtra("KEY_MATCH_ID", MatchSetupManager.getInstance().getMatchLocalId());
+            // The clip-match message plus the match id tells ClipVideoService which match to process.
+            intent.putExtra(ClipVideoService.KEY_MESSAGE_TYPE, ClipVideoService.MESSAGE_CLIP_MATCH);
+            intent.putExtra(ClipVideoService.KEY_MATCH_ID, MatchSetupManager.getInstance().getMatchLocalId());
             startService(intent);
         }
     }
