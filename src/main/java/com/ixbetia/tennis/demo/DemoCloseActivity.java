@@ -7,6 +7,8 @@ import android.widget.Button;
 import com.ixbetia.baseapp.activity.BaseActivity;
 import com.ixbetia.tennis.R;
 
+import unnamed.ActivityLauncher;
+
 /**
  * Demo page whose only button closes it. It reuses the left demo page's layout and relabels the
  * button.
@@ -17,7 +19,7 @@ public class DemoCloseActivity extends BaseActivity {
 	 * Fixed page id, distinct from the 10001 returned by the left demo page.
 	 */
 	@Override public int getPageId() {
-		return 10002;
+		return ActivityLauncher.PAGE_CLOSE;
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {

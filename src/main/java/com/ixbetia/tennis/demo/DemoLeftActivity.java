@@ -17,7 +17,7 @@ import unnamed.Navigator;
 public class DemoLeftActivity extends BaseActivity {
 
 	@Override public int getPageId() {
-		return 10001;
+		return PAGE_SLIDE;
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ public class DailyReportActivity extends DailyReportBaseActivity {
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     /**

@@ -706,7 +706,7 @@ public class MatchSetupActivity extends MatchSetupBaseActivity implements MatchL
     @Override
     public int getPageId() {
         // 0x2711 is 10001, one above the player-selection request code.
-        return 0x2711;
+        return PAGE_SLIDE;
     }
 
     @Override

@@ -200,7 +200,7 @@ public class PlayActivity extends MainUserSensorBaseActivity {
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     @Override

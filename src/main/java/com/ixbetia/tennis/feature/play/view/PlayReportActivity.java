@@ -348,6 +348,6 @@ public class PlayReportActivity extends MainUserSensorBaseActivity implements Pl
     }
 
     @Override public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 }

@@ -411,6 +411,6 @@ public class PlayTrackActivity extends MainUserSensorBaseActivity implements Pla
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 }

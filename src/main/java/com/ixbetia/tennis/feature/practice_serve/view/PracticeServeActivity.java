@@ -97,6 +97,6 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 }

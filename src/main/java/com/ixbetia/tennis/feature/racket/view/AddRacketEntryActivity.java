@@ -176,7 +176,7 @@ public class AddRacketEntryActivity extends BaseActivity implements RacketAddCon
     }
 
     @Override public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     @OnClick(R.id.btn_try_again) public void onClickBtnTryAgain() {

@@ -212,7 +212,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.ixbetia.tennis.feature.racket.viewmodule.RacketData;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityLauncher;
 import unnamed.DialogUtils;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
@@ -68,7 +69,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
 
     @Override
     public int getPageId() {
-        return 10002;
+        return ActivityLauncher.PAGE_CLOSE;
     }
 
     private void initViews() {

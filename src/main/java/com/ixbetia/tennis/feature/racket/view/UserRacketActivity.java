@@ -167,7 +167,7 @@ public class UserRacketActivity extends MainUserSensorBaseActivity implements Ra
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     /**

@@ -246,6 +246,6 @@ public class ShareEditPhotoActivity extends BaseActivity {
 
 	@Override
 	public int getPageId() {
-		return 10001;
+		return PAGE_SLIDE;
 	}
 }

@@ -38,6 +38,6 @@ public class AllCoursesActivity extends BaseActivity {
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 }

@@ -87,7 +87,7 @@ public class ExerciseReportActivity extends BaseActivity implements SwingReportC
 
   @Override
   public int getPageId() {
-    return 10001;
+    return PAGE_SLIDE;
   }
 
   @Override

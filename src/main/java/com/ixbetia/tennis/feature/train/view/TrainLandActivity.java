@@ -85,7 +85,7 @@ public class TrainLandActivity extends BaseActivity implements SwingReportContra
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     @Override

@@ -76,6 +76,6 @@ public class TrainVideoListActivity extends BaseActivity {
 
     @Override
     public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 }

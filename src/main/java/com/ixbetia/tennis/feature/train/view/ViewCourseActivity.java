@@ -269,7 +269,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
     @Override
     public int getPageId() {
         // Fixed page id 10001 (PAGE_SLIDE) for this view.
-        return 10001;
+        return PAGE_SLIDE;
     }
 
     private void showAddState() {

@@ -62,6 +62,6 @@ public class HistoryServeActivity extends BaseServeActivity implements PracticeS
     }
 
     @Override public int getPageId() {
-        return 10001;
+        return PAGE_SLIDE;
     }
 }

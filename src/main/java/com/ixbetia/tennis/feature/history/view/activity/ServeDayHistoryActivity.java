@@ -86,6 +86,6 @@ public class ServeDayHistoryActivity extends BaseActivity {
     @Override
     public int getPageId() {
         // Same page id as HistoryServeActivity.
-        return 10001;
+        return PAGE_SLIDE;
     }
 }
