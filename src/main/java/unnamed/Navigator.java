@@ -72,7 +72,7 @@ public class Navigator {
         intent.setClass(context, DemoCloseActivity.class);
         // Uses request code 10002, unlike the 10001 passed by every other ActivityLauncher call in
         // this class.
-        ActivityLauncher.launch(context, intent, 10002);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_CLOSE);
     }
 
     public static void openMatchSetup(Context context) {
@@ -87,7 +87,7 @@ public class Navigator {
         if (notSameTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openMatchRecording(Context context, int fromWhere, long matchId) {
@@ -144,7 +144,7 @@ public class Navigator {
 
     public static void openDailyReport(Context context) {
         Intent intent = new Intent(context, DailyReportActivity.class);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openMatchReport(Context context, Long matchId) {
@@ -202,7 +202,7 @@ public class Navigator {
 
     public static void openPracticeServe(Context context) {
         Intent intent = new Intent(context, PracticeServeActivity.class);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openServeHistory(Context context, int date,
@@ -210,18 +210,18 @@ public class Navigator {
         Intent intent = new Intent(context, HistoryServeActivity.class);
         intent.putExtra("param_date", date);
         intent.putExtra("param_position", position);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
 
     public static void openPlay(Context context) {
         Intent intent = new Intent(context, PlayActivity.class);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openPlayTrack(Context context) {
         Intent intent = new Intent(context, PlayTrackActivity.class);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openPlayReport(Context context, long sessionId, boolean isTrack, boolean fromHistory) {
@@ -229,29 +229,29 @@ public class Navigator {
         intent.putExtra("param_session_id", sessionId);
         intent.putExtra("param_is_track", isTrack);
         intent.putExtra("param_from_history", fromHistory);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openServeDayHistory(Context context, int date) {
         Intent intent = new Intent(context, ServeDayHistoryActivity.class);
         intent.putExtra("param_date", date);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openTrainLand(Context context) {
         Intent intent = new Intent(context, TrainLandActivity.class);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openAllCourses(Context context) {
         Intent intent = new Intent(context, AllCoursesActivity.class);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openViewCourse(Context context, int exerciseId) {
         Intent intent = new Intent(context, ViewCourseActivity.class);
         intent.putExtra("param_exercise_id", exerciseId);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openFullScreenPlay(Context context, String videoUrl) {
@@ -287,7 +287,7 @@ public class Navigator {
     public static void openTrain(Context context, int exerciseId) {
         Intent intent = new Intent(context, TrainActivity.class);
         intent.putExtra("param_exercise_id", exerciseId);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     /**
@@ -312,7 +312,7 @@ public class Navigator {
         // A boxed Long selects the Serializable overload, so a null report id is stored without
         // unboxing.
         intent.putExtra("param_exercise_report_id", exerciseReportId);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openExerciseReport(Context context, Long exerciseId, Long exerciseReportId) {
@@ -321,7 +321,7 @@ public class Navigator {
         // as an int under the same key.
         intent.putExtra("param_exercise_id", exerciseId);
         intent.putExtra("param_exercise_report_id", exerciseReportId);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openPlayFocus(Context context, long sessionId, int focus) {
@@ -348,7 +348,7 @@ public class Navigator {
         intent.putExtra("param_share_vm", vm);
         intent.putExtra("param_img_path", saveImgPath);
         intent.putExtra("param_share_from", fromWhere);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openSharePreview(Context context, String saveImgPath, Integer fromWhere,
@@ -359,7 +359,7 @@ public class Navigator {
         // The ArrayList goes through the Serializable overload of putExtra, not
         // putIntegerArrayListExtra.
         intent.putExtra("param_share_type_list", shareTypeList);
-        ActivityLauncher.launch(context, intent, 10001);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void openSharePicDialog(Context context, ShareViewModel vm, int fromWhere) {

@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 public class RacketNavigator {
 
     public static void startRacketAndSensorActivity(Context context) {
-        ActivityLauncher.launch(context, new Intent(context, RacketAndSensorActivity.class), 10001);
+        ActivityLauncher.launch(context, new Intent(context, RacketAndSensorActivity.class), ActivityLauncher.PAGE_SLIDE);
     }
 
     public static void startUserRacketActivity(Context context) {
@@ -28,7 +28,7 @@ public class RacketNavigator {
     public static void startRacketListActivity(Context context, String fromWhere) {
         Intent intent = new Intent(context, RacketListActivity.class);
         intent.putExtra("from_where", fromWhere);
-        ActivityLauncher.launch(context, intent, 10002);
+        ActivityLauncher.launch(context, intent, ActivityLauncher.PAGE_CLOSE);
     }
 
     /**

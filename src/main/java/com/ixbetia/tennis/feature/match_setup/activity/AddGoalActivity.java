@@ -123,7 +123,7 @@ public class AddGoalActivity extends BaseActivity {
         try {
             if (currentIndex != -1) {
                 // 100010 when moving forward, 100011 when moving back
-                setTransactionAnimation(tran, index > currentIndex ? 100010 : 100011);
+                setTransactionAnimation(tran, index > currentIndex ? ANIM_FORWARD : ANIM_BACK);
                 tran.hide(fragmentCache.get(currentIndex));
             }
 
