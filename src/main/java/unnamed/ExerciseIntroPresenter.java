@@ -58,7 +58,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
     }
 
     public void checkExerciseReady(Exercise exercise) {
-        view.showControls(ExerciseManager.getInstance().areAllFilesPresent((int) exercise.getId()));
+        view.showControls(ExerciseManager.getInstance().areAllFilesPresent(exercise.getId()));
     }
 
     public void downloadExercise(final Exercise exercise) {
@@ -67,7 +67,7 @@ public class ExerciseIntroPresenter implements SwingReportContracts.PlaybackPres
         download = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                List<String> urls = getVideoUrls(ExerciseManager.getInstance().loadExercise((int) exercise.getId(), false));
+                List<String> urls = getVideoUrls(ExerciseManager.getInstance().loadExercise(exercise.getId(), false));
                 int code = 0;
                 for (int i = 0; i < urls.size() && code == 0 && !subscriber.isUnsubscribed(); i++) {
                     final int done = i;

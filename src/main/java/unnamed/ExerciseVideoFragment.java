@@ -110,7 +110,7 @@ public class ExerciseVideoFragment extends BaseHistoryRecyclerFragment implement
 
         // Adapter positions run one ahead of the video list: position 1 maps to index 0. A null
         // item ignores the click.
-        Video video = (Video) adapter2.getItem(pos - 1);
+        Video video = adapter2.getItem(pos - 1);
         if (video != null) {
             presenter.onVideoSelected(video, exercise);
         }

@@ -275,7 +275,7 @@ public class PlayDataMapper {
         }
 
         p.setStrokes(totalStrokes);
-        p.setCalories((int) session.getCalories());
+        p.setCalories(session.getCalories());
         p.setActiveTime((int) session.getActiveTime());
         // Sweet spot is a truncated integer percent: 37 of 120 strokes gives 30. Zero strokes
         // gives 0 instead of dividing by zero.

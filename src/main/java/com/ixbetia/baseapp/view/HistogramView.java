@@ -354,7 +354,7 @@ public class HistogramView extends View {
                         // The y position is flush with the view bottom, which in press mode falls
                         // inside the strip kept free below tempViewHeight.
                         canvas.drawBitmap(overlay, Math.round((barWidth - arrowBitmap.getWidth()) / 2 + barWidth * index + index * tempSpaceBetweenBar),
-                                (int) (viewHeight - overlay.getHeight()),
+                                viewHeight - overlay.getHeight(),
                                 paint
                         );
                     }

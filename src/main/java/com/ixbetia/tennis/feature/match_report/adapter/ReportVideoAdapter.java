@@ -101,10 +101,10 @@ public class ReportVideoAdapter extends ItemAdapter<VideoData> {
                 if (video.getTaggedEventId() != 0) {
                     name = ScoreEventType.getNameByType(video.getTaggedEventId());
                     if (video.getTaggedUsers().size() == 1) {
-                        name = name + "@" + ((User) video.getTaggedUsers().get(0)).getFirstLastNameInstead();
+                        name = name + "@" + video.getTaggedUsers().get(0).getFirstLastNameInstead();
                     } else if (video.getTaggedUsers().size() == 2) {
-                        name = name + "@" + ((User) video.getTaggedUsers().get(0)).getFirstLastNameInstead()
-                                + " , " + ((User) video.getTaggedUsers().get(1)).getFirstLastNameInstead();
+                        name = name + "@" + video.getTaggedUsers().get(0).getFirstLastNameInstead()
+                                + " , " + video.getTaggedUsers().get(1).getFirstLastNameInstead();
                     }
                 }
                 if (TextUtils.isEmpty(name)) {

@@ -187,7 +187,7 @@ public class DashboardFragment extends Fragment {
     Logger.info(TAG, "refreshParametersUI, viewModel=" + vm);
     ArrangeHelper.ArrangeWrapper wrapper = ArrangeHelper.loadArrange(R.string.pref_dashboard_arrange);
     for (int i=0; i<wrapper.getCurrArrange().size(); i++) {
-      Integer type = (Integer) wrapper.getCurrArrange().get(i);
+      Integer type = wrapper.getCurrArrange().get(i);
       StatsItemBinder.bindStatItem(statsItems[i], type, vm);
     }
     // Starts at 1, so the first tile's name width is left unconstrained. Each other name is capped

@@ -118,7 +118,7 @@ public class GridCheckView extends RelativeLayout {
 			@Override
 			public void onItemClick(View view, int position) {
 				List<ShareTypeViewModel> dataList = adapter.getData();
-				ShareTypeViewModel model = (ShareTypeViewModel) adapter.getItem(position);
+				ShareTypeViewModel model = adapter.getItem(position);
 				// in single mode only the clicked item may stay checked
 				if (selectionMode == singleMode) {
 					for (ShareTypeViewModel item : dataList) {

@@ -95,7 +95,7 @@ public class ShareEditPhotoActivity extends BaseActivity {
 			@Override
 			public void onItemClick(View view, int position) {
 				ShareTypeAdapter adapter = mGridCheckView.getAdapter();
-				ShareTypeViewModel shareTypeViewModel = (ShareTypeViewModel) adapter.getItem(position);
+				ShareTypeViewModel shareTypeViewModel = adapter.getItem(position);
 				// selectedTypes is set only here; it stays null until a grid item has been
 				// clicked.
 				selectedTypes = shareTypeViewModel.getTypeList();

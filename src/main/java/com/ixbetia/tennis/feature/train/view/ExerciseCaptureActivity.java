@@ -146,7 +146,7 @@ public class ExerciseCaptureActivity extends BaseActivity implements SwingReport
     @Override
     public void showVideoWithClips(ArrayList<VideoClip> clips, Video video) {
         mRlProcessing.setVisibility(View.GONE);
-        Navigator.openTrainReview(this, (int) exercise.getId(), clips, video);
+        Navigator.openTrainReview(this, exercise.getId(), clips, video);
         finish();
     }
 }
