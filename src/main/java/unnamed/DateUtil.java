@@ -95,8 +95,7 @@ public class DateUtil {
             }
             return minutes;
         } else {
-            int minutes = (int) (milliseconds / 1000f / 60f);
-            return minutes;
+            return (int) (milliseconds / 1000f / 60f);
         }
     }
 
@@ -109,8 +108,7 @@ public class DateUtil {
 
     public static String getTodayDateString() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     public static int toDateInt(long timestamp) {

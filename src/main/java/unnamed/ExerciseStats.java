@@ -790,8 +790,7 @@ public class ExerciseStats {
 
     public static List<TrainSwingWrapper> getReportStrokes(ExerciseReport report) {
         ExerciseReportFocusResults focusResults = FocusResultsSerializer.fromJson(report.getFocusResults(), ExerciseReportFocusResults.class);
-        List<TrainSwingWrapper> strokes = parseFocusResults(focusResults, report.getStrokes());
-        return strokes;
+        return parseFocusResults(focusResults, report.getStrokes());
     }
 
     @NonNull

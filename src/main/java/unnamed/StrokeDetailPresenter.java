@@ -148,8 +148,7 @@ public class StrokeDetailPresenter
                     @Override
                     public Racket call(PlaySession playSession) {
                         // The racket id is narrowed to int for the lookup.
-                        Racket racket = DBManager.getInstance().queryRacketById((int) playSession.getRacket_id());
-                        return racket;
+                        return DBManager.getInstance().queryRacketById((int) playSession.getRacket_id());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -226,8 +226,7 @@ public class VideoRecordPresenter implements VideoRecordContract.Presenter {
 
 
     public Video getVideo(long videoId) {
-        Video video = dataManager.getVideo(videoId);
-        return video;
+        return dataManager.getVideo(videoId);
     }
 
     @Override
