@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
  * Paged list presenter: local loads fill the list, and remote loads fetch older entries and then
  * trigger a local reload.
  */
-public abstract class BaseHistoryPresenter<VM, T> extends BasePresenter2<ListContract.ListView<VM>>
+public abstract class BaseHistoryPresenter<VM, T> extends RxBasePresenter<ListContract.ListView<VM>>
     implements ListContract.ListPresenterApi<VM> {
   protected final String tag = getClass().getSimpleName();
 

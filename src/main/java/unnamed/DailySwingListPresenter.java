@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  * Lists one day's practice-serve swings, tracks the selection, and tracks the index of the best
  * swing for statType.
  */
-public class DailySwingListPresenter extends BasePresenter2<SwingListContract.SwingListView> implements SwingListContract.SwingListPresenter {
+public class DailySwingListPresenter extends RxBasePresenter<SwingListContract.SwingListView> implements SwingListContract.SwingListPresenter {
     private static final String TAG = DailySwingListPresenter.class.getSimpleName();
 
     /**

@@ -14,7 +14,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class DayStatsPresenter extends BasePresenter2<PracticeSwingContract.PracticeSwingView>
+public class DayStatsPresenter extends RxBasePresenter<PracticeSwingContract.PracticeSwingView>
     implements PracticeSwingContract.PracticeSwingPresenterApi {
 
   private static final String TAG = DayStatsPresenter.class.getSimpleName();

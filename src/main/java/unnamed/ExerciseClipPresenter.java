@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * The videos recorded during one exercise report; a picked video is cut into stroke clips (the
  * report's swings that count for the exercise and match its coach clip's stroke), shown for review.
  */
-public class ExerciseClipPresenter extends BasePresenter2<SwingReportContracts.VideoClipView>
+public class ExerciseClipPresenter extends RxBasePresenter<SwingReportContracts.VideoClipView>
         implements SwingReportContracts.VideoClipPresenter {
 
     private List<Swing> reportSwings = new ArrayList<>();

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 /**
  * Lists exercises for a type, where type 0 means every type.
  */
-public class ExerciseListPresenter extends BasePresenter2<SwingReportContracts.LessonListView> implements SwingReportContracts.LessonListPresenter {
+public class ExerciseListPresenter extends RxBasePresenter<SwingReportContracts.LessonListView> implements SwingReportContracts.LessonListPresenter {
 	private static final String TAG = ExerciseListPresenter.class.getSimpleName();
 
 	private List<Exercise> exercises;

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Loads and soft-deletes reports. Missing report results are filled from local swings or from the
  * server's session detail.
  */
-public class ExerciseReportPresenterImpl extends BasePresenter2<SwingReportContracts.ExerciseReportView> implements SwingReportContracts.ExerciseReportPresenter
+public class ExerciseReportPresenterImpl extends RxBasePresenter<SwingReportContracts.ExerciseReportView> implements SwingReportContracts.ExerciseReportPresenter
 {
 	private static final String TAG = ExerciseReportPresenterImpl.class.getSimpleName();
 

@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
  * Records a training video and collects swings while recording. The video is saved with those
  * swings, and clips are built from swings that match the exercise's first compare video.
  */
-public class ExerciseVideoPresenter extends BasePresenter2<SwingReportContracts.VideoListView> implements SwingReportContracts.VideoListPresenter
+public class ExerciseVideoPresenter extends RxBasePresenter<SwingReportContracts.VideoListView> implements SwingReportContracts.VideoListPresenter
 {
 	private static final String TAG = ExerciseVideoPresenter.class.getSimpleName();
 

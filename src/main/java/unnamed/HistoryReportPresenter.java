@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 /**
  * Views a past report. Unlike the parent, it never creates a report and never takes in new swings.
  */
-public class HistoryReportPresenter extends SwingPresenter2 {
+public class HistoryReportPresenter extends LiveExercisePresenter {
     private static final String TAG = HistoryReportPresenter.class.getSimpleName();
 
     private long reportId;

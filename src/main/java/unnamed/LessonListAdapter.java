@@ -40,9 +40,9 @@ public class LessonListAdapter extends BaseListAdapter<RecommendCourse> {
                 ImageView iv = (ImageView) h.getView(com.ixbetia.tennis.R.id.iv_thumbnail);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!TextUtils.isEmpty(data.getThumbnailUrl())) {
-                    ImageLoader2.loadImage(context, iv , data.getThumbnailUrl(), false);
+                    ImageLoader.loadImage(context, iv , data.getThumbnailUrl(), false);
                 }else {
-                    ImageLoader2.loadImage(context, iv, data.getVideoUrl(), false);
+                    ImageLoader.loadImage(context, iv, data.getVideoUrl(), false);
                 }
                 // The overlay shows the level number only above 0. Both branches set visibility
                 // because rows are reused.

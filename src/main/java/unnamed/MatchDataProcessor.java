@@ -198,7 +198,7 @@ public class MatchDataProcessor {
             dataCompleted = true;
             skipNoDataSensor = false;
             EventBus.getDefault().post(new SyncSwingEvent(SyncSwingDataType.DATA_COMPLETE));
-            EventBus.getDefault().post(new IntValueHolder2(i));
+            EventBus.getDefault().post(new UpdateProgressEvent(i));
         }
     }
 

@@ -46,7 +46,7 @@ public class MatchHistoryAdapter extends BaseListAdapter<MatchHisItemViewModel> 
                 FontTextView tagLabel = (FontTextView) holder.getView(R.id.tv_match_status_tag);
 
                 if (!TextUtils.isEmpty(item.getThumbnail())) {
-                    ImageLoader2.loadImage(context, gameImageView, item.getThumbnail(), false);
+                    ImageLoader.loadImage(context, gameImageView, item.getThumbnail(), false);
                 } else {
                     // Without this, a recycled row would keep the previous match's image.
                     gameImageView.setImageDrawable(null);

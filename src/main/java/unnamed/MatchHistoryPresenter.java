@@ -16,7 +16,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class MatchHistoryPresenter
-    extends BasePresenter2<ListContract.ListView<MatchHisItemViewModel>>
+    extends RxBasePresenter<ListContract.ListView<MatchHisItemViewModel>>
     implements ListContract.ListPresenterApi<MatchHisItemViewModel> {
 
   private static final String TAG = MatchHistoryPresenter.class.getSimpleName();

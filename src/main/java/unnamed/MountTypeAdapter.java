@@ -6,7 +6,7 @@ import com.ixbetia.tennis.R;
 
 import java.util.List;
 
-public class MountTypeAdapter extends BaseListAdapter2<MountTypeAdapter.MountItem> {
+public class MountTypeAdapter extends SingleLayoutListAdapter<MountTypeAdapter.MountItem> {
 
   public MountTypeAdapter(Context context, List<MountItem> data, int itemLayout) {
     super(context, data, itemLayout);

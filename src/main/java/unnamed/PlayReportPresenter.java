@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * session field, and renameSession, shareReport and deleteSession act on that field.
  */
 public class PlayReportPresenter extends
-        BasePresenter2<PlayReportContract.PlayReportView>
+        RxBasePresenter<PlayReportContract.PlayReportView>
         implements PlayReportContract.PlayReportPresenter {
 
     private static final String TAG = PlayReportPresenter.class.getSimpleName();

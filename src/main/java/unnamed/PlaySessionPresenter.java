@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * Live session: resumes an unfinished session or starts a new one, appends incoming swings, then
  * ends or discards the session.
  */
-public class PlaySessionPresenter extends BasePresenter2<PlaySwingContract.PlaySwingView>
+public class PlaySessionPresenter extends RxBasePresenter<PlaySwingContract.PlaySwingView>
     implements PlaySwingContract.PlaySwingPresenter {
   private static final String TAG = PlaySessionPresenter.class.getSimpleName();
 

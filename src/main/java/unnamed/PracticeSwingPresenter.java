@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * Holds the day's swings as view models with a current index, steps through them, renames or
  * removes the current one, and appends newly recorded swings.
  */
-public class PracticeSwingPresenter extends BasePresenter2<PracticeSwingContract2.PracticeSwingView> implements PracticeSwingContract2.Presenter {
+public class PracticeSwingPresenter extends RxBasePresenter<PracticeServeContract.PracticeSwingView> implements PracticeServeContract.Presenter {
     private static final String TAG = PracticeSwingPresenter.class.getSimpleName();
 
     private final SwingRepository swingRepo;
@@ -46,7 +46,7 @@ public class PracticeSwingPresenter extends BasePresenter2<PracticeSwingContract
 
     private int currentDate;
 
-    public PracticeSwingPresenter(PracticeSwingContract2.PracticeSwingView view, boolean showGuide, int initialIndex) {
+    public PracticeSwingPresenter(PracticeServeContract.PracticeSwingView view, boolean showGuide, int initialIndex) {
         super(view);
         this.swingList = new ArrayList<>();
         this.swingRepo = new SwingRepository();

@@ -14,7 +14,7 @@ public class RacketManager {
     private RacketSource remoteSource;
 
     public RacketManager() {
-        localSource = new RacketDataSource2();
+        localSource = new DbRacketSource();
         remoteSource = new RacketRepositoryImpl();
     }
     /**

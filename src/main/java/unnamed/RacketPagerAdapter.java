@@ -92,7 +92,7 @@ public class RacketPagerAdapter extends PagerAdapter {
         if (!"Generic".equalsIgnoreCase(racket.getModel_name())) {
             // For example, image_id "42" gives the base path followed by "42.png".
             String url = String.format("%s%s.png", "https://images.example/rackets/", image_id);
-            ImageLoader2.loadImageSized(context, holder.imageView, url, R.drawable.racket_0_1, false);
+            ImageLoader.loadImageSized(context, holder.imageView, url, R.drawable.racket_0_1, false);
         }
     }
 

@@ -13,7 +13,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class RacketPresenter extends BasePresenter2<RacketContract.RacketView> implements RacketContract.RacketPresenter {
+public class RacketPresenter extends RxBasePresenter<RacketContract.RacketView> implements RacketContract.RacketPresenter {
 
     private final UserRacketManager racketRepository = new UserRacketManager();
     private boolean noRacket;

@@ -73,9 +73,9 @@ public class RecommendCoursePagerAdapter extends PagerAdapter {
         tvCoachName.setText(course.getCoachName());
 
         if (!TextUtils.isEmpty(course.getThumbnailUrl())) {
-            ImageLoader2.loadImage(context, ivThumbnail, course.getThumbnailUrl(), false);
+            ImageLoader.loadImage(context, ivThumbnail, course.getThumbnailUrl(), false);
         } else {
-            ImageLoader2.loadResource(context, ivThumbnail, course.getDuration(), false);
+            ImageLoader.loadResource(context, ivThumbnail, course.getDuration(), false);
         }
 
         // Opaque black given 40% alpha as the overlay background.

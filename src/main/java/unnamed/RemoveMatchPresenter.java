@@ -11,7 +11,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class RemoveMatchPresenter
-        extends BasePresenter2<RemoveMatchContract.View>
+        extends RxBasePresenter<RemoveMatchContract.View>
         implements RemoveMatchContract.Presenter {
 
     private final MatchRepository repository = new MatchRepository();

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 /**
  * Shows the strokes of one stored report and lets the user step through them one at a time.
  */
-public class ReportFocusPresenter extends BasePresenter2<SwingReportContracts.ExerciseListView> implements SwingReportContracts.ExerciseListPresenter {
+public class ReportFocusPresenter extends RxBasePresenter<SwingReportContracts.ExerciseListView> implements SwingReportContracts.ExerciseListPresenter {
     private static final String TAG = ReportFocusPresenter.class.getSimpleName();
 
     private final ExerciseReportRepository reportManager = new ExerciseReportRepository();

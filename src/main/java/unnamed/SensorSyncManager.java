@@ -588,7 +588,7 @@ public class SensorSyncManager implements SyncController, MatchSetupManager.Matc
         // match data is collected and sensor reconnect stops.
         if (!onlyReconnectSensor) {
             EventBus.getDefault()
-                    .post(new IntValueHolder2(progress));
+                    .post(new UpdateProgressEvent(progress));
 
             if (progress >= 80) {
                 EventBus.getDefault()

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ServeHistoryPresenter extends PracticeSwingPresenter implements
-    PracticeSwingContract2.ServePresenter {
+    PracticeServeContract.ServePresenter {
 
-  public ServeHistoryPresenter(PracticeSwingContract2.PracticeSwingView view, int initialIndex) {
+  public ServeHistoryPresenter(PracticeServeContract.PracticeSwingView view, int initialIndex) {
     // Passes false and the initial index on to PracticeSwingPresenter and adds nothing else.
     super(view, false, initialIndex);
   }

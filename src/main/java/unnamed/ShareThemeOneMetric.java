@@ -65,6 +65,6 @@ public class ShareThemeOneMetric extends ShareThemeBase {
         }
         ImageView racket = (ImageView) rootView.findViewById(R.id.share_heat_map).findViewById(R.id.iv_share_racket);
         String url = String.format("%s%s.png", "https://assets.example/app/rackets/", user.getCurrent_racket_image_id());
-        ImageLoader2.loadImageSized(rootView.getContext(), racket, url, R.drawable.racket_0_1, false);
+        ImageLoader.loadImageSized(rootView.getContext(), racket, url, R.drawable.racket_0_1, false);
     }
 }

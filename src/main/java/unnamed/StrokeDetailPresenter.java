@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * displayedStrokes holds the filtered list, and currentIndex points into it.
  */
 public class StrokeDetailPresenter
-        extends BasePresenter2<StrokeDetailContract.StrokeDetailView>
+        extends RxBasePresenter<StrokeDetailContract.StrokeDetailView>
         implements StrokeDetailContract.StrokeDetailPresenter {
 
     private static final String TAG = StrokeDetailPresenter.class.getSimpleName();

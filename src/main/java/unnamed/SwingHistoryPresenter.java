@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Shows the swings of one day in a single load. setEmptyState is a no-op, so load-more requests do
  * nothing here.
  */
-public class SwingHistoryPresenter extends BasePresenter2<ListContract.ListView<PlayHisItemViewModel>>
+public class SwingHistoryPresenter extends RxBasePresenter<ListContract.ListView<PlayHisItemViewModel>>
         implements ListContract.ListPresenterApi<PlayHisItemViewModel> {
 
     private static final String TAG = SwingHistoryPresenter.class.getSimpleName();

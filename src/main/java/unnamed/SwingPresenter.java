@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 /**
  * Browses the swings of a stored session. target selects the metric used to rank the best swing.
  */
-public class SwingPresenter extends BasePresenter2<PlaySwingListContract.PlaySwingListView>
+public class SwingPresenter extends RxBasePresenter<PlaySwingListContract.PlaySwingListView>
     implements PlaySwingListContract.PlaySwingListPresenter {
   private static final String TAG = SwingPresenter.class.getSimpleName();
 

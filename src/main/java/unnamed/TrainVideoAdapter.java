@@ -31,7 +31,7 @@ public class TrainVideoAdapter extends BaseListAdapter<Video> {
             // the list.
             String path = VideoPaths.getLargeImagePath(context, data.getClientCreatedTime());
             ImageView iv = (ImageView) holder.getView(R.id.iv_video);
-            ImageLoader2.loadImageWithTarget(context, iv, path, false);
+            ImageLoader.loadImageWithTarget(context, iv, path, false);
         }
     }
 

@@ -47,7 +47,7 @@ public class VideoClipAdapter extends BaseListAdapter<VideoClip> {
 
                         private void showClip(VideoClip videoClip) {
                             ImageView ivClip = (ImageView) holder.getView(R.id.iv_video_clip);
-                            ImageLoader2.loadImage(context, ivClip, videoClip.getThumbnailPath(), false);
+                            ImageLoader.loadImage(context, ivClip, videoClip.getThumbnailPath(), false);
 
                             ImageView ivOverlay = (ImageView) holder.getView(R.id.iv_video_clip_overlay);
 

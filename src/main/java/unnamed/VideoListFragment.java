@@ -137,7 +137,7 @@ public class VideoListFragment extends Fragment {
             FrameLayout page = new FrameLayout(container.getContext());
             ImageView thumbnail = new ImageView(container.getContext());
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader2.loadImage(container.getContext(), thumbnail, video.thumbnail, false);
+            ImageLoader.loadImage(container.getContext(), thumbnail, video.thumbnail, false);
             page.addView(thumbnail);
             ImageView play = new WordImageView(container.getContext(), null);
             play.setImageResource(R.drawable.icon_play_video);

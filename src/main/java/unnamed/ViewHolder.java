@@ -69,7 +69,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * Loads a local file or a URL into the image view.
      */
     public ViewHolder setImage(int id, String path) {
-        ImageLoader2.loadImage(itemView.getContext(), (ImageView) getView(id), path, false);
+        ImageLoader.loadImage(itemView.getContext(), (ImageView) getView(id), path, false);
         return this;
     }
 }

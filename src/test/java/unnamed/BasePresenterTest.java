@@ -39,7 +39,7 @@ public class BasePresenterTest {
 
     @Test
     public void stopEndsSubscriptions() {
-        BasePresenter2<Object> presenter = new BasePresenter2<Object>(new Object()) {
+        RxBasePresenter<Object> presenter = new RxBasePresenter<Object>(new Object()) {
         };
         Subscription running = Observable.never().subscribe();
         presenter.addSubscription(running);

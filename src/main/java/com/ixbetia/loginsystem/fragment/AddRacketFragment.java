@@ -32,7 +32,7 @@ import unnamed.Navigator;
 import unnamed.RacketContract;
 import unnamed.RacketPresenter;
 import unnamed.RacketRepository;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.UserSession;
 
 /**
@@ -203,7 +203,7 @@ public class AddRacketFragment extends BaseLoginFragment implements RacketContra
             // by "42.png".
             String url = String.format("%s%s%s", headName, pickedRacket.getImage_id(), suffix);
             // racket_0_1 is the image the unadded state also shows.
-            ImageLoader2.loadImageSized(getActivity(), mIv, url, R.drawable.racket_0_1, false);
+            ImageLoader.loadImageSized(getActivity(), mIv, url, R.drawable.racket_0_1, false);
             mTvDesc2.setText(pickedRacket.getModel_name());
 
             // The picked racket is made current for both flags, matching the two loads in

@@ -43,7 +43,7 @@ import unnamed.BleConnectionManager;
 import unnamed.BgTaskManager;
 import unnamed.DailyReportManager;
 import unnamed.ExerciseReportRepository;
-import unnamed.IntValueHolder;
+import unnamed.HistoryTitleEvent;
 import unnamed.IntentKeys;
 import unnamed.LoadMoreView;
 import unnamed.Logger;
@@ -360,7 +360,7 @@ public class MainActivity extends MainUserSensorBaseActivity {
 	 * HistoryFragment names the title by its string id: "Today" while its day header shows,
 	 * "History" otherwise. Only the history tab's title follows it.
 	 */
-	public void onEventMainThread(IntValueHolder event) {
+	public void onEventMainThread(HistoryTitleEvent event) {
 		if (currentTab == 1) {
 			mTvTitle.setText(event.value);
 		}

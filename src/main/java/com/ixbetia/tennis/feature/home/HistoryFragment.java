@@ -38,7 +38,7 @@ import unnamed.DailyReportManager;
 import de.greenrobot.event.EventBus;
 import unnamed.ExerciseReportFragment;
 import unnamed.FontManager;
-import unnamed.IntValueHolder;
+import unnamed.HistoryTitleEvent;
 import unnamed.LoadMoreView;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -123,9 +123,9 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
                     title = R.string.str_filter_today;
                 }
                 Logger.log(TAG, "onStateChanged state=" + state.name());
-                // The title is handed on as a string id in an IntValueHolder; setLoading passes
+                // The title is handed on as a string id in an HistoryTitleEvent; setLoading passes
                 // the same two ids.
-                EventBus.getDefault().post(new IntValueHolder(title));
+                EventBus.getDefault().post(new HistoryTitleEvent(title));
             }
         });
     }
@@ -357,7 +357,7 @@ public class HistoryFragment extends BaseFragment implements PracticeSwingContra
     public void setLoading(boolean isLoading) {
         // The histogram is shown only while loading, and the title follows the same flag.
         showHistogram(isLoading);
-        EventBus.getDefault().post(new IntValueHolder(isLoading ? R.string.str_filter_today : R.string.str_common_history));
+        EventBus.getDefault().post(new HistoryTitleEvent(isLoading ? R.string.str_filter_today : R.string.str_common_history));
     }
 
     public void onEventMainThread(SensorDataEvent event) {

@@ -29,8 +29,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.MatchDataProcessor;
-import unnamed.MatchReportContract2;
-import unnamed.MatchReportPresenter2;
+import unnamed.FinishMatchContract;
+import unnamed.FinishMatchPresenter;
 import unnamed.MatchSetupManager;
 import unnamed.Logger;
 import unnamed.ThreeButtonDialog;
@@ -39,7 +39,7 @@ import unnamed.ToastUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.NameListParams;
 import unnamed.SyncSwingEvent;
-import unnamed.IntValueHolder2;
+import unnamed.UpdateProgressEvent;
 import unnamed.AnalyticsEvents;
 import unnamed.SwingScene;
 import unnamed.ConnStateEvent;
@@ -48,7 +48,7 @@ import unnamed.ConnStateEvent;
  * End-of-match screen. It shows swing-data sync progress and an editable final score. The report
  * button stays disabled until sync reaches its threshold and no score edit is in progress.
  */
-public class FinishMatchActivity extends WakeLockActivity implements MatchReportContract2.View
+public class FinishMatchActivity extends WakeLockActivity implements FinishMatchContract.View
         , FinishMatchScoreView.OnEditStateListener {
 
     @BindView(R.id.layout_top)
@@ -69,7 +69,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
      */
     private boolean syncComplete = false;
 
-    private MatchReportPresenter2 presenter;
+    private FinishMatchPresenter presenter;
     private List<String> failedUsers;
 
     @Override
@@ -78,7 +78,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
         setContentView(R.layout.activity_finish_match);
         ButterKnife.bind(this);
 
-        presenter = new MatchReportPresenter2(this);
+        presenter = new FinishMatchPresenter(this);
 
         List<Set> sets = presenter.getSets();
 
@@ -230,7 +230,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
     }
 
     @Override
-    public void setPresenter(MatchReportContract2.Presenter presenter) {
+    public void setPresenter(FinishMatchContract.Presenter presenter) {
 
     }
 
@@ -238,7 +238,7 @@ public class FinishMatchActivity extends WakeLockActivity implements MatchReport
         presenter.onStatusEvent(event);
     }
 
-    public void onEventMainThread(IntValueHolder2 event) {
+    public void onEventMainThread(UpdateProgressEvent event) {
         presenter.onUpdateProgress(event);
     }
 

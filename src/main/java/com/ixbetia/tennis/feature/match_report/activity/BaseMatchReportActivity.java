@@ -25,7 +25,7 @@ import com.ixbetia.tennis.feature.match_report.fragment.ReportVideoPlayFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BooleanFlag;
+import unnamed.VideoPlayClosedEvent;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -176,14 +176,14 @@ public abstract class BaseMatchReportActivity extends BaseActivity {
 
     /**
      * Call only after showVideoPlayFragment, which assigns reportVideoPlayFragment. The isNeedRef
-     * value is posted as a BooleanFlag event on the default EventBus.
+     * value is posted as a VideoPlayClosedEvent event on the default EventBus.
      */
     public void hideVideoPlayFragment(boolean isNeedRef) {
         Animation outAnimation = AnimationUtils.loadAnimation(this, R.anim.fragment_slide_top_exit);
         mReportPlayVideoContainer.startAnimation(outAnimation);
         mReportPlayVideoContainer.setVisibility(View.GONE);
         reportVideoPlayFragment.onStop();
-        EventBus.getDefault().post(new BooleanFlag(isNeedRef));
+        EventBus.getDefault().post(new VideoPlayClosedEvent(isNeedRef));
     }
 
 }

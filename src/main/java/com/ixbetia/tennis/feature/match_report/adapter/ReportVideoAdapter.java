@@ -25,7 +25,7 @@ import com.ixbetia.tennis.feature.match_report.data.VideoData;
 import java.util.List;
 
 import unnamed.FileUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
 import unnamed.VideoPaths;
 
@@ -91,7 +91,7 @@ public class ReportVideoAdapter extends ItemAdapter<VideoData> {
                 if (!FileUtils.isFileExists(smallVideoImgPath)) {
                     smallVideoImgPath = video.getThumbUrl();
                 }
-                ImageLoader2.loadImageSized(context2, videoViewHolder.ivVideoThumb, smallVideoImgPath, R.drawable.matchreport_videoloading, false);
+                ImageLoader.loadImageSized(context2, videoViewHolder.ivVideoThumb, smallVideoImgPath, R.drawable.matchreport_videoloading, false);
                 String rallyNum = String.format(context2.getString(R.string.zt_all_video_title),
                         String.valueOf(video.getSetSeq()), String.valueOf(video.getGameSeq()));
                 String name = "";

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.BooleanFlag;
+import unnamed.VideoPlayClosedEvent;
 import unnamed.CoverFlow;
 import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
@@ -422,7 +422,7 @@ public class ReportVideoFragment extends BaseFragment implements MomentsContract
     /**
      * Clears moment status views and playing flags; a true value also reloads videos and moments.
      */
-    public void onEventMainThread(BooleanFlag data) {
+    public void onEventMainThread(VideoPlayClosedEvent data) {
         resetMomentViews();
         updatePlayingVideo(null);
 

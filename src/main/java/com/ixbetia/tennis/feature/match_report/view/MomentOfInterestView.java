@@ -14,7 +14,7 @@ import com.ixbetia.tennis.feature.match_report.data.MomentOfInterestBean;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows up to two moment videos from a list. Tapping a tile passes that tile's bean to the
@@ -108,13 +108,13 @@ public class MomentOfInterestView extends RelativeLayout implements View.OnClick
     }
 
     private void setFirstVideoInfo(MomentOfInterestBean bean) {
-        ImageLoader2.loadImage(mContext, first_video_thumb, bean.getThumbnailUrl(), false);
+        ImageLoader.loadImage(mContext, first_video_thumb, bean.getThumbnailUrl(), false);
         tv_first_video_title.setText(bean.getTitle());
         tv_first_video_sub_title.setText(bean.getSubTitle());
     }
 
     private void setSecondVideoInfo(MomentOfInterestBean bean) {
-        ImageLoader2.loadImage(mContext, second_video_thumb, bean.getThumbnailUrl(), false);
+        ImageLoader.loadImage(mContext, second_video_thumb, bean.getThumbnailUrl(), false);
         tv_second_video_title.setText(bean.getTitle());
         tv_second_video_sub_title.setText(bean.getSubTitle());
     }

@@ -20,7 +20,7 @@ import com.ixbetia.tennis.R;
 import unnamed.Logger;
 import unnamed.MountTypeAdapter;
 import unnamed.Navigator;
-import unnamed.RacketPresenter2;
+import unnamed.RacketSettingPresenterImpl;
 import unnamed.RacketSettingContract;
 import unnamed.RecyclerAdapter;
 import unnamed.UserSession;
@@ -51,7 +51,7 @@ public class SelectMountActivity extends BaseActivity implements RacketSettingCo
   private long userRacketId;
   private long racketId;
   private User user;
-  private RacketPresenter2 presenter;
+  private RacketSettingPresenterImpl presenter;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class SelectMountActivity extends BaseActivity implements RacketSettingCo
     user = UserSession.getInstance().getCurrentUser();
 
     // The presenter must exist before setupMountList builds its items and before connectSensor.
-    presenter = new RacketPresenter2(this, user);
+    presenter = new RacketSettingPresenterImpl(this, user);
     setupTopBar();
     setupMountList();
 

@@ -40,7 +40,7 @@ import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.MatchSetupManager;
 import unnamed.PathUtils;
-import unnamed.PracticeSwingContract2;
+import unnamed.PracticeServeContract;
 import unnamed.RacketNavigator;
 import unnamed.SensorDataEvent;
 import unnamed.SensorStatusEvent;
@@ -53,7 +53,7 @@ import unnamed.UserSession;
  * step with the sensor and passes presenter output to them. Subclasses supply the presenter, the
  * title and the sensor-ready check.
  */
-public abstract class BaseServeActivity extends MainUserSensorBaseActivity implements PracticeSwingContract2.PracticeSwingView {
+public abstract class BaseServeActivity extends MainUserSensorBaseActivity implements PracticeServeContract.PracticeSwingView {
 
     @BindView(R.id.iv_top_bar_left)
     ImageView mIvLeft;
@@ -72,7 +72,7 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
     protected ImageView mIvMore;
     protected ImageView mIvSensor;
     protected ConnState mConnState = ConnState.DISCONNECTED;
-    protected PracticeSwingContract2.Presenter mPresenter;
+    protected PracticeServeContract.Presenter mPresenter;
     protected Intent mIntent;
 
     private Fragment[] mFragments;
@@ -517,7 +517,7 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
     }
 
     @Override
-    public void setPresenter(PracticeSwingContract2.Presenter presenter) {
+    public void setPresenter(PracticeServeContract.Presenter presenter) {
 
     }
 
@@ -534,7 +534,7 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
         getDashboardFragment().setSwingViewModel(swingViewModel);
     }
 
-    protected abstract PracticeSwingContract2.Presenter getPresenter();
+    protected abstract PracticeServeContract.Presenter getPresenter();
 
     protected abstract String getTitleText();
 }

@@ -8,9 +8,9 @@ import com.ixbetia.tennis.R;
 
 import unnamed.BleConnectionManager;
 import unnamed.SensorRegistry;
-import unnamed.EmptyModelB;
+import unnamed.ServeSwingsChangedEvent;
 import unnamed.DateUtil;
-import unnamed.PracticeSwingContract2;
+import unnamed.PracticeServeContract;
 import unnamed.PracticeSwingGuidePresenter;
 import unnamed.SensorUtils;
 import de.greenrobot.event.EventBus;
@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
  * Practice-serve screen. isSensorReady is always false here, so dashboard taps open the focus
  * screen for today with tracking disabled.
  */
-public class PracticeServeActivity extends BaseServeActivity implements PracticeSwingContract2.PracticeSwingView {
+public class PracticeServeActivity extends BaseServeActivity implements PracticeServeContract.PracticeSwingView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Event registration comes before the base onCreate runs. mBottomSelectView is only
@@ -50,7 +50,7 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
     }
 
     @Override
-    protected PracticeSwingContract2.Presenter getPresenter() {
+    protected PracticeServeContract.Presenter getPresenter() {
         // While mPresenter is null, every call builds a new guide presenter. The result is not
         // stored here.
         return mPresenter != null ? mPresenter : new PracticeSwingGuidePresenter(this);
@@ -87,8 +87,8 @@ public class PracticeServeActivity extends BaseServeActivity implements Practice
             mBottomSelectView.setArrowsEnabled(false, false);
         }
         mBottomSelectView.setName(name);
-        // Posts an EmptyModelB; ServeFocusActivity reloads its swings when it receives one.
-        EventBus.getDefault().post(new EmptyModelB());
+        // Posts an ServeSwingsChangedEvent; ServeFocusActivity reloads its swings when it receives one.
+        EventBus.getDefault().post(new ServeSwingsChangedEvent());
     }
 
     @Override public void refreshView() {

@@ -28,7 +28,7 @@ import unnamed.ColorUtil;
 import unnamed.DailySwingListPresenter;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
-import unnamed.EmptyModelB;
+import unnamed.ServeSwingsChangedEvent;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PracticeSwingHelper;
@@ -174,8 +174,8 @@ public class ServeFocusActivity extends MainUserSensorBaseActivity implements Sw
         finish();
     }
 
-    public void onEventMainThread(EmptyModelB event) {
-        // Any EmptyModelB reloads the same date range as onResume.
+    public void onEventMainThread(ServeSwingsChangedEvent event) {
+        // Any ServeSwingsChangedEvent reloads the same date range as onResume.
         presenter.loadSwingsByDate(dateRange);
     }
 

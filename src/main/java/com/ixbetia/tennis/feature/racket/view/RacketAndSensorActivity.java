@@ -28,7 +28,7 @@ import unnamed.BleConnectionManager;
 import unnamed.SensorRegistry;
 import unnamed.ConnStateEvent;
 import unnamed.ConnectionEvent;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.RacketListPresenter;
 import unnamed.RacketNavigator;
@@ -258,7 +258,7 @@ public class RacketAndSensorActivity extends MainUserSensorBaseActivity implemen
             // The image name is built from the racket's image id, so id 12 gives "12.png".
             // racket_0_1 is the placeholder.
             String url = String.format("%s%s.png", "https://images.example/rackets/", racket.getImage_id());
-            ImageLoader2.loadImageSized(this, mIvSampleRacket, url, R.drawable.racket_0_1, false);
+            ImageLoader.loadImageSized(this, mIvSampleRacket, url, R.drawable.racket_0_1, false);
         }
         mTvModelName.setText(modelname);
     }

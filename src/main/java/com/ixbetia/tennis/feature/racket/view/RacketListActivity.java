@@ -29,7 +29,7 @@ import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialog;
 import unnamed.RacketPickContract;
-import unnamed.RacketPresenter3;
+import unnamed.RacketPickPresenter;
 
 /**
  * Lists racket models to pick from. Choosing one opens AddRacketEntryActivity and closes this
@@ -43,7 +43,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
     @BindView(R.id.tv_top_bar_title)
     FontTextView mTvTopBarTitle;
 
-    private RacketPresenter3 presenter;
+    private RacketPickPresenter presenter;
     private String fromWhere;
 
     private ItemAdapter<RacketData> adapter;
@@ -57,7 +57,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
         ButterKnife.bind(this);
         // initViews runs before the presenter exists, so it must touch only views and the adapter.
         initViews();
-        this.presenter = new RacketPresenter3(this);
+        this.presenter = new RacketPickPresenter(this);
         // from_where is passed unchanged to the next screen and may be null.
         this.fromWhere = getIntent().getStringExtra("from_where");
     }
@@ -148,7 +148,7 @@ public class RacketListActivity extends BaseActivity implements RacketPickContra
     @Override
     public void setPresenter(RacketPickContract.RacketPickActions presenter) {
         // The cast fails for any other RacketPickActions implementation.
-        this.presenter = (RacketPresenter3) presenter;
+        this.presenter = (RacketPickPresenter) presenter;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.ixbetia.tennis.feature.share.model.ShareViewModel;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ShareDataHelper;
 import unnamed.ShareThemeIndividual;
 import unnamed.ShareThemeOneMetric;
@@ -67,7 +67,7 @@ public class SharePhotoView extends RelativeLayout {
     public void setPhoto(String imgSrc) {
         // Empty paths and paths to missing files are ignored, leaving the previous image in place.
         if (!TextUtils.isEmpty(imgSrc) && new File(imgSrc).exists()) {
-            ImageLoader2.loadImage(getContext(), mIvPhoto, imgSrc, false);
+            ImageLoader.loadImage(getContext(), mIvPhoto, imgSrc, false);
         }
     }
 

@@ -35,7 +35,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.ShareUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ToastUtil;
 
 /**
@@ -104,7 +104,7 @@ public class SharePreviewActivity extends BaseActivity implements ShareUtils.Sha
         int width = DensityUtil.getScreenWidth();
         layoutParams.width = width - DensityUtil.dpToPx(this, 20.0F);
         layoutParams.height = width - DensityUtil.dpToPx(this, 20.0F);
-        ImageLoader2.loadImage(this, mIvPreview, imagePath, false);
+        ImageLoader.loadImage(this, mIvPreview, imagePath, false);
 
         // TEXT
         mEtShareComment.setText(getString(R.string.ht_share_caption) + "\n");

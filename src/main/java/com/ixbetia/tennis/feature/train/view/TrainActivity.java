@@ -56,7 +56,7 @@ import unnamed.DialogUtils;
 import unnamed.ExerciseManager;
 import unnamed.ExerciseStats;
 import unnamed.HistoryReportPresenter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.MatchDataManager;
 import unnamed.MatchSetupManager;
@@ -68,7 +68,7 @@ import unnamed.RacketNavigator;
 import unnamed.SensorDataEvent;
 import unnamed.SwingReportContracts;
 import unnamed.SwingScene;
-import unnamed.SwingPresenter2;
+import unnamed.LiveExercisePresenter;
 import unnamed.ToastUtil;
 import unnamed.TrainSwingWrapper;
 import unnamed.ConnStateEvent;
@@ -215,7 +215,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
 
         unbinder = ButterKnife.bind(this);
 
-        presenter = isTrack ? new SwingPresenter2(this, true, -1, exercise)
+        presenter = isTrack ? new LiveExercisePresenter(this, true, -1, exercise)
                 : new HistoryReportPresenter(this, false, -1, exercise, exerciseReportId, focusType, strokeType, isMax);
 
         initTopBar();
@@ -739,7 +739,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
         // The previous picture is cleared before the new URL loads.
         mIvGallery.setImageDrawable(null);
 
-        ImageLoader2.loadImage(this, mIvGallery, picUrl, false);
+        ImageLoader.loadImage(this, mIvGallery, picUrl, false);
     }
 
     @Override
@@ -863,7 +863,7 @@ public class TrainActivity extends MainUserSensorBaseActivity implements SwingRe
                     // The old drawable is cleared first, so it is not shown while the new
                     // thumbnail loads.
                     mIvGallery.setImageDrawable(null);
-                    ImageLoader2.loadImage(this, mIvGallery, thumbnailPath, false);
+                    ImageLoader.loadImage(this, mIvGallery, thumbnailPath, false);
                 }
             }
         }

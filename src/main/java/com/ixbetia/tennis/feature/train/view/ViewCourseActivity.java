@@ -25,7 +25,7 @@ import unnamed.CourseDetailViewModel;
 import unnamed.ExerciseIntroPresenter;
 import unnamed.ExerciseManager;
 import unnamed.ExerciseStats;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.BleConnectionManager;
 import unnamed.Navigator;
 import unnamed.RacketNavigator;
@@ -106,7 +106,7 @@ public class ViewCourseActivity extends BaseActivity implements SwingReportContr
     }
 
     private void loadThumbnail() {
-        ImageLoader2.loadImage(this, mIvVideoThumbnail, courseDetail.getCourse().getThumbnailUrl(), false);
+        ImageLoader.loadImage(this, mIvVideoThumbnail, courseDetail.getCourse().getThumbnailUrl(), false);
     }
 
     private void setupContentView() {

@@ -7,12 +7,12 @@ import com.ixbetia.tennis.R;
 import com.ixbetia.tennis.feature.practice_serve.view.BaseServeActivity;
 
 import unnamed.ServeHistoryPresenter;
-import unnamed.PracticeSwingContract2;
+import unnamed.PracticeServeContract;
 
-public class HistoryServeActivity extends BaseServeActivity implements PracticeSwingContract2.PracticeSwingView {
+public class HistoryServeActivity extends BaseServeActivity implements PracticeServeContract.PracticeSwingView {
 
     @Override
-    protected PracticeSwingContract2.Presenter getPresenter() {
+    protected PracticeServeContract.Presenter getPresenter() {
         // Reuse the existing presenter so repeated calls never build a second one.
         if (mPresenter != null) {
             return mPresenter;

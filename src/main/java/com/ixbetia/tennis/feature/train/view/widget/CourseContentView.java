@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.CourseDetailViewModel;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Renders a course, then one row per bullet, each with a horizontal strip of images and video
@@ -117,7 +117,7 @@ public class CourseContentView extends FrameLayout {
                 String url = images.get(j);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                ImageLoader2.loadImage(getContext(), imageView, url, false);
+                ImageLoader.loadImage(getContext(), imageView, url, false);
                 // addView must come before getLayoutParams: it gives the ImageView LinearLayout
                 // params, which the cast needs and the margins change.
                 llMedia.addView(imageView);
@@ -138,7 +138,7 @@ public class CourseContentView extends FrameLayout {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.setMarginStart(DensityUtil.dpToPx(getContext(), 5.0F));
                 layoutParams.setMarginEnd(DensityUtil.dpToPx(getContext(), 5.0F));
-                ImageLoader2.loadImageWithTarget(getContext(), imageView, thumbnail, false);
+                ImageLoader.loadImageWithTarget(getContext(), imageView, thumbnail, false);
                 imageView.setImageResource(R.drawable.videoplaybutton);
                 if (contentClickListener != null) {
                     imageView.setOnClickListener(new OnClickListener() {

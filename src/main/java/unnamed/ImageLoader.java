@@ -12,7 +12,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 
-public class ImageLoader2 {
+public class ImageLoader {
     /**
      * Does nothing when context or view is null.
      */

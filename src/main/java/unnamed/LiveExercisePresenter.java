@@ -30,8 +30,8 @@ import rx.schedulers.Schedulers;
  * Runs a live exercise session. It reuses or opens a report, collects swings as they arrive, and
  * finalizes the report in onLoad.
  */
-public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.ExerciseDetailView> implements SwingReportContracts.ExerciseDetailPresenter {
-    private static final String TAG = SwingPresenter2.class.getSimpleName();
+public class LiveExercisePresenter extends RxBasePresenter<SwingReportContracts.ExerciseDetailView> implements SwingReportContracts.ExerciseDetailPresenter {
+    private static final String TAG = LiveExercisePresenter.class.getSimpleName();
 
     protected final SwingRepository swingDataManager = new SwingRepository();
     protected final ExerciseReportRepository reportManager = new ExerciseReportRepository();
@@ -60,7 +60,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
     protected boolean indexApplied;
     protected final Exercise exercise;
 
-    public SwingPresenter2(
+    public LiveExercisePresenter(
             SwingReportContracts.ExerciseDetailView view,
             boolean appendPlaceholder,
             int index,
@@ -141,8 +141,8 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                     }
 
                     private void onReport(ExerciseReport report) {
-                        SwingPresenter2.this.report = report;
-                        view.showExercise(SwingPresenter2.this.report);
+                        LiveExercisePresenter.this.report = report;
+                        view.showExercise(LiveExercisePresenter.this.report);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -165,7 +165,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
             public void call(Subscriber<? super List<Swing>> subscriber) {
                 // Reads the field, not the argument, so onExerciseLoaded must have stored the
                 // report first.
-                subscriber.onNext(SwingPresenter2.this.report.getSwingList());
+                subscriber.onNext(LiveExercisePresenter.this.report.getSwingList());
             }
         })
                 .map(new Func1<List<Swing>, List<TrainSwingWrapper>>() {
@@ -353,7 +353,7 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                         reportManager.updateReport(report).subscribe();
 
                         // Queued with the id of the field report. The update above is not awaited.
-                        BgTaskManager.getInstance().addTask(4, SwingPresenter2.this.report.get_id());
+                        BgTaskManager.getInstance().addTask(4, LiveExercisePresenter.this.report.get_id());
                         return report;
                     }
                 })
@@ -397,8 +397,8 @@ public class SwingPresenter2 extends BasePresenter2<SwingReportContracts.Exercis
                         int swing_cnt = report.getStrokes();
 
                         AnalyticsEvents.trackExerciseEnd(
-                                SwingPresenter2.this.exercise.getExerciseName(),
-                                SwingPresenter2.this.exercise.getId(),
+                                LiveExercisePresenter.this.exercise.getExerciseName(),
+                                LiveExercisePresenter.this.exercise.getId(),
                                 completeCnt,
                                 video_cnt,
                                 swing_cnt

@@ -10,7 +10,7 @@ import rx.Observable;
 /**
  * Racket source that returns DBManager.queryRackets as an Observable.
  */
-public class RacketDataSource2 implements RacketSource {
+public class DbRacketSource implements RacketSource {
   @Override public Observable<List<Racket>> getRackets() {
     return DBManager.getInstance().queryRackets();
   }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable holder of one int, fixed at construction.
  */
-public class IntValueHolder2 {
+public class UpdateProgressEvent {
     public final int value;
 
-    public IntValueHolder2(int value) {
+    public UpdateProgressEvent(int value) {
         this.value = value;
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Adapter whose rows all use one layout.
  */
-public abstract class BaseListAdapter2<T> extends RecyclerAdapter<T, ViewHolder> {
+public abstract class SingleLayoutListAdapter<T> extends RecyclerAdapter<T, ViewHolder> {
 
-    public BaseListAdapter2(Context context, List<T> data, int itemLayout) {
+    public SingleLayoutListAdapter(Context context, List<T> data, int itemLayout) {
         super(context, data, itemLayout);
     }
 

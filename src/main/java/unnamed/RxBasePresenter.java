@@ -6,12 +6,12 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Rx presenter base: keeps the view and the running subscriptions, which stop() ends.
  */
-public abstract class BasePresenter2<V> implements BasePresenter {
+public abstract class RxBasePresenter<V> implements BasePresenter {
 
     protected V view;
     protected CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public BasePresenter2(V view) {
+    public RxBasePresenter(V view) {
         this.view = view;
     }
 

@@ -25,7 +25,7 @@ import rx.subscriptions.CompositeSubscription;
  * Collects a mount type, a sensor address and a head racket id, then saves them with up to two
  * remote calls tracked in pendingUpdates.
  */
-public class RacketPresenter2 implements RacketSettingContract.RacketSettingPresenter {
+public class RacketSettingPresenterImpl implements RacketSettingContract.RacketSettingPresenter {
 
   private final ProfileApi userRepository;
 
@@ -44,7 +44,7 @@ public class RacketPresenter2 implements RacketSettingContract.RacketSettingPres
   // key 1: user settings update, key 2: head racket update; value tells whether it has been saved
   private Map<Integer, Boolean> pendingUpdates;
 
-  public RacketPresenter2(RacketSettingContract.RacketSettingView view, User user) {
+  public RacketSettingPresenterImpl(RacketSettingContract.RacketSettingView view, User user) {
     this.view = view;
     this.view.setPresenter(this);
     this.racketApi = new RacketRepository();

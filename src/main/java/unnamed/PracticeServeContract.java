@@ -6,7 +6,7 @@ import com.ixbetia.tennis.feature.practice_serve.model.PracticeSwingViewModel;
  * This is the contract between the practice swing screen and its presenter. Swing and serve
  * presenters add nothing and differ only by type.
  */
-public interface PracticeSwingContract2 {
+public interface PracticeServeContract {
     interface SwingPresenter extends Presenter {
     }
 

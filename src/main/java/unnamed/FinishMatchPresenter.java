@@ -26,13 +26,13 @@ import java.util.Map;
  * Presenter for the match report. It finishes the match, builds per-player swing reports and
  * forwards status and progress events to the view.
  */
-public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
+public class FinishMatchPresenter implements FinishMatchContract.Presenter {
 
     private MatchRepository dataManager;
-    private MatchReportContract2.View view;
-    private static final String TAG = MatchReportPresenter2.class.getSimpleName();
+    private FinishMatchContract.View view;
+    private static final String TAG = FinishMatchPresenter.class.getSimpleName();
 
-    public MatchReportPresenter2(MatchReportContract2.View view) {
+    public FinishMatchPresenter(FinishMatchContract.View view) {
         this.view = view;
         dataManager = new MatchRepository();
         calorieHelper = new ProfileApi();
@@ -60,7 +60,7 @@ public class MatchReportPresenter2 implements MatchReportContract2.Presenter {
         }
     }
 
-    public void onUpdateProgress(IntValueHolder2 event) {
+    public void onUpdateProgress(UpdateProgressEvent event) {
         if (event != null) {
             Logger.debug(TAG, "debugrally [UpdateProgressEvent] progress = %d", event.value);
             view.showProgress(event.value);

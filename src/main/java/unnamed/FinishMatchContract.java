@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Contract for the match report screen: highlights, progress and closing.
  */
-public interface MatchReportContract2 {
+public interface FinishMatchContract {
     interface View extends BaseView<Presenter> {
 
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Mutable holder for one boolean, read and changed through the public field.
  */
-public class BooleanFlag {
+public class VideoPlayClosedEvent {
 
-    public BooleanFlag(boolean value) {
+    public VideoPlayClosedEvent(boolean value) {
         this.value = value;
     }
 

@@ -12,7 +12,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Presenter for the pick screen. It loads only the racket catalogue.
  */
-public class RacketPresenter3 implements RacketPickContract.RacketPickActions {
+public class RacketPickPresenter implements RacketPickContract.RacketPickActions {
 
     private RacketManager racketRepository = new RacketManager();
 
@@ -20,7 +20,7 @@ public class RacketPresenter3 implements RacketPickContract.RacketPickActions {
 
     private RacketPickContract.RacketPickView view;
 
-    public RacketPresenter3(RacketPickContract.RacketPickView view) {
+    public RacketPickPresenter(RacketPickContract.RacketPickView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

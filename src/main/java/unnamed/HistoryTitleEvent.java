@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable box for one int; callers read and write the field directly.
  */
-public class IntValueHolder {
+public class HistoryTitleEvent {
     public int value;
 
-    public IntValueHolder(int value) {
+    public HistoryTitleEvent(int value) {
         this.value = value;
     }
 }
