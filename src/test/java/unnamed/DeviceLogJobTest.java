@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J64: the sensor's hardware info and error log packets reach the server. */
+/** The sensor's hardware info and error log packets reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLogJobTest extends SensorTestBase {
     @Test

@@ -18,11 +18,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J63/J50: packets from the stand-in sensor become swings, events and day stats.
+ * Packets from the stand-in sensor become swings, events and day stats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorPipelineTest extends SensorTestBase {
-    /** J63: live packets become swings (type/side from the packet), events, and day stats per day, counted once. */
+    /** Live packets become swings (type/side from the packet), events, and day stats per day, counted once. */
     @Test
     public void packetsBecomeSwingsAndDayStats() throws IOException {
         String a = "C0:FF:EE:00:00:01";
@@ -52,7 +52,7 @@ public class SensorPipelineTest extends SensorTestBase {
         assertEquals(1, DayStatsHelper.getSwingsCnt(DBManager.getInstance().queryDayStatsListByDate(stored.get(2).getDate(), false).get(0)));
     }
 
-    /** J50: stored swings arrive on data sync as offline swings, and a second sync sends none again. */
+    /** Stored swings arrive on data sync as offline swings, and a second sync sends none again. */
     @Test
     public void offlineSwingsSyncOnce() throws IOException {
         String b = "C0:FF:EE:00:00:02";

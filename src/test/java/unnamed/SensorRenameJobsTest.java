@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SensorRenameJobsTest extends SensorTestBase {
 
-    /** J49: renaming the own sensor from its menu writes the name to the sensor; a too long name is refused. */
+    /** Renaming the own sensor from its menu writes the name to the sensor; a too long name is refused. */
     @Test
     public void renameSensor() throws IOException {
         String d = "C0:FF:EE:00:00:09";

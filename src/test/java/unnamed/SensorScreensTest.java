@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07, J44, J48, J49 and the link rules, through the sensor screens and the stand-in sensor.
+ * Sensor set-up, the racket screen, pairing, the sensor menu and the link rules, through the sensor screens and the
+ * stand-in sensor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorScreensTest extends SensorTestBase {
@@ -57,7 +58,7 @@ public class SensorScreensTest extends SensorTestBase {
         screen.pause().stop().destroy();
     }
 
-    /** J48 + rule: pairing lists the sensors in range but not the other player's, and assigns the picked one. */
+    /** Pairing lists the sensors in range but not the other player's, and assigns the picked one. */
     @Test
     public void pairingSkipsOtherPlayersSensor() throws IOException {
         String mine = "C0:FF:EE:00:00:04";
@@ -77,7 +78,7 @@ public class SensorScreensTest extends SensorTestBase {
         assertEquals(mine, shadowOf(controller.get()).getResultIntent().getStringExtra("device_address"));
     }
 
-    /** J49: the own connected sensor opens its menu; forgetting it disconnects it and clears the user's sensor. */
+    /** The own connected sensor opens its menu; forgetting it disconnects it and clears the user's sensor. */
     @Test
     public void forgetSensor() throws IOException {
         String d = "C0:FF:EE:00:00:06";
@@ -88,7 +89,7 @@ public class SensorScreensTest extends SensorTestBase {
         assertEquals("", DBManager.getInstance().queryUserById(7L).getSensorAddress());
     }
 
-    /** J07: sign-up set-up goes charge -> activate -> pairing (Bluetooth on) -> connected step. */
+    /** Sign-up set-up goes charge -> activate -> pairing (Bluetooth on) -> connected step. */
     @Test
     public void setupAfterSignUp() {
         ActivityController<ConnectSensorActivity> controller = Robolectric.buildActivity(ConnectSensorActivity.class).setup();
@@ -105,7 +106,7 @@ public class SensorScreensTest extends SensorTestBase {
         assertTrue(controller.get().getFragmentManager().findFragmentByTag(SensorConnectedFragment.class.getSimpleName()) != null);
     }
 
-    /** J44: the racket screen shows the connected sensor and its battery; a restart drops and reconnects it. */
+    /** The racket screen shows the connected sensor and its battery; a restart drops and reconnects it. */
     @Test
     public void racketAndSensorRestart() throws IOException {
         String e = "C0:FF:EE:00:00:07";

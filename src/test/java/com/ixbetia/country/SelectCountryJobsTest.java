@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J56: nothing in the app opens the country picker, so it is opened on its own intent. */
+/** Nothing in the app opens the country picker, so it is opened on its own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryJobsTest {
 

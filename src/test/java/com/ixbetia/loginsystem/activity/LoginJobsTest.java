@@ -49,7 +49,7 @@ import unnamed.SignInUserParser;
 import unnamed.TestBackend;
 import unnamed.UserSession;
 
-/** Sign-in and sign-up jobs on LoginActivity (J02-J06), against the stand-in backend. */
+/** Sign-in and sign-up jobs on LoginActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -60,7 +60,7 @@ import unnamed.PreferenceStore;
 import unnamed.TestBackend;
 import unnamed.UserSession;
 
-/** Sensor set-up after sign-up (J07) and the first racket (J08), on ConnectSensorActivity. */
+/** Sensor set-up after sign-up and the first racket, on ConnectSensorActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorSetupJobsTest {
 

@@ -28,7 +28,7 @@ import unnamed.Navigator;
 import unnamed.SessionRepository;
 import unnamed.TestBackend;
 
-/** J12: the main screen, reached the way Splash and CompleteProfile reach it. */
+/** The main screen, reached the way Splash and CompleteProfile reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

@@ -56,7 +56,7 @@ import unnamed.SensorDataEvent;
 import unnamed.SwingScene;
 import unnamed.TestBackend;
 
-/** J16: the daily report, summed from the swings stored today, uploaded and shown. */
+/** The daily report, summed from the swings stored today, uploaded and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportJobsTest {
 

@@ -57,7 +57,7 @@ import unnamed.UserSession;
 
 import rx.plugins.RxJavaHooks;
 
-/** J13-J15: the Home, History and Profile tabs of the main screen. */
+/** The Home, History and Profile tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobsTest {
 
@@ -212,7 +212,7 @@ public class HomeTabsJobsTest {
         }));
     }
 
-    /** J14: a new player's play, train, compete and serve pages each show their "no history" item. */
+    /** A new player's play, train, compete and serve pages each show their "no history" item. */
     @Test
     public void historyPagesOfANewPlayerShowNoHistory() throws Exception {
         Fragment history = tab(openMain(), R.id.rl_bottom_2, "HistoryFragment");
@@ -222,7 +222,7 @@ public class HomeTabsJobsTest {
         assertTrue(historyTabShows(history, 3, history.getString(R.string.ht_no_serve_history)));
     }
 
-    /** J12/J14: the main screen's title is the one the history names: "Today" over its day header, "History" once that is collapsed. */
+    /** The main screen's title is the one the history names: "Today" over its day header, "History" once that is collapsed. */
     @Test
     public void historyNamesTheMainTitle() throws Exception {
         MainActivity main = openMain();

@@ -30,7 +30,7 @@ import unnamed.Navigator;
 import unnamed.PathUtils;
 import unnamed.TestBackend;
 
-/** J53: the units picked from settings are stored with the user and used wherever UnitUtil formats. */
+/** The units picked from settings are stored with the user and used wherever UnitUtil formats. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitsJobsTest {
 

@@ -33,7 +33,7 @@ import unnamed.BleConnectionManager;
 import unnamed.ConnStateEvent;
 import unnamed.MatchSetupManager;
 
-/** J50 (with J41): the service keeps the match sensor connected; after the match it pulls its offline swings. */
+/** The service keeps the match sensor connected; after the match it pulls its offline swings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectSensorJobTest {
 

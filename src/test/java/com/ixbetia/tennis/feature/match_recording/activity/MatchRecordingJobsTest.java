@@ -67,7 +67,7 @@ import unnamed.ThreeButtonDialog;
 import unnamed.VideoPaths;
 import com.ixbetia.toolbox.video.VideoType;
 
-/** J37-J40: record the match on video, score it, tag and replay clips, end games and sets. */
+/** Record the match on video, score it, tag and replay clips, end games and sets. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRecordingJobsTest {
 
@@ -153,7 +153,7 @@ public class MatchRecordingJobsTest {
             }
         });
 
-        // J39: the clip is in the strip while the match runs; it plays from there, and tagging opens.
+        // The clip is in the strip while the match runs; it plays from there, and tagging opens.
         final HListView strip = (HListView) in(activity, R.id.record_video_container, R.id.video_capture_listview);
         MatchSetupJobsTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {

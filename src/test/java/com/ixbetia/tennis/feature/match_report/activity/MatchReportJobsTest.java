@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.DateUtil;
 import unnamed.VideoPaths;
 
-/** J42-J43: read the report of a finished match, watch and delete its clips. */
+/** Read the report of a finished match, watch and delete its clips. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchReportJobsTest {
 

@@ -61,7 +61,7 @@ import unnamed.MatchDataManager;
 import unnamed.MatchSetupManager;
 import unnamed.UserSession;
 
-/** J33-J36: set up a match, its players, rules and goals. */
+/** Set up a match, its players, rules and goals. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchSetupJobsTest {
 

@@ -38,7 +38,7 @@ import unnamed.SignInUserParser;
 import unnamed.TestBackend;
 import unnamed.UserSession;
 
-/** Completing the player profile (J09) and choosing the sensor mount (J10) after sign-up. */
+/** Completing the player profile and choosing the sensor mount after sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobsTest {
 

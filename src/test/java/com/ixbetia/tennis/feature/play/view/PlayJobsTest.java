@@ -72,7 +72,7 @@ public class PlayJobsTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** J17: the sensor connects, a warm-up swing shows its stats, then "Start a session" opens tracking. */
+    /** The sensor connects, a warm-up swing shows its stats, then "Start a session" opens tracking. */
     @Test
     public void getReadyForPlay() throws Exception {
         Navigator.openPlay(RuntimeEnvironment.getApplication());
@@ -119,7 +119,7 @@ public class PlayJobsTest {
         SensorKit.idle(0);
     }
 
-    /** J18: swings from the sensor are shown live and kept with the session; End saves it and queues its upload. */
+    /** Swings from the sensor are shown live and kept with the session; End saves it and queues its upload. */
     @Test
     public void trackLivePlaySession() throws Exception {
         long[] id = new long[1];
@@ -131,7 +131,7 @@ public class PlayJobsTest {
         assertNotNull(TaskInfoStore.getInstance().queryTaskInfo(2, id[0]));
     }
 
-    /** J18: ending a session that got no swing drops it and opens no report. */
+    /** Ending a session that got no swing drops it and opens no report. */
     @Test
     public void endingWithoutSwingsKeepsNothing() throws Exception {
         Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
@@ -151,7 +151,7 @@ public class PlayJobsTest {
         assertEquals(0, DBManager.getInstance().querySessionsByOffsetLimitRx(0, 20, true).toBlocking().first().size());
     }
 
-    /** J18: leaving with Back and confirming throws the session and its swings away. */
+    /** Leaving with Back and confirming throws the session and its swings away. */
     @Test
     public void backDiscardsTheSession() throws Exception {
         Navigator.openPlayTrack(RuntimeEnvironment.getApplication());
@@ -165,7 +165,7 @@ public class PlayJobsTest {
         assertEquals(0, DBManager.getInstance().querySessionsByOffsetLimitRx(0, 20, true).toBlocking().first().size());
     }
 
-    /** J19: the report shows the session; rename is saved and queued, remove hides it and queues the removal. */
+    /** The report shows the session; rename is saved and queued, remove hides it and queues the removal. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a stroke type's name wraps as on a device
     public void readPlayReport() throws Exception {
@@ -206,7 +206,7 @@ public class PlayJobsTest {
         assertEquals(0, DBManager.getInstance().querySessionsByOffsetLimitRx(0, 20, true).toBlocking().first().size());
     }
 
-    /** J20: the report's stroke-detail button lists every stroke of the session, metric by metric. */
+    /** The report's stroke-detail button lists every stroke of the session, metric by metric. */
     @Test
     public void inspectEveryStroke() throws Exception {
         long[] id = new long[1];
@@ -242,7 +242,7 @@ public class PlayJobsTest {
         assertEquals(detail.getString(R.string.s_smash).toUpperCase(), ((TextView) smashes.findViewById(R.id.tv_top_bar_title)).getText().toString());
     }
 
-    /** J20: a synced session whose swings and stroke file are gone here gets the file its upload left on the server. */
+    /** A synced session whose swings and stroke file are gone here gets the file its upload left on the server. */
     @Test
     public void strokesOfASyncedSessionAreDownloaded() throws Exception {
         SensorKit.signUp();
@@ -269,7 +269,7 @@ public class PlayJobsTest {
         assertFalse(values.isEmpty());
     }
 
-    /** J21: a stat tap on the live session opens that metric across the session's swings. */
+    /** A stat tap on the live session opens that metric across the session's swings. */
     @Test
     public void focusOnOneMetric() throws Exception {
         PlayTrackActivity track = trackTwoSwings(SensorKit.packet(-800, -300, 0, 1));
@@ -295,7 +295,7 @@ public class PlayJobsTest {
         assertEquals("1000", ((TextView) value).getText().toString());
     }
 
-    /** J21: the ball speed tile's focus shows its value and unit as the tile does; the impact location slot's focus marks each swing's hit on the racket. */
+    /** The ball speed tile's focus shows its value and unit as the tile does; the impact location slot's focus marks each swing's hit on the racket. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a long name wraps as on a device
     public void focusShowsWhatItsTileShows() throws Exception {
@@ -348,7 +348,7 @@ public class PlayJobsTest {
         return ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1);
     }
 
-    /** J22: the info icon of a focus screen (here on a session with no swings) explains its metric. */
+    /** The info icon of a focus screen (here on a session with no swings) explains its metric. */
     @Test
     public void explainAMetric() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayFocusActivity.class).putExtra("param_focus", 4);

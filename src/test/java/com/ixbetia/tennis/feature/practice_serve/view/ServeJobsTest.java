@@ -76,7 +76,7 @@ public class ServeJobsTest {
         return serve;
     }
 
-    /** J23: each serve from the sensor shows on the dashboard and is stored under today's serve day. */
+    /** Each serve from the sensor shows on the dashboard and is stored under today's serve day. */
     @Test
     public void practiseServes() throws Exception {
         PracticeServeActivity serve = serve();
@@ -125,7 +125,7 @@ public class ServeJobsTest {
         serve.pause().stop().destroy();
     }
 
-    /** J23 with no sensor: the serve page asks for one, in a colour that reads on the light page. */
+    /** With no sensor: the serve page asks for one, in a colour that reads on the light page. */
     @Test
     public void serveWithNoSensor() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -137,7 +137,7 @@ public class ServeJobsTest {
         assertTrue(PlayJobsTest.readable(connect));
     }
 
-    /** J25: a dashboard tile opens its metric across today's serves, step by step. */
+    /** A dashboard tile opens its metric across today's serves, step by step. */
     @Test
     public void followOneServeMetric() throws Exception {
         PracticeServeActivity serve = serve();
@@ -159,7 +159,7 @@ public class ServeJobsTest {
         assertEquals(3, next().getIntExtra("param_focus", 0));
     }
 
-    /** J23: the more menu renames the shown serve (queued for upload) and removes it from the day. */
+    /** The more menu renames the shown serve (queued for upload) and removes it from the day. */
     @Test
     public void renameAndRemoveAServe() throws Exception {
         PracticeServeActivity serve = serve();

@@ -65,7 +65,7 @@ public class RacketJobsTest {
         assertTrue(TestBackend.waitForIo());
     }
 
-    /** J44 from Settings; the sensor side (connection, battery, restart) is in unnamed.SensorScreensTest. */
+    /** The racket and sensor screen from Settings; the sensor side (connection, battery, restart) is in unnamed.SensorScreensTest. */
     @Test
     public void racketAndSensorScreenShowsCurrentRacketAndSensor() throws Exception {
         File air = new File(RuntimeEnvironment.getApplication().getFilesDir(), "air.txt");

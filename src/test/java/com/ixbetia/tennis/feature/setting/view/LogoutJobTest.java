@@ -23,7 +23,7 @@ import unnamed.PreferenceStore;
 import unnamed.TestBackend;
 import unnamed.UserSession;
 
-/** Log out from Settings (J11): the session is cleared and the app starts over at Splash. */
+/** Log out from Settings: the session is cleared and the app starts over at Splash. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

@@ -48,7 +48,7 @@ import unnamed.SignInUserParser;
 import unnamed.TestBackend;
 import unnamed.UserSession;
 
-/** J51, J54, J55: the settings hub, feedback and help topics. */
+/** The settings hub, feedback and help topics. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -70,7 +70,7 @@ import unnamed.TrainSwingWrapper;
 import unnamed.UserSession;
 import unnamed.VideoRecorder;
 
-/** Training courses (J26-J32) from the train landing page on, against the stand-in server. */
+/** Training courses from the train landing page on, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest {
 
@@ -120,7 +120,7 @@ public class TrainJobsTest {
         return intent;
     }
 
-    /** J26: the landing page recommends both bundled courses; its list icon shows all, a row opens one. */
+    /** The landing page recommends both bundled courses; its list icon shows all, a row opens one. */
     @Test
     public void findCourse() {
         Application app = RuntimeEnvironment.getApplication();
@@ -139,7 +139,7 @@ public class TrainJobsTest {
         open(ViewCourseActivity.class, course);
     }
 
-    /** J27: "Add" downloads the course videos from the server, then "Start" needs a paired sensor. */
+    /** "Add" downloads the course videos from the server, then "Start" needs a paired sensor. */
     @Test
     public void downloadAndStartCourse() {
         Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +185,7 @@ public class TrainJobsTest {
         return course;
     }
 
-    /** J32: a downloaded demo video of the course plays full screen; a tap keeps its place and closes. */
+    /** A downloaded demo video of the course plays full screen; a tap keeps its place and closes. */
     @Test
     public void watchVideoFullScreen() {
         addCourse().finish();
@@ -209,7 +209,7 @@ public class TrainJobsTest {
         assertTrue(play.isFinishing());
     }
 
-    /** J32: a course's videos play from the server: a bullet's before the course is added, its picture's right after "Add". */
+    /** A course's videos play from the server: a bullet's before the course is added, its picture's right after "Add". */
     @Test
     public void watchCourseVideosFromTheServer() {
         Application app = RuntimeEnvironment.getApplication();
@@ -291,7 +291,7 @@ public class TrainJobsTest {
         return next(capture);
     }
 
-    /** J29: the camera films a forehand; the video is stored with the report and its clip reviewed. */
+    /** The camera films a forehand; the video is stored with the report and its clip reviewed. */
     @Test
     public void filmWhileTraining() throws Exception {
         Intent review = filmForehand(startTraining());
@@ -303,7 +303,7 @@ public class TrainJobsTest {
         assertTrue(new File(Uri.parse(video.getLocalPath()).getPath()).length() > 0);
     }
 
-    /** J31: the report's video list opens the filmed video's review with its forehand clip. */
+    /** The report's video list opens the filmed video's review with its forehand clip. */
     @Test
     public void reviewVideoWithCoach() throws Exception {
         TrainReviewActivity review = openReview();
@@ -344,7 +344,7 @@ public class TrainJobsTest {
         assertEquals(2, ((ViewGroup) report.get().findViewById(R.id.fl_frag_container)).getChildCount());
     }
 
-    /** J31: turning the phone on the report's video list keeps one list, not one more per turn. */
+    /** Turning the phone on the report's video list keeps one list, not one more per turn. */
     @Test
     public void videoListSurvivesRotation() throws Exception {
         addCourse();
@@ -357,7 +357,7 @@ public class TrainJobsTest {
         assertEquals(1, ((ViewGroup) videos.get().findViewById(R.id.fl_frag_container)).getChildCount());
     }
 
-    /** J31: dragging the strip onto the forehand shows Compare; it opens coach and player side by side, the seek bar moves both. */
+    /** Dragging the strip onto the forehand shows Compare; it opens coach and player side by side, the seek bar moves both. */
     @Test
     public void compareWithCoach() throws Exception {
         TrainReviewActivity review = openReview();
@@ -384,7 +384,7 @@ public class TrainJobsTest {
         assertTrue(compare.mFramePlayerCoach.getCurrentPosition() > 0 && compare.mFramePlayerCapture.getCurrentPosition() > 0);
     }
 
-    /** J28: forehands made with the sensor are counted, End stores the report, uploads it and opens it. */
+    /** Forehands made with the sensor are counted, End stores the report, uploads it and opens it. */
     @Test
     public void doExerciseWithSensor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -407,7 +407,7 @@ public class TrainJobsTest {
                 .toBlocking().first().getSession().getStrokes());
     }
 
-    /** J30: the report's dashboard shows average and top speed; a tap replays those strokes. */
+    /** The report's dashboard shows average and top speed; a tap replays those strokes. */
     @Test
     public void readExerciseReport() throws Exception {
         ExerciseReportActivity report = open(ExerciseReportActivity.class, trainAndEnd());
@@ -431,7 +431,7 @@ public class TrainJobsTest {
         assertEquals(train.getString(R.string.s_info), train.mIvRight.getContentDescription());
     }
 
-    /** J28 Quit: leaving a live exercise and confirming drops its report; no report opens. */
+    /** Quit: leaving a live exercise and confirming drops its report; no report opens. */
     @Test
     public void quitDiscardsExercise() throws Exception {
         TrainActivity train = startTraining();
@@ -445,7 +445,7 @@ public class TrainJobsTest {
         assertNull(shadowOf(train).getNextStartedActivity());
     }
 
-    /** J30 More: "Remove from history" flags the uploaded report removed and queues its removal (BG 5). */
+    /** More: "Remove from history" flags the uploaded report removed and queues its removal (BG 5). */
     @Test
     public void removeReportFromHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ public class ServeHistoryJobsTest {
         SensorKit.done();
     }
 
-    /** J24: History -> a serve day lists its serves; tapping one opens it on the serve screen, without a sensor. */
+    /** History -> a serve day lists its serves; tapping one opens it on the serve screen, without a sensor. */
     @Test
     public void reviewAPastDaysServes() throws Exception {
         ServeJobsTest.serve().finish();
@@ -72,7 +72,7 @@ public class ServeHistoryJobsTest {
         assertEquals("43", ServeJobsTest.text(dashboard, R.id.stats_item_ball_speed)); // the last row: the first serve
     }
 
-    /** J24: the day's list is shown once after the screen is recreated (e.g. on rotation). */
+    /** The day's list is shown once after the screen is recreated (e.g. on rotation). */
     @Test
     public void aRecreatedDayShowsItsListOnce() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServeDayHistoryActivity.class)
@@ -87,7 +87,7 @@ public class ServeHistoryJobsTest {
     }
 
     /**
-     * J24: a day whose serves are only on the server (uploaded by the app, local rows cleared), behind
+     * A day whose serves are only on the server (uploaded by the app, local rows cleared), behind
      * a page of newer serves, lists them on the first tap, once fetched.
      */
     @Test
