@@ -72,6 +72,21 @@ public abstract class BaseActivity extends AppCompatActivity {
                 : FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     }
 
+    /**
+     * Adds each fragment to the container, tagged tagPrefix plus its index, in place of the one a
+     * rebuilt screen restored under that tag.
+     */
+    public void addFragmentsReplacingRestored(FragmentTransaction transaction, int containerId, Fragment[] fragments,
+            String tagPrefix) {
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getFragmentManager().findFragmentByTag(tagPrefix + i);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+            transaction.add(containerId, fragments[i], tagPrefix + i);
+        }
+    }
+
     public void addFragment(int containerId, Fragment fragment) {
         getFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
     }

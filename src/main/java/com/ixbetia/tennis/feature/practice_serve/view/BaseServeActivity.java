@@ -292,14 +292,7 @@ public abstract class BaseServeActivity extends MainUserSensorBaseActivity imple
         mFragments[1] = new DashboardFragment();
 
         FragmentTransaction trans = getFragmentManager().beginTransaction();
-        for (int i = 0; i < mFragments.length; i++) {
-            String fragmentTag = "serve_fragment_" + i;
-            Fragment restored = getFragmentManager().findFragmentByTag(fragmentTag);
-            if (restored != null) {
-                trans.remove(restored);
-            }
-            trans.add(R.id.fl_frag_container, mFragments[i], fragmentTag);
-        }
+        addFragmentsReplacingRestored(trans, R.id.fl_frag_container, mFragments, "serve_fragment_");
         trans.hide(getDashboardFragment());
         trans.commit();
     }

@@ -71,14 +71,7 @@ public class ExerciseReportActivity extends BaseActivity implements SwingReportC
     mFragments[1] = ExerciseVideoFragment.newInstance(mExerciseReportId, mExerciseId);
 
     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-    for (int i = 0; i < mFragments.length; i++) {
-      String fragmentTag = "exercise_report_fragment_" + i;
-      Fragment restored = getFragmentManager().findFragmentByTag(fragmentTag);
-      if (restored != null) {
-        transaction.remove(restored);
-      }
-      transaction.add(R.id.fl_frag_container, mFragments[i], fragmentTag);
-    }
+    addFragmentsReplacingRestored(transaction, R.id.fl_frag_container, mFragments, "exercise_report_fragment_");
     // Both fragments share one container, so the video fragment is hidden to leave only the
     // dashboard visible for tab 0.
     transaction.hide(getVideoFragment());
