@@ -39,7 +39,7 @@ public class VideoFileUtils {
                 } catch (Exception e) {
 
                 } finally {
-                    releaseQuietly(mmr);
+                    VideoUtils.release(mmr);
                 }
             }
         }
@@ -61,7 +61,7 @@ public class VideoFileUtils {
                     videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 } catch (Exception e) {
                 } finally {
-                    releaseQuietly(mmr);
+                    VideoUtils.release(mmr);
                 }
             }
         }
@@ -83,18 +83,11 @@ public class VideoFileUtils {
                     videoHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } catch (Exception e) {
                 } finally {
-                    releaseQuietly(mmr);
+                    VideoUtils.release(mmr);
                 }
             }
         }
         return videoHeight;
-    }
-
-    private static void releaseQuietly(MediaMetadataRetriever mmr) {
-        try {
-            mmr.release();
-        } catch (Exception e) {
-        }
     }
 
 

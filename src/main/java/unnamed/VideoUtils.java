@@ -17,9 +17,8 @@ public class VideoUtils {
     public static VideoInfo getVideoInfo(String videoPath) {
         VideoInfo info = null;
         if(!TextUtils.isEmpty(videoPath) && new File(videoPath).exists()){
-            MediaMetadataRetriever retriever = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try{
-                retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 info = new VideoInfo();
                 info.setWidth(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
@@ -47,13 +46,7 @@ public class VideoUtils {
             }catch (Exception e){
                 info = new VideoInfo(0,0,0,0);
             }finally {
-                if(retriever != null){
-                    try{
-                        retriever.release();
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
-                }
+                release(retriever);
             }
         }else{
             info = new VideoInfo(0,0,0,0);
@@ -63,23 +56,25 @@ public class VideoUtils {
 
     public static Bitmap getFrame(String videoPath, long timeUs){
         Bitmap bitmap = null;
-        MediaMetadataRetriever retriever = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try{
-            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(timeUs);
         }catch (IllegalArgumentException e){
             e.printStackTrace();
         }finally {
-            if(retriever != null){
-                try{
-                    retriever.release();
-                }catch (Exception e){
-                    e.printStackTrace();
-                }
-            }
+            release(retriever);
         }
         return bitmap;
+    }
+
+    /** Releases the retriever; a failure to release is only printed. */
+    static void release(MediaMetadataRetriever retriever){
+        try{
+            retriever.release();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     private static int getFps(String videoPath){
