@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import unnamed.ScoreFormatter;
@@ -259,9 +260,9 @@ public class EditMatchScoreView extends LinearLayout implements View.OnFocusChan
     }
 
     private void simulateTouch(final View target) {
-        // Sends a synthetic ACTION_UP at (0,0) to the field 500 ms after the focus request; errors
-        // are only printed.
-        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+        // Sends a synthetic ACTION_UP at (0,0) to the field 500 ms after the focus request, on the
+        // main thread; errors are only printed.
+        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 target.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
