@@ -95,13 +95,13 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
                 break;
             }
         }
+        ButterKnife.bind(this, view);
         boolean isSupport = getArguments().getBoolean("isSupportOperate", true);
         if (!isSupport) {
             mIvShare.setVisibility(View.GONE);
             mIvMore.setVisibility(View.GONE);
         }
 
-        ButterKnife.bind(this, view);
         topMenu = (RelativeLayout) view.findViewById(R.id.rl_top_menu);
 
         // The instance is not kept here. The presenter field is set only through setPresenter, and
