@@ -161,6 +161,7 @@ public class ApiRepository {
 
     public Observable<Object> getVideoAction(long videoId) {
         CommonVideoActionRequest req = new CommonVideoActionRequest();
+        req.setVideo_id(videoId);
         return api.getVideoAction(req);
     }
 
