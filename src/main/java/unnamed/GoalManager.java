@@ -245,11 +245,11 @@ public class GoalManager {
             case 13:
                 return R.string.ht_goal_precise_item5;
             case 14:
-                return R.string.ht_goal_percentage_item1;
-            case 15:
-                return R.string.ht_goal_percentage_item2;
-            case 16:
                 return R.string.ht_goal_percentage_item3;
+            case 15:
+                return R.string.ht_goal_percentage_item1;
+            case 16:
+                return R.string.ht_goal_percentage_item2;
             case 17:
                 return R.string.ht_goal_percentage_item4;
             case 18:

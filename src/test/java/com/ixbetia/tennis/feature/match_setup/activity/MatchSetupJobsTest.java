@@ -59,6 +59,9 @@ import unnamed.MatchDataProcessor;
 import unnamed.SignInUserParser;
 import unnamed.MatchDataManager;
 import unnamed.MatchSetupManager;
+import unnamed.Goal;
+import unnamed.GoalManager;
+import unnamed.GoalsManager;
 import unnamed.UserSession;
 
 /** Set up a match, its players, rules and goals. */
@@ -323,5 +326,21 @@ public class MatchSetupJobsTest {
         assertEquals(View.VISIBLE, in(settings, "MatchGoalSettingFragment", R.id.recycler_view).getVisibility());
         long userId = UserSession.getInstance().getCurrentUser().getSId();
         assertNotNull(DBManager.getInstance().queryUserGoalSetting(userId, MatchSetupManager.getInstance().getGoals().get(0).goalType));
+    }
+
+    /** A kept goal is read back under the title the catalogue gives its id. */
+    @Test
+    public void keptGoalsReadBackUnderTheirCatalogueTitles() {
+        GoalsManager kept = new GoalsManager();
+        for (Goal goal : GoalManager.getInstance().getPercentageGoals()) {
+            kept.addGoal(goal);
+        }
+        for (Goal goal : kept.getGoalsList()) {
+            for (Goal listed : GoalManager.getInstance().getPercentageGoals()) {
+                if (listed.id == goal.goalType) {
+                    assertEquals(listed.titleResId, goal.titleResId);
+                }
+            }
+        }
     }
 }
