@@ -183,7 +183,7 @@ public class MatchHistoryPresenter
   private void saveUsers(List<User> users) {
     for (User user : users) {
       if (userRepository.getUser(Long.valueOf(user.getSId())) == null) {
-        userRepository.updateUser(user);
+        userRepository.saveUser(user);
       }
     }
   }
