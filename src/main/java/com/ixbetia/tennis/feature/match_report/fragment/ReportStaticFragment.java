@@ -73,8 +73,15 @@ public class ReportStaticFragment extends BaseFragment implements MatchStateCont
         // the presenter registers itself through setPresenter
         new MatchInfoPresenter(this);
         ButterKnife.bind(this, view);
-        // Subscribed once when the view is created, while the match is reloaded on every resume.
+        // Subscribed once when the view is created, and unsubscribed when it is destroyed, while
+        // the match is reloaded on every resume.
         presenter.subscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unsubscribe();
     }
 
     @Override
