@@ -491,8 +491,8 @@ public class TennisScoreHelper {
 
   public void restoreFromDatabase(Match match) {
     // Scores come from the stored preference JSON, and are left as they are if nothing parses. The
-    // sequence numbers come from the latest stored Game and both point past it: a game stored with
-    // seq 3 in set 1 gives gameSeq 4 and setSeq 2.
+    // sequence numbers come from the latest stored Game, which is stored after they have moved on
+    // to the next game (and set), so they are taken as they are.
     String json = PreferenceStore.getInstance().getString(R.string.pref_score_state);
     ScoreState localState = FocusResultsSerializer.fromJson(json, ScoreState.class);
     if (localState != null) {
@@ -509,8 +509,8 @@ public class TennisScoreHelper {
     // 查询最新的game
     Game lastGame = DBManager.getInstance().queryLatestGameInMatch(match.get_id());
     if (lastGame != null) {
-      setGameSeq(lastGame.getGameSeq() + 1);
-      setSetSeq(lastGame.getSetSeq() + 1);
+      setGameSeq(lastGame.getGameSeq());
+      setSetSeq(lastGame.getSetSeq());
     } else {
       setSetSeq(1);
       setGameSeq(1);

@@ -372,6 +372,20 @@ public class MatchRecordingJobsTest {
         assertEquals(activity.getString(R.string.ht_endmatch_pupup, leader), text.getText().toString());
     }
 
+    /** A match reopened after the app was closed goes on in the set and game where it stopped. */
+    @Test
+    public void reopenedMatchGoesOnInTheSetAndGameWhereItStopped() throws Exception {
+        MatchRecordingActivity activity = record();
+        tap(activity, R.id.record_score_container, R.id.ll_game_score, 1);
+        tap(activity, R.id.record_score_container, R.id.host_ace, 4);
+        long matchId = MatchSetupManager.getInstance().getMatchLocalId();
+        TennisScoreHelper.getInstance().reset();
+        // what the start screen does for an unfinished match, through the recording screen
+        MatchSetupManager.getInstance().loadMatchById(matchId);
+        assertEquals(1, TennisScoreHelper.getInstance().getSetSeq());
+        assertEquals(2, TennisScoreHelper.getInstance().getGameSeq());
+    }
+
     @Test
     public void savesAHighlightThenTagsItFromItsReplay() throws Exception {
         final MatchRecordingActivity activity = record();
