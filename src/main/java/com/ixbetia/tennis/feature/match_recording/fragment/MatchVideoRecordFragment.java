@@ -46,6 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseFragment;
+import unnamed.VideoDeleter;
 import unnamed.Navigator;
 import unnamed.MatchPlayer;
 import unnamed.RallyResult;
@@ -587,7 +588,7 @@ public class MatchVideoRecordFragment extends BaseFragment implements VideoCaptu
 	public void onEventMainThread(VideoOperationEvent event) {
 		// Only type 0 is handled: it deletes the video whose id is in value.
 		if (event.type == 0) {
-			recordingActivity.getMatchRecorder().updateVideo(recordingActivity.getMatchRecorder().getVideo(event.value));
+			VideoDeleter.getInstance().deleteVideoById(event.value, null);
 		}
 	}
 
