@@ -337,6 +337,13 @@ public class ExerciseDashboardFragment extends BaseFragment implements SwingRepo
 
 			for (int i = 0; i < exercise.getStrokeTypes().size(); i++) {
 				int strokeType = exercise.getStrokeTypes().get(i);
+				// Each row's values come from the strokes of its own stroke type.
+				List<TrainSwingWrapper> typeStrokes = new ArrayList<>();
+				for (TrainSwingWrapper stroke : strokes) {
+					if (stroke.getStrokeType() == strokeType) {
+						typeStrokes.add(stroke);
+					}
+				}
 
 				Map<Integer, List<StatsItemView>> map = statsViewsByStroke.get(i);
 				for (int focus : exercise.getFocuses()) {
@@ -355,14 +362,14 @@ public class ExerciseDashboardFragment extends BaseFragment implements SwingRepo
 						i1.setUnit(UnitUtil.getSpeedUnitString(getActivity()));
 						i2.setUnit(UnitUtil.getSpeedUnitString(getActivity()));
 
-						i1.setValue(UnitUtil.formatSpeed(ExerciseStats.averageFocusValue(strokes, TrainFocusType.SPEED.ordinal())));
-						i2.setValue(UnitUtil.formatSpeed(ExerciseStats.getTopFocusValue(strokes, TrainFocusType.SPEED.ordinal())));
+						i1.setValue(UnitUtil.formatSpeed(ExerciseStats.averageFocusValue(typeStrokes, TrainFocusType.SPEED.ordinal())));
+						i2.setValue(UnitUtil.formatSpeed(ExerciseStats.getTopFocusValue(typeStrokes, TrainFocusType.SPEED.ordinal())));
 					} else {
 						i1.setUnit(getResources().getString(R.string.str_goal_spin_unit));
 						i2.setUnit(getResources().getString(R.string.str_goal_spin_unit));
 
-						i1.setValue(String.valueOf(ExerciseStats.averageFocusValue(strokes, TrainFocusType.SPIN.ordinal())));
-						i2.setValue(String.valueOf(ExerciseStats.getTopFocusValue(strokes, TrainFocusType.SPIN.ordinal())));
+						i1.setValue(String.valueOf(ExerciseStats.averageFocusValue(typeStrokes, TrainFocusType.SPIN.ordinal())));
+						i2.setValue(String.valueOf(ExerciseStats.getTopFocusValue(typeStrokes, TrainFocusType.SPIN.ordinal())));
 					}
 				}
 			}
