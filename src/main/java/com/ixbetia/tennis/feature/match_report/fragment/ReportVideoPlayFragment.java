@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixbetia.baseapp.base.ZPApplication;
 import com.ixbetia.baseapp.data.dbentity.Video;
 import com.ixbetia.baseapp.dialog.CommonMoreDialog;
 import com.ixbetia.tennis.R;
@@ -301,12 +302,13 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
             VideoRepository.getInstance().saveVideoToGallery(currentVideo, new VideoRepository.ExportCallback() {
                 @Override public void onSuccess() {
                     hideLoading();
-                    ToastUtil.show(getActivity(), getString(R.string.s_success), null);
+                    // The fragment may be gone by now: the result is told through the application.
+                    ToastUtil.show(ZPApplication.getInstance(), ZPApplication.getInstance().getString(R.string.s_success), null);
                 }
 
                 @Override public void onError(int errorCode) {
                     hideLoading();
-                    ToastUtil.show(getActivity(), getString(R.string.str_fail), null);
+                    ToastUtil.show(ZPApplication.getInstance(), ZPApplication.getInstance().getString(R.string.str_fail), null);
                 }
             });
         }

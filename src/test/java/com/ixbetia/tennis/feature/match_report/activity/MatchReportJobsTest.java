@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ public class MatchReportJobsTest {
 
     private long matchId;
     private MatchReportActivity report;
+    private ActivityController<MatchReportActivity> screen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -61,7 +63,8 @@ public class MatchReportJobsTest {
         com.ixbetia.tennis.feature.match_recording.TennisScoreHelper.getInstance().reset();
         Intent intent = shadowOf(MatchRecordingJobsTest.finishMatch()).getNextStartedActivity();
         matchId = (Long) intent.getSerializableExtra("match_id");
-        report = Robolectric.buildActivity(MatchReportActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MatchReportActivity.class, intent).setup();
+        report = screen.get();
         MatchSetupJobsTest.armClicks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -142,5 +145,19 @@ public class MatchReportJobsTest {
         for (Intent sent : shadowOf(report.getApplication()).getBroadcastIntents()) {
             assertNotEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
         }
+    }
+
+    @Test
+    public void leavingTheReportWhileAClipIsSavedToTheAlbumStillTellsTheResult() throws Exception {
+        ViewGroup buttons = clipMenu();
+        shadowOf(report.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        buttons.getChildAt(0).performClick(); // Save to album
+        screen.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(report.getString(R.string.s_success), ShadowToast.getTextOfLatestToast());
     }
 }
