@@ -70,6 +70,8 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
     private int currentIndex;
     private boolean deleted = false;
     private Video currentVideo;
+    /** The local file or remote URL that the player was last given. */
+    private String playingUrl;
 
     public static ReportVideoPlayFragment newInstance() {
         return new ReportVideoPlayFragment();
@@ -168,7 +170,7 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
     }
 
     @Override public void onClickScreen() {
-        Navigator.openFullScreenPlay(getActivity(), currentVideo.getLocalPath());
+        Navigator.openFullScreenPlay(getActivity(), playingUrl);
     }
 
     @Override public void showVideo(Video video) {
@@ -197,6 +199,7 @@ public class ReportVideoPlayFragment extends VideoPlaybackFragment implements Vi
     }
 
     public void playVideoUrl(String videoUrl) {
+        playingUrl = videoUrl;
         controller.setFullScreenIcon(R.drawable.videoplayer_fullscreen_dark);
         controller.setPauseButtonType(1);
         controller.setClickScreenListener(this);

@@ -160,4 +160,24 @@ public class MatchReportJobsTest {
         });
         assertEquals(report.getString(R.string.s_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aClipPlayedFromItsUrlOpensFullScreenFromThatUrl() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !DBManager.getInstance().queryAllVideos(matchId).isEmpty();
+            }
+        });
+        Video video = DBManager.getInstance().queryAllVideos(matchId).get(0);
+        video.setVideoUrl("http://localhost/clips/1.mp4");
+        DBManager.getInstance().updateVideo(video);
+        assertTrue(new File(VideoPaths.getVideoFilePath(report, video.getVideoType(), video.getClientCreatedTime())).delete());
+        clipMenu(); // plays the clip
+        ShadowDialog.getLatestDialog().dismiss();
+        ViewGroup player = (ViewGroup) report.findViewById(R.id.video_controller);
+        ViewGroup bar = (ViewGroup) player.getChildAt(player.getChildCount() - 1);
+        bar.getChildAt(bar.getChildCount() - 1).performClick(); // full screen
+        Intent full = shadowOf(report).getNextStartedActivity();
+        assertEquals("http://localhost/clips/1.mp4", full.getStringExtra("video_url"));
+    }
 }
