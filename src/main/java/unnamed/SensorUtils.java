@@ -14,14 +14,14 @@ public class SensorUtils {
     public static final int MIN_FIRMWARE_VERSION = 1;
 
     /**
-     * Known address and a reported firmware version.
+     * Known address and a reported firmware version, 0 (the firmware loader alone) included.
      */
     public static boolean isValid(ZeppSensor sensor) {
-        return sensor != null && !TextUtils.isEmpty(sensor.getAddress()) && sensor.getVersion() > 0;
+        return sensor != null && !TextUtils.isEmpty(sensor.getAddress()) && sensor.getVersion() >= 0;
     }
 
     /**
-     * Valid, connected and not charging: it can measure (and take a firmware update).
+     * Valid, connected and not charging: it can take a firmware update (and measure, from version 1).
      */
     public static boolean isSensorReady(ZeppSensor sensor) {
         return isValid(sensor) && BleConnectionManager.getInstance().isKnownAddress(sensor.getAddress())

@@ -27,7 +27,7 @@ public class SensorRenameJobsTest extends SensorTestBase {
     @Test
     public void renameSensor() throws IOException {
         String d = "C0:FF:EE:00:00:09";
-        SensorOperateFragment menu = openOwnSensorMenu(d, "Racket9");
+        SensorOperateFragment menu = openOwnSensorMenu(d, "Racket9 3 70");
 
         save(menu, "A name far too long for it");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

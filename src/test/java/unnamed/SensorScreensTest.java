@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,11 +83,21 @@ public class SensorScreensTest extends SensorTestBase {
     @Test
     public void forgetSensor() throws IOException {
         String d = "C0:FF:EE:00:00:06";
-        SensorOperateFragment menu = openOwnSensorMenu(d, "Racket6");
+        SensorOperateFragment menu = openOwnSensorMenu(d, "Racket6 3 70");
         menu.onClick(null);
         idle(500);
         assertTrue(events.contains(ConnState.DISCONNECTED));
         assertEquals("", DBManager.getInstance().queryUserById(7L).getSensorAddress());
+    }
+
+    /** A sensor that runs only its firmware loader (version 0) offers the firmware update in its menu. */
+    @Test
+    public void loaderOnlySensorOffersFirmwareUpdate() throws IOException {
+        SensorOperateFragment menu = openOwnSensorMenu("C0:FF:EE:00:00:08", "Loader 0 5");
+        ArrayList<View> update = new ArrayList<>();
+        menu.getView().findViewsWithText(update, menu.getString(R.string.str_common_firmware_update),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, update.size());
     }
 
     /** Sign-up set-up goes charge -> activate -> pairing (Bluetooth on) -> connected step. */

@@ -113,11 +113,12 @@ public abstract class SensorTestBase {
     }
 
     /**
-     * Connects the own sensor at address, opens the sensor list from the racket and sensor screen and
-     * taps the sensor, which opens its menu.
+     * Connects the own sensor at address (its name, firmware version and battery as the sensor file
+     * has them), opens the sensor list from the racket and sensor screen and taps the sensor, which
+     * opens its menu.
      */
-    SensorOperateFragment openOwnSensorMenu(String address, String name) throws IOException {
-        write("sensor " + address + " " + name + " 3 70");
+    SensorOperateFragment openOwnSensorMenu(String address, String nameVersionBattery) throws IOException {
+        write("sensor " + address + " " + nameVersionBattery);
         connect(address);
         Intent intent = new Intent().putExtra("from_where", SensorManagerActivity.FROM_RACKET_SENSOR)
                 .putExtra("user_id", 7L).putExtra("device_address", address);
