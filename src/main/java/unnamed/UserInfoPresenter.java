@@ -78,7 +78,7 @@ public class UserInfoPresenter implements PlayerSelectContract.PlayerSelectPrese
           }
 
           @Override public void onError(Throwable e) {
-
+            view.showEmpty();
           }
 
           @Override public void onNext(UpdateUserResponse updateUserResponse) {
